@@ -1,0 +1,5 @@
+package annotations;
+
+@PlayTracker
+public @interface Internal {
+}

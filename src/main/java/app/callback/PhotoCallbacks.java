@@ -1,0 +1,47 @@
+package app.callback;
+
+import app.annotation.NonNull2;
+
+/**
+ * 图片的回调
+ */
+
+public interface PhotoCallbacks {
+    /**
+     * The photo arrives as Object, so receivers cast it.
+     */
+    interface ItemCallback {
+
+        /**
+         * 处理 Item 事件
+         *
+         * @param photo 图片对象
+         * @param index  下标
+         */
+        void onItem(@NonNull2 Object photo, int index);
+    }
+
+    /**
+     * The percent arrives as a long.
+     */
+    interface ProgressCallback {
+
+        /**
+         * 开始
+         */
+        void onStart();
+        /**
+         * @param compressPath   压缩路径
+         * @param percent 百分比
+         */
+        void onProgress(@NonNull2 String compressPath, long percent);
+    }
+
+    interface StringCallback {
+
+        /**
+         * @param path 路径
+         */
+        void accept(@NonNull2 String path);
+    }
+}

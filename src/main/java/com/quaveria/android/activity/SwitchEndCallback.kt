@@ -1,0 +1,25 @@
+package com.quaveria.android.activity
+
+import com.quaveria.android.bean.ResultForHere
+import com.quaveria.android.util.MapSwitchAnimator
+
+/**
+ *
+ *切换地图完成的回调
+ */
+class SwitchEndCallback(
+    val activity: MainActivity,
+    val here: ResultForHere
+) : MapSwitchAnimator.MapSwitchCallback{
+    /**
+     * The result is applied only once the switch finishes. Nothing happens when it starts.
+     */
+    override fun onSwitchFinished() {
+        activity.setAutoPlayReady(false)
+        activity.onResultForHere(here)
+    }
+
+    override fun onSwitchStarted() {
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.quaveria.android.bean;
+
+/**
+ * Declares no fields or methods, so instances carry no data.
+ */
+public class ResultForTest {
+}

@@ -1,0 +1,222 @@
+package com.quaveria.android.fragment.dialog
+
+import android.content.Intent
+import android.util.Log
+import android.view.View
+import android.view.animation.Animation
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.SimpleItemAnimator
+import com.google.gson.Gson
+import com.kongzue.dialogx.dialogs.MessageDialog
+import com.kongzue.dialogx.dialogs.WaitDialog
+import com.quaveria.android.MyApplication
+import com.quaveria.android.adapter.LetterAdapter
+import com.quaveria.android.base.fragment.HomeViewpagerFragment
+import com.quaveria.android.bean.DelLetterById
+import com.quaveria.android.bean.LoginChange
+import com.quaveria.android.bean.ResultForLetterData
+import com.quaveria.android.bean.UpdateLetterIsRead
+import com.quaveria.android.bean.UpdateLetterStatus
+import com.quaveria.android.databinding.FragmentHomeLetterBinding
+import com.quaveria.android.letter.LetterEditActivity
+import com.quaveria.android.letter.LetterWatchActivity
+import com.quaveria.android.util.ToastHelper
+import com.quaveria.android.util.ViewVisibilityUtil
+import com.quaveria.android.vm.NewLetterVm
+import app.config.AppConstants
+import qi.c_2
+import qi.m_2
+import s4.f_2
+import v4.h_2
+
+/**
+ * Paging state is pageNumber plus isRefresh, which tells the adapter whether to replace the list
+ * or append to it.
+ */
+class FragmentLetter : HomeViewpagerFragment(), h_2, LetterAdapter.OnLetterActionListener {
+    private lateinit var binding: FragmentHomeLetterBinding
+    private var viewModel: NewLetterVm? = null
+    private var adapter: LetterAdapter? = null
+    private var isResumed: Boolean = false
+    private var isRefresh: Boolean = true
+    private var pageNumber = 1
+
+    override fun onCreateContentView(): View {
+        binding = FragmentHomeLetterBinding.inflate(layoutInflater)
+        return binding.root
+    }
+
+    override fun onFirstVisible() {
+        Log.e("sjkdlfjslkdfjslkd","3")
+        // Set only on first visibility, so login changes before that trigger no reload.
+        isResumed = true
+        binding.refreshLayout.i0()
+    }
+
+    override fun setupLoader() {
+    }
+
+    override fun initView() {
+        c_2.f().v(this)
+        Log.e("sjkdlfjslkdfjslkd","3_initview")
+
+        binding.recycler.layoutManager = LinearLayoutManager(requireContext())
+        (binding.recycler.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        adapter = LetterAdapter(requireContext())
+        adapter?.setOnLetterActionListener(this)
+        binding.recycler.adapter = adapter
+        binding.refreshLayout.k(this)
+    }
+
+    override fun onEmptyView(view: View?) = Unit
+
+    override fun observeViewModel() {
+        viewModel = ViewModelProvider(this)[NewLetterVm::class.java]
+
+        viewModel?.letterDataLiveData?.observe(this) { rsp ->
+            binding.refreshLayout.t()
+            binding.refreshLayout.U()
+            if (rsp != null && rsp.status == 1 && (rsp.getData()?.items?.size ?: 0) > 0) {
+                binding.refreshLayout.Q(true)
+                adapter?.refreshItems(isRefresh, rsp.getData()!!.items)
+                // Advances only after a non-empty page. After the first refresh it goes from 1 to
+                // 2, so the next load-more asks for page 2. An empty result leaves it unchanged.
+                pageNumber++
+                ViewVisibilityUtil.show(binding.consNull)
+            } else if (rsp == null || rsp.status != 1) {
+                ToastHelper.showToast(requireContext(), rsp?.msg ?: "数据加载异常")
+            } else if (pageNumber != 1) {
+                ToastHelper.showToast(requireContext(), "已加载全部数据")
+            }
+            if (pageNumber == 1) {
+                ViewVisibilityUtil.hide(binding.consNull)
+            }
+        }
+
+        viewModel?.commonRspLiveData?.observe(this) {
+            // Failed actions leave the row as it was.
+            if (it?.status == 1) {
+                adapter?.resetStatus(it.position)
+            }
+        }
+
+
+        viewModel?.letterDetailsLiveData?.observe(this) {
+            if (it != null && it.status == 1 && it.data != null) {
+                // Details alone do not open the editor. The recipient nickname is fetched next,
+                // and that observer dismisses the wait dialog.
+                viewModel?.fetchNickName(it)
+            } else {
+                WaitDialog.dismiss()
+                ToastHelper.showToast(requireContext(), it?.msg ?: "请稍后重试")
+            }
+        }
+
+        viewModel?.nickNameLiveData?.observe(this) {
+            // Ends the wait dialog opened in onSend on both success and failure.
+            WaitDialog.dismiss()
+            if (it != null && it.status == 1) {
+                val json = Gson().toJson(it.letterDetails)
+                val intent = Intent(MyApplication.getAppContext(), LetterEditActivity::class.java)
+                Log.e("sdfsdfsdfsdfs", json)
+                intent.putExtra("recipient_id", it.letterDetails.data.recipient_id.toString())
+                intent.putExtra("recipient_name", it.data.recipient_name)
+                intent.putExtra("editInfo", json)
+                MyApplication.getAppContext().startActivity(intent)
+            } else {
+                ToastHelper.showToast(requireContext(), it?.msg ?: "请稍后重试")
+            }
+        }
+    }
+
+
+    @m_2
+    fun LoginChange(hei: LoginChange) {
+        // Reloads only once the tab has been shown; before that, onFirstVisible does the first
+        // load.
+        if (isResumed){
+            binding.refreshLayout.i0()
+        }
+    }
+
+    @m_2
+    fun UpdateLetterStatus(hei: UpdateLetterStatus) {
+        adapter?.updateStatus(hei.id, hei.status)
+    }
+
+    @m_2
+    fun UpdateLetterIsRead(hei:  UpdateLetterIsRead) {
+        adapter?.markAsRead(hei.id)
+    }
+    @m_2
+    fun DelLetterById(hei:  DelLetterById) {
+        adapter?.removeItem(hei.id)
+    }
+
+
+    override fun d(refreshLayout: f_2) {
+        refreshLayout.Q(false)
+        // Pull-to-refresh restarts from page 1 and replaces the list.
+        isRefresh = true
+        pageNumber = 1
+        viewModel?.fetchLetterList(pageNumber)
+    }
+
+    override fun x(refreshLayout: f_2) {
+        // Requests the current pageNumber, which already points past the last loaded page.
+        isRefresh = false
+        viewModel?.fetchLetterList(pageNumber)
+    }
+
+    override fun onSend(item: ResultForLetterData.Data.Items) {
+        // Set before branching, so they change even when status 2 only shows a toast.
+        AppConstants.setColumnCount(2)
+        AppConstants.setRowCount(2)
+        // Statuses 1 and 4 load details before opening the editor, 3 opens LetterWatchActivity and
+        // 2 is refused. Any other status does nothing.
+        when (item.status) {
+            1, 4 -> {
+                WaitDialog.show("请稍后")
+                viewModel?.fetchLetterDetails(item.id)
+            }
+
+            2 -> ToastHelper.showToast(requireContext(), "寄送中信件不能查看操作")
+            3 -> {
+                val intent = Intent(MyApplication.getAppContext(), LetterWatchActivity::class.java)
+                intent.putExtra("letterId", item.id)
+                intent.putExtra("from", "2")
+                MyApplication.getAppContext().startActivity(intent)
+            }
+        }
+    }
+
+    override fun onOpen(status: Int, id: Int) {
+        AppConstants.setColumnCount(1)
+        AppConstants.setRowCount(1)
+        val intent = Intent(MyApplication.getAppContext(), LetterWatchActivity::class.java)
+        // The status is sent under the "sendId" key.
+        intent.putExtra("sendId", status)
+        intent.putExtra("letterId", id)
+        intent.putExtra("from", "1")
+        MyApplication.getAppContext().startActivity(intent)
+    }
+
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        c_2.f().A(this)
+    }
+
+    override fun onCreateAnimation(enter: Boolean): Animation? = null
+
+
+    override fun onDelete(value: Int) {
+        MessageDialog.show("温馨提示", "确认撤回当前信件么", "确定", "取消").setOkButtonClickListener { baseDialog, v ->
+            viewModel?.performAction(value)
+            // Returning false lets the dialog close after confirming.
+            return@setOkButtonClickListener false
+        }
+
+    }
+}

@@ -1,0 +1,225 @@
+package com.quaveria.android.fragment.dialog
+
+import android.content.Intent
+import android.util.Log
+import android.view.View
+import android.view.animation.Animation
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.SimpleItemAnimator
+import com.kongzue.dialogx.dialogs.WaitDialog
+import com.quaveria.android.MyApplication
+import com.quaveria.android.R
+import com.quaveria.android.activity.RewardRecordActivity
+import com.quaveria.android.base.fragment.HomeViewpagerFragment
+import com.quaveria.android.bean.CurrentPlayUrl
+import com.quaveria.android.bean.LoginChange
+import com.quaveria.android.bean.MusicActionBean
+import com.quaveria.android.bean.MusicEnd
+import com.quaveria.android.bean.MusicPause
+import com.quaveria.android.bean.PlayInfoBean
+import com.quaveria.android.bean.RefreshMsgNum
+import com.quaveria.android.bean.RefreshTotalMsg
+import com.quaveria.android.bean.ResultForMsg
+import com.quaveria.android.databinding.FragmentHomeMsgBinding
+import com.quaveria.android.fragment.dialog.base.CommonNoAnimDialog
+import com.quaveria.android.fragment.dialog.view.RewardProductPayView
+import com.quaveria.android.letter.LetterEditActivity
+import com.quaveria.android.msg.adapter.MsgAdapter
+import com.quaveria.android.msg.vm.MsgFragmentVm
+import com.quaveria.android.util.ToastHelper
+import com.quaveria.android.util.ViewVisibilityUtil
+import app.config.AppConstants
+import qi.c_2
+import qi.m_2
+import s4.f_2
+import v4.h_2
+
+class FragmentMsg : HomeViewpagerFragment(), MsgAdapter.OnItemActionListener, h_2 {
+
+    private lateinit var binding: FragmentHomeMsgBinding
+
+    private var adapter: MsgAdapter? = null
+
+    private var viewModel: MsgFragmentVm? = null
+    override fun observeViewModel() {
+        viewModel = ViewModelProvider(this)[MsgFragmentVm::class.java]
+        viewModel?.msgData?.observe(this) {
+            binding.refreshLayout.X(true)
+            binding.refreshLayout.s(true)
+            // pageIndex advances only on a non-empty success. A failed or empty load-more asks for
+            // the same page again next time.
+            if (it?.status == 1 && it.data.data.isNotEmpty()) {//有数据
+                ViewVisibilityUtil.hide(binding.consNull)
+                adapter?.updateItems(isRefresh, it.data.data)
+                pageIndex += 1//下次的标记
+
+            } else {
+
+                // On a load-more past page 1 the list is kept. The toast shows only for an
+                // explicit empty list, not for a failure with null data.
+                if (!isRefresh && pageIndex != 1) {
+                    if (it?.data?.data?.size == 0) {
+                        ToastHelper.showToast(requireContext(), "已加载全部数据")
+                    }
+                } else {
+                    // A refresh or first page with no data clears the list and shows the empty
+                    // view.
+                    ViewVisibilityUtil.show(binding.consNull)
+                    adapter?.updateItems(true, null)
+                }
+
+
+            }
+        }
+
+        viewModel?.nicknameData?.observe(this) {
+            WaitDialog.dismiss()
+            if (it?.status == 1) {
+                AppConstants.setColumnCount(2)
+                val intent = Intent(MyApplication.currentActivity, LetterEditActivity::class.java)
+                intent.putExtra("recipient_id", it.userId.toString())
+                intent.putExtra(
+                    "recipient_name",
+                    it.data.recipient_name
+                )
+                intent.putExtra("replyCommentId", it.replyCommentId.toString())
+
+                MyApplication.currentActivity.startActivity(intent)
+            } else {
+                // This text is used when the response carries no message of its own.
+                ToastHelper.showToast(requireContext(), it?.msg ?: "用户别名获取失败，请重试")
+            }
+        }
+
+    }
+
+    override fun initView() {
+        // This is paired with A(this) in onDestroyView, so both follow the view lifecycle.
+        c_2.f().v(this)
+        Log.e("sjkdlfjslkdfjslkd", "2_initview")
+        binding.recycler.layoutManager = LinearLayoutManager(requireContext())
+        (binding.recycler.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        adapter = MsgAdapter(requireContext(), 1)
+        adapter!!.setListener(this)
+        binding.recycler.adapter = adapter
+        //下拉刷新
+        binding.refreshLayout.k(this)
+    }
+
+    private var refreshed: Boolean = false
+
+    @m_2
+    fun LoginChange(event: LoginChange) {
+        // Login changes are ignored until onRefreshReady has run once.
+        if (this.refreshed)
+            binding.refreshLayout.i0()
+
+    }
+
+    override fun createAnimation(enter: Boolean): Animation? {
+        return null
+    }
+
+    @m_2
+    fun PlayInfoBean(playInfoBean: PlayInfoBean) {
+        // Only events tagged "other" are handled by this fragment.
+        if (playInfoBean.tag == "other") {
+            Log.e("jskldfjklsjdfklsf", "0")
+            c_2.f().q(CurrentPlayUrl(playInfoBean.currentPlayUrl))
+        }
+
+    }
+
+
+    override fun createContentView(): View {
+        binding = FragmentHomeMsgBinding.inflate(layoutInflater)
+        return binding.root
+    }
+
+    override fun onRefreshReady() {
+        Log.e("sjkdlfjslkdfjslkd", "2")
+        this.refreshed = true
+        binding.refreshLayout.i0()
+    }
+
+    override fun onWithdraw(userId: String, commentId: String) {
+        CommonNoAnimDialog().apply {
+            contentView = RewardProductPayView(requireContext(), userId, commentId)
+            styleRes = R.style.MyDialog_notFull
+        }.show(MyApplication.currentActivity.supportFragmentManager, "showBuyDialog")
+    }
+
+    private var isRefresh = true
+    /**
+     * A refresh restarts at page 1, and isRefresh makes the result replace the list.
+     */
+    override fun d(refreshLayout: f_2) {
+        c_2.f().q(RefreshTotalMsg())
+        isRefresh = true
+        pageIndex = 1
+        viewModel?.loadMsgsForPage(pageIndex.toString())
+    }
+
+    private var pageIndex: Int = 1
+    override fun onSendLetter(userId: Int, attachmentId: Int) {
+        WaitDialog.show("请稍后")
+        viewModel?.fetchUserNickname(userId, attachmentId)
+    }
+
+    override fun onEmptyClick(view: View?) {
+
+    }
+
+    @m_2
+    fun musicEnd(end: MusicEnd) {
+        if (end.tag == "other") {
+            Log.e("jskldfjklsjdfklsf", "2")
+
+            // End clears the URL and also sends action 8. Pause only clears the URL.
+            c_2.f().q(CurrentPlayUrl(""))
+            c_2.f().q(MusicActionBean(8, "other", null))
+        }
+    }
+
+    @m_2
+    fun musicPause(pause: MusicPause) {
+        if (pause.tag == "other") {
+            Log.e("jskldfjklsjdfklsf", "1")
+            c_2.f().q(CurrentPlayUrl(""))
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        c_2.f().A(this)
+    }
+    override fun onEmptyRetry() {
+
+    }
+
+    override fun onRead(
+        ids: ArrayList<Int>,
+        jumpType: Int,
+        extra: ResultForMsg.DataBean.Extra?
+    ) {
+        // Ids are marked one call at a time, and the count sent is ids.size, so an empty list
+        // sends zero.
+        ids.forEach {
+            viewModel?.markMessagesRead(it, 1)
+        }
+        c_2.f().q(RefreshMsgNum(1, ids.size))
+        Log.e("wakjtkljklgd", "jumptype=" + jumpType)
+        if (jumpType == 3) {//跳转到记录界面
+            startActivity(Intent(requireContext(), RewardRecordActivity::class.java))
+        }
+    }
+
+    /**
+     * A load-more reuses pageIndex, which was already advanced after the last non-empty page.
+     */
+    override fun x(refreshLayout: f_2) {
+        isRefresh = false
+        viewModel?.loadMsgsForPage(pageIndex.toString())
+    }
+}

@@ -1,0 +1,125 @@
+package com.quaveria.android.fragment.dialog
+
+import android.util.Log
+import android.view.View
+import android.view.animation.Animation
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.quaveria.android.adapter.WithDrawalAdapter
+import com.quaveria.android.base.fragment.ViewpagerBaseFragment
+import com.quaveria.android.databinding.LayoutWithdrawalListBinding
+import com.quaveria.android.util.ToastHelper
+import com.quaveria.android.util.ViewVisibilityUtil
+import com.quaveria.android.vm.WithDrawalVm
+import s4.f_2
+import v4.h_2
+
+/**
+ * Paged list of withdrawal history, filled page by page as replies reach the observer.
+ */
+class WithDrawalFragment : ViewpagerBaseFragment(), h_2 {
+    lateinit var binding: LayoutWithdrawalListBinding
+
+    var adapter: WithDrawalAdapter? = null
+    var viewModel: WithDrawalVm? = null
+
+    /**
+     * Next page to request. It starts at 1 and grows by one per non-empty page received, giving 1
+     * → 2 → 3 after two loads.
+     */
+    var pageIndex: Int = 1
+    var isRefresh: Boolean = true
+
+    override fun observeData() {
+        viewModel = ViewModelProvider(this)[WithDrawalVm::class.java]
+
+        viewModel?.getHistoryLiveData()?.observe(this) {
+
+            binding.refreshLayout.U()
+
+            binding.refreshLayout.t()
+            // Only status 1 with items fills the list. Any other reply shows noDataLayout on page
+            // 1 and a toast on later pages, and leaves pageIndex unchanged.
+            if (it != null && it.status == 1) {
+                if ((it.data?.data?.size ?: 0) != 0) {
+                    adapter?.updateData(pageIndex, it?.data?.data)
+                    ViewVisibilityUtil.hide(binding.noDataLayout)
+
+                    binding.refreshLayout.Q(true);
+
+                    pageIndex++
+                } else {
+                    if (pageIndex == 1) {
+                        ViewVisibilityUtil.show(binding.noDataLayout)
+                        adapter?.updateData(pageIndex, null)
+                        binding.refreshLayout.Q(false)
+                    } else {
+                        ToastHelper.showToast(requireContext(), "暂无更多数据")
+                    }
+                }
+            } else {
+                if (pageIndex == 1) {
+                    ViewVisibilityUtil.show(binding.noDataLayout)
+                    adapter?.updateData(pageIndex, null)
+
+                    binding.refreshLayout.Q(false)
+                } else {
+                    ToastHelper.showToast(requireContext(), "暂无更多数据")
+                }
+            }
+        }
+
+    }
+
+    override fun initView() {
+        binding.withdrawalRecycler.layoutManager = LinearLayoutManager(context)
+        adapter = WithDrawalAdapter(requireContext())
+
+        binding.withdrawalRecycler.adapter = adapter
+
+        binding.refreshLayout.k(this)
+    }
+
+    override fun onCreateAnimation(isReplace: Boolean): Animation? {
+        return null
+    }
+
+    override fun createView(): View {
+        binding = LayoutWithdrawalListBinding.inflate(layoutInflater)
+        return binding.root
+    }
+
+    override fun onLazyDestroy() {
+
+    }
+
+    override fun onClick(v: View?) {
+    }
+
+    override fun onRetry() {
+
+    }
+
+    // Load the next page
+    override fun x(refreshLayout: f_2) {
+        isRefresh = false
+
+
+        // pageIndex is used as is, since it was already advanced past the last page received.
+        viewModel?.loadWithDrawalHistory(pageIndex)
+    }
+
+    // Pull to refresh: start again from the first page
+    override fun d(refreshLayout: f_2) {
+        // Back to 1 so an empty reply shows noDataLayout rather than a toast.
+        pageIndex = 1
+        isRefresh = true
+
+        viewModel?.loadWithDrawalHistory(pageIndex)
+    }
+
+    override fun stopRefreshing() {
+        Log.e("jslkdjflksdf", "1")
+        binding.refreshLayout.i0()
+    }
+}

@@ -1,0 +1,157 @@
+package com.quaveria.android.letter.fragment
+
+import android.content.Intent
+import android.view.View
+import android.view.animation.Animation
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.quaveria.android.MyApplication
+import com.quaveria.android.base.fragment.ViewpagerBaseFragment
+import com.quaveria.android.bean.DelLetterById
+import com.quaveria.android.bean.UpdateLetterIsRead
+import com.quaveria.android.databinding.LayoutFragmentMailBinding
+import com.quaveria.android.letter.LetterWatchActivity
+import com.quaveria.android.letter.adapter.MailAdapter
+import com.quaveria.android.letter.vm.MailVm
+import com.quaveria.android.util.ToastHelper
+import com.quaveria.android.util.ViewVisibilityUtil
+import app.config.AppConstants
+import qi.c_2
+import qi.m_2
+import s4.f_2
+import v4.h_2
+
+/**
+ * Paged letter list. Tapping an envelope opens LetterWatchActivity.
+ */
+class FragmentMail : ViewpagerBaseFragment(), MailAdapter.EnvelopeClickListener,
+    h_2 {
+
+    private lateinit var binding: LayoutFragmentMailBinding
+
+    private var adapter: MailAdapter? = null
+
+    private var viewModel: MailVm? = null
+
+    /**
+     * page is the next page to request. It increases only after a non-empty result.
+     */
+    private var isRefresh = true
+    private var page = 1
+
+    /**
+     * adapter is null before initView, so events arriving earlier are dropped.
+     */
+    @m_2
+    fun UpdateLetterIsRead(data: UpdateLetterIsRead) {
+        adapter?.markRead(data.id)
+    }
+
+    @m_2
+    fun DelLetterById(data: DelLetterById) {
+        adapter?.removeById(data.id)
+    }
+
+    override fun createContentView(): View {
+        binding = LayoutFragmentMailBinding.inflate(layoutInflater)
+        return binding.root
+    }
+
+    override fun createAnimation(enter: Boolean): Animation? {
+        return null
+    }
+
+    override fun refreshData() {
+        binding.smartRefresh.i0()
+    }
+
+    override fun initView() {
+        // Paired with A(this) in onDestroyView.
+        c_2.f().v(this)
+
+        binding.smartRefresh.k(this)
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        adapter = MailAdapter(requireContext())
+        adapter!!.setListener(this)
+        binding.recyclerView.adapter = adapter
+    }
+
+    override fun initData() {
+
+        viewModel = ViewModelProvider(this)[MailVm::class.java]
+        viewModel?.letterListLive?.observe(this) {
+            // Both calls run on every result, success or failure.
+            binding.smartRefresh.t()
+            binding.smartRefresh.U()
+            if (it != null && it.status == 1) {
+                // Null data or null items count as an empty page.
+                if ((it.data?.items?.size ?: 0) > 0) {
+                    binding.smartRefresh.Q(true)
+                    adapter?.addItems(isRefresh, it.data.items)
+                    page++
+                    ViewVisibilityUtil.hide(binding.consNull)
+                } else {
+                    // page above 1 means earlier pages loaded, so an empty result means the end.
+                    if (page != 1) {
+                        ToastHelper.showToast(requireContext(), "已加载全部数据")
+                    }
+                }
+            } else {
+                ToastHelper
+                    .showToast(requireContext(), it?.msg ?: "数据加载异常")
+            }
+            // page still at 1 means nothing loaded since the last reset, including after an error,
+            // so the empty view shows.
+            if (page == 1) {
+                ViewVisibilityUtil.show(binding.consNull)
+            }
+        }
+    }
+
+    override fun onEnvelopeClick(sendId: Int, letterId: Int) {
+        // Reset to 1 before every launch.
+        AppConstants.columnCount = 1
+        AppConstants.rowCount = 1
+        val intent = Intent(MyApplication.currentActivity, LetterWatchActivity::class.java)
+        intent.putExtra("sendId", sendId)
+        intent.putExtra("letterId", letterId)
+        // Sent as the String "1", not an Int.
+        intent.putExtra("from", "1")
+        MyApplication.currentActivity.startActivity(intent)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        c_2.f().A(this)
+    }
+
+    override fun onViewClick(view: View?) {
+
+    }
+
+    /**
+     * Requests the current page with isRefresh false, so the result reaches addItems with false.
+     */
+    override fun x(refreshLayout: f_2) {
+        isRefresh = false
+        viewModel?.loadLetterList(page, 1)
+    }
+
+    override fun onFragmentShow() {
+
+    }
+
+    override fun onFragmentHide() {
+
+    }
+
+    /**
+     * Resets paging: the next result goes to addItems with true and page 1.
+     */
+    override fun d(refreshLayout: f_2) {
+        refreshLayout.Q(false)
+        isRefresh = true
+        page = 1
+        viewModel?.loadLetterList(1, 1)
+    }
+}

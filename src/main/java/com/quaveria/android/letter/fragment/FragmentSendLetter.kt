@@ -1,0 +1,200 @@
+package com.quaveria.android.letter.fragment
+
+import android.content.Intent
+import android.util.Log
+import android.view.View
+import android.view.animation.Animation
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.config.AppConstants
+import com.google.gson.Gson
+import com.kongzue.dialogx.dialogs.MessageDialog
+import com.kongzue.dialogx.dialogs.WaitDialog
+import com.quaveria.android.MyApplication
+import com.quaveria.android.base.fragment.ViewpagerBaseFragment
+import com.quaveria.android.bean.DelLetterById
+import com.quaveria.android.bean.ResultForCommonRsp
+import com.quaveria.android.bean.ResultForLetterDetails
+import com.quaveria.android.bean.ResultForLetterList
+import com.quaveria.android.bean.ResultForUserLetterNickName
+import com.quaveria.android.bean.UpdateLetterStatus
+import com.quaveria.android.databinding.LayoutFragmentSendLetterBinding
+import com.quaveria.android.letter.LetterEditActivity
+import com.quaveria.android.letter.LetterWatchActivity
+import com.quaveria.android.letter.adapter.SendAdapter
+import com.quaveria.android.letter.vm.MailVm
+import com.quaveria.android.util.ToastHelper
+import com.quaveria.android.util.ViewVisibilityUtil
+import qi.c_2
+import qi.m_2
+import s4.f_2
+import v4.h_2
+
+class FragmentSendLetter : ViewpagerBaseFragment(), h_2, SendAdapter.OnItemActionListener {
+    private lateinit var binding: LayoutFragmentSendLetterBinding
+    private var adapter: SendAdapter? = null
+    private var viewModel: MailVm? = null
+    private var isRefresh = true
+    private var pageIndex = 1
+
+    override fun onCreateAnimation(enter: Boolean): Animation? {
+        return null
+    }
+
+    override fun onViewReady(view: View?) {
+    }
+
+    override fun initData() {
+        viewModel = ViewModelProvider(this).get(MailVm::class.java)
+        viewModel?.letterListLive?.observe(this, Observer<ResultForLetterList?> {
+            binding.smartRefresh.t()
+            binding.smartRefresh.U()
+
+            if(it != null && it.status==1 && (it.data?.items?.size?:0)>0){
+                binding.smartRefresh.Q(true)
+                // isRefresh, set by d or x before the request, decides whether these items replace
+                // the list or are appended.
+                adapter?.submitItems(isRefresh, it.data.items)
+                // The page index advances only after a non-empty page, so the next load-more asks
+                // for the following page and an empty result leaves it unchanged.
+                pageIndex++
+                ViewVisibilityUtil.instance.hide(binding.nullLayout)
+            }else {
+                if(it!=null && it.status==1){
+                    // Past the first page an empty success means the end of the list; on the first
+                    // page the empty layout is shown instead.
+                    if(pageIndex != 1){
+                        ToastHelper.instance.showToast(requireContext(), "已加载全部数据")
+                    }
+                }else {
+                    ToastHelper.instance.showToast(requireContext(), it?.msg?:"数据加载异常")
+                }
+                // The empty layout appears only while no page has loaded, so a failed load-more
+                // keeps the existing items visible.
+                if (pageIndex == 1) ViewVisibilityUtil.instance.show(binding.nullLayout)
+            }
+        })
+
+        viewModel?.commonRspLive?.observe(this) { it: ResultForCommonRsp? ->
+            if(it != null && it.status==1){
+                adapter?.markDraft(it.position)
+            }
+        }
+
+        viewModel?.letterDetailsLive?.observe(this){ it: ResultForLetterDetails? ->
+            if(it != null && it.status == 1 && it.data != null){
+                // A successful detail load leads to a nickname load, and the wait dialog stays
+                // open until that result arrives.
+                viewModel?.loadRecipientNickName(it)
+            }else {
+                // The wait dialog opened in onEnvelopeClick is closed here when the detail load
+                // fails, since no nickname load follows.
+                WaitDialog.dismiss()
+                ToastHelper.instance.showToast(requireContext(), it?.msg?:"请稍后重试")
+            }
+        }
+
+        viewModel?.nickNameLive?.observe(this){ it: ResultForUserLetterNickName? ->
+            WaitDialog.dismiss()
+            if(it != null && it.status==1){
+                val data = Gson().toJson(it.letterDetails)
+                val intent = Intent(MyApplication.currentActivity, LetterEditActivity::class.java)
+                Log.e("sdfsdfsdfsdfs", data)
+                intent.putExtra("recipient_id", it.letterDetails.data.recipient_id.toString())
+                intent.putExtra("recipient_name", it.data.recipient_name)
+                intent.putExtra("editInfo", data)
+                MyApplication.currentActivity.startActivity(intent)
+            }else {
+                ToastHelper.instance.showToast(requireContext(), it?.msg?:"请稍后重试")
+            }
+        }
+    }
+
+    override fun createContentView(): View {
+        binding = LayoutFragmentSendLetterBinding.inflate(layoutInflater)
+        return binding.root
+    }
+
+    override fun initViews() {
+        c_2.f().v(this)
+        val layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerView.setLayoutManager(layoutManager)
+        adapter = SendAdapter(requireContext())
+        adapter?.setListener(this)
+        binding.recyclerView.setAdapter(adapter)
+        binding.smartRefresh.k(this)
+    }
+
+    override fun onLazyLoad() {
+    }
+
+    override fun onPageShow() {
+    }
+
+    @m_2
+    fun UpdateLetterStatus(status: UpdateLetterStatus) {
+        adapter?.updateStatus(status.id, status.status)
+    }
+
+    @m_2
+    fun DelLetterById(u: DelLetterById) {
+        adapter?.removeById(u.id)
+    }
+
+    // Pull to refresh: reload from the first page
+    override fun d(refreshLayout: f_2) {
+        refreshLayout.Q(false)
+        isRefresh = true
+        // The index is reset before the request so the first page replaces the list, and a later
+        // load-more continues from page 2.
+        pageIndex=1
+        viewModel?.loadLetterList(pageIndex, 2)
+    }
+
+    // Load the next page
+    override fun x(refreshLayout: f_2) {
+        isRefresh = false
+        viewModel?.loadLetterList(pageIndex, 2)
+    }
+
+    override fun stopLoadMore() {
+        Log.e("jsldjfkds", "1")
+        binding.smartRefresh.i0()
+    }
+
+    override fun onCancel(id: Int) {
+        MessageDialog.show("温馨提示", "确认撤回当前信件么", "确定", "取消").setOkButtonClickListener { _, _ ->
+            viewModel?.updateLetterStatus(id)
+            false
+        }
+    }
+
+    override fun onEnvelopeClick(data: ResultForLetterList.Data.Items) {
+        // The column and row counts are set to 2 before any screen is opened from this list.
+        AppConstants.instance.columnCount=2
+        AppConstants.instance.rowCount=2
+        when(data.status){
+            // Statuses 1 and 4 open the editor through the detail and nickname loads; status 3
+            // opens the read-only view.
+            1, 4->{
+                WaitDialog.show("请稍后")
+                viewModel?.loadLetterDetails(data.id)
+            }
+            2->{
+                ToastHelper.instance.showToast(requireContext(), "寄送中信件不能查看操作")
+            }
+            3->{
+                val intent = Intent(MyApplication.currentActivity, LetterWatchActivity::class.java)
+                intent.putExtra("letterId", data.id)
+                intent.putExtra("from", "2")
+                MyApplication.currentActivity.startActivity(intent)
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        c_2.f().A(this)
+    }
+}
