@@ -1,0 +1,10 @@
+// Stand-in for JiGuang JVerification's cn.jiguang.verifysdk.api.JVerifyUIClickCallback (not
+// served): the click callback of a custom view on the login page.
+package cn.jiguang.verifysdk.api;
+
+import android.content.Context;
+import android.view.View;
+
+public interface JVerifyUIClickCallback {
+    void onClicked(Context context, View view);
+}
