@@ -67,7 +67,7 @@ import com.quaveria.android.bean.ResultforLetterBetween;
 import java.util.ArrayList;
 import java.util.Map;
 
-import k6.b0_2;
+import io.reactivex.Observable;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -86,7 +86,7 @@ import retrofit2.http.PartMap;
 import retrofit2.http.Path;
 import retrofit2.http.QueryMap;
 
-import vi.d_2;
+import androidx.annotation.NonNull;
 
 /**
  * Every map argument below goes through Retrofit's map handlers, which throw
@@ -95,8 +95,8 @@ import vi.d_2;
  */
 public interface ApiService {
     @GET("/api/here/all")
-    @d_2
-    b0_2<ResultForHere> getAllHere(@d_2 @QueryMap Map<String, String> params);
+    @NonNull
+    Observable<ResultForHere> getAllHere(@NonNull @QueryMap Map<String, String> params);
 
     /**
      * The map becomes an application/x-www-form-urlencoded body. updateUserNickname reaches the
@@ -104,49 +104,49 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/api/usernickname")
-    @d_2
-    b0_2<ResultForUserNickName> setUserNickname(@d_2 @FieldMap Map<String, String> params);
+    @NonNull
+    Observable<ResultForUserNickName> setUserNickname(@NonNull @FieldMap Map<String, String> params);
 
     @POST("/api/young/check_password")
-    @d_2
-    b0_2<ResultForCommonRsp> checkYoungPassword(@d_2 @QueryMap Map<String, String> params);
+    @NonNull
+    Observable<ResultForCommonRsp> checkYoungPassword(@NonNull @QueryMap Map<String, String> params);
 
     @POST("/api/young/set_password")
-    @d_2
-    b0_2<ResultForCommonRsp> setYoungPassword(@d_2 @QueryMap Map<String, String> params);
+    @NonNull
+    Observable<ResultForCommonRsp> setYoungPassword(@NonNull @QueryMap Map<String, String> params);
 
     @POST("/api/young/record_time")
-    @d_2
-    b0_2<ResultForRecordTime> recordYoungTime(@d_2 @QueryMap Map<String, String> params);
+    @NonNull
+    Observable<ResultForRecordTime> recordYoungTime(@NonNull @QueryMap Map<String, String> params);
 
     @GET("/api/young/get_time")
-    @d_2
-    b0_2<ResultForTeenModeUseTime> getTeenModeUseTime(@d_2 @QueryMap Map<String, String> params);
+    @NonNull
+    Observable<ResultForTeenModeUseTime> getTeenModeUseTime(@NonNull @QueryMap Map<String, String> params);
 
     @GET("/api/bgm")
-    @d_2
-    b0_2<ResultForGetBgm> getBgm(@d_2 @QueryMap Map<String, String> params);
+    @NonNull
+    Observable<ResultForGetBgm> getBgm(@NonNull @QueryMap Map<String, String> params);
 
     @GET("/api/token")
-    @d_2
-    b0_2<ResultForToken> getToken(@d_2 @QueryMap Map<String, String> params);
+    @NonNull
+    Observable<ResultForToken> getToken(@NonNull @QueryMap Map<String, String> params);
 
     @GET("/api/person/config")
-    @d_2
-    b0_2<ResultForUserConfig> getPersonConfig();
+    @NonNull
+    Observable<ResultForUserConfig> getPersonConfig();
 
     @FormUrlEncoded
     @POST("/api/user/devicetoken")
-    @d_2
-    b0_2<ResultForSetDeviceToken> setDeviceToken(@d_2 @FieldMap Map<String, String> params);
+    @NonNull
+    Observable<ResultForSetDeviceToken> setDeviceToken(@NonNull @FieldMap Map<String, String> params);
 
     /**
      * 上传录音
      */
     @Multipart
     @POST("/api/v2/record")
-    @d_2
-    b0_2<ResultForRecord> uploadRecord(@d_2 @Part MultipartBody.Part content, @d_2 @PartMap Map<String, String> params);
+    @NonNull
+    Observable<ResultForRecord> uploadRecord(@NonNull @Part MultipartBody.Part content, @NonNull @PartMap Map<String, String> params);
 
 
 
@@ -159,8 +159,8 @@ public interface ApiService {
     @Headers({"url_name:up_voice_to_hw"})
     @Multipart
     @POST("/")
-    @d_2
-    b0_2<Response<Void>> uploadVoiceToHw(@d_2 @Part ArrayList<MultipartBody.Part> params);
+    @NonNull
+    Observable<Response<Void>> uploadVoiceToHw(@NonNull @Part ArrayList<MultipartBody.Part> params);
 
     /**
      * A null project_id throws before any request is made. The value is percent-encoded, so a
@@ -169,22 +169,22 @@ public interface ApiService {
      */
     @Headers({"url_name:up_voice"})
     @POST("/v1/{project_id}/asr/short-audio")
-    @d_2
-    b0_2<ResultForUpVoiceToHw> uploadShortAudio(@Path("project_id") @d_2 String project_id, @Header("X-Auth-Token") @d_2 String token, @d_2 @Body RequestBody params);
+    @NonNull
+    Observable<ResultForUpVoiceToHw> uploadShortAudio(@Path("project_id") @NonNull String project_id, @Header("X-Auth-Token") @NonNull String token, @NonNull @Body RequestBody params);
 
     @FormUrlEncoded
     @POST("/api/here/v2")
-    @d_2
-    b0_2<ResultForHere2> postHere(@d_2 @FieldMap Map<String, String> params);
+    @NonNull
+    Observable<ResultForHere2> postHere(@NonNull @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("/api/bullet/save")
-    @d_2
-    b0_2<ResultForAddDanmaku> saveDanmaku(@d_2 @FieldMap Map<String, String> params);
+    @NonNull
+    Observable<ResultForAddDanmaku> saveDanmaku(@NonNull @FieldMap Map<String, String> params);
 
     @GET("/api/here/share")
-    @d_2
-    b0_2<ResultForShareUrl> getHereShareUrl(@d_2 @QueryMap Map<String, String> params);
+    @NonNull
+    Observable<ResultForShareUrl> getHereShareUrl(@NonNull @QueryMap Map<String, String> params);
 
     /**
      * With no leading slash this path resolves against the base URL's own path. Every "/api/..."
@@ -193,8 +193,8 @@ public interface ApiService {
      * this same relative path.
      */
     @GET("api/pay/products")
-    @d_2
-    b0_2<ResultForRewardProduct> getPayProducts(@d_2 @QueryMap Map<String, String> params);
+    @NonNull
+    Observable<ResultForRewardProduct> getPayProducts(@NonNull @QueryMap Map<String, String> params);
 
     /**
      * /api/here/mine is declared three times with different result types. The same response is
@@ -202,277 +202,277 @@ public interface ApiService {
      * to be made in all three.
      */
     @GET("/api/here/mine")
-    @d_2
-    b0_2<ResultForMine> getMine(@d_2 @QueryMap Map<String, String> params);
+    @NonNull
+    Observable<ResultForMine> getMine(@NonNull @QueryMap Map<String, String> params);
 
     @GET("/api/here/mine")
-    @d_2
-    b0_2<ResultForHereNew> getHereMineNew(@d_2 @QueryMap Map<String, String> params);
+    @NonNull
+    Observable<ResultForHereNew> getHereMineNew(@NonNull @QueryMap Map<String, String> params);
 
     @GET("/api/v2/here/audio_list")
-    @d_2
-    b0_2<ResultForHereNew> getHereAudioList(@d_2 @QueryMap Map<String, String> params);
+    @NonNull
+    Observable<ResultForHereNew> getHereAudioList(@NonNull @QueryMap Map<String, String> params);
 
     @GET("/api/here/mine")
-    @d_2
-    b0_2<ResultForHere> getHereMine(@d_2 @QueryMap Map<String, String> params);
+    @NonNull
+    Observable<ResultForHere> getHereMine(@NonNull @QueryMap Map<String, String> params);
 
     @GET("/api/here/day")
-    @d_2
-    b0_2<ResultForHere> getHereDay(@d_2 @QueryMap Map<String, String> params);
+    @NonNull
+    Observable<ResultForHere> getHereDay(@NonNull @QueryMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("/api/here/remove")
-    @d_2
-    b0_2<ResultForRemoveMyVoice> removeMyVoice(@d_2 @FieldMap Map<String, String> params);
+    @NonNull
+    Observable<ResultForRemoveMyVoice> removeMyVoice(@NonNull @FieldMap Map<String, String> params);
 
     @POST("/api/authorization")
-    @d_2
-    b0_2<ResultForZfbAuth> authorizeAlipay(@d_2 @QueryMap Map<String, String> params);
+    @NonNull
+    Observable<ResultForZfbAuth> authorizeAlipay(@NonNull @QueryMap Map<String, String> params);
 
     @GET("/api/user/disable")
-    @d_2
-    b0_2<ResultForDisable> disableUser(@d_2 @QueryMap Map<String, String> params);
+    @NonNull
+    Observable<ResultForDisable> disableUser(@NonNull @QueryMap Map<String, String> params);
 
     @GET("/api/user/cancel")
-    @d_2
-    b0_2<ResultForCancel> cancelUser(@d_2 @QueryMap Map<String, String> params);
+    @NonNull
+    Observable<ResultForCancel> cancelUser(@NonNull @QueryMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("/api/v2/useravatar")
-    @d_2
-    b0_2<ResultForSetUserAvator> setUserAvatar(@d_2 @FieldMap Map<String, String> params);
+    @NonNull
+    Observable<ResultForSetUserAvator> setUserAvatar(@NonNull @FieldMap Map<String, String> params);
 
     @GET("/api/message/messageNum")
-    @d_2
-    b0_2<ResultForMsgNum> getMessageNum(@d_2 @QueryMap Map<String, String> params);
+    @NonNull
+    Observable<ResultForMsgNum> getMessageNum(@NonNull @QueryMap Map<String, String> params);
 
     @GET("/api/v2/message/messageNum")
-    @d_2
-    b0_2<ResultForMessageNum2> getMessageNumV2(@d_2 @QueryMap Map<String, String> params);
+    @NonNull
+    Observable<ResultForMessageNum2> getMessageNumV2(@NonNull @QueryMap Map<String, String> params);
 
     /**
      * messageRead and fullRead share ResultForMessageRead, so a field added to that bean for one
      * is also parsed from the other.
      */
     @GET("/api/message/messageRead")
-    @d_2
-    b0_2<ResultForMessageRead> getMessageRead(@d_2 @QueryMap Map<String, String> params);
+    @NonNull
+    Observable<ResultForMessageRead> getMessageRead(@NonNull @QueryMap Map<String, String> params);
 
     @GET("/api/message/fullRead")
-    @d_2
-    b0_2<ResultForMessageRead> markAllMessagesRead(@d_2 @QueryMap Map<String, String> params);
+    @NonNull
+    Observable<ResultForMessageRead> markAllMessagesRead(@NonNull @QueryMap Map<String, String> params);
 
     @GET("/api/message/event")
-    @d_2
-    b0_2<ResultForMessageEvent> getMessageEvent(@d_2 @QueryMap Map<String, String> params);
+    @NonNull
+    Observable<ResultForMessageEvent> getMessageEvent(@NonNull @QueryMap Map<String, String> params);
 
     /**
      * notice and message share ResultForMsg, so both responses must fit the same bean.
      */
     @GET("/api/message/notice")
-    @d_2
-    b0_2<ResultForMsg> getNoticeMessages(@d_2 @QueryMap Map<String, String> params);
+    @NonNull
+    Observable<ResultForMsg> getNoticeMessages(@NonNull @QueryMap Map<String, String> params);
 
     @GET("/api/message/message")
-    @d_2
-    b0_2<ResultForMsg> getMessages(@d_2 @QueryMap Map<String, String> params);
+    @NonNull
+    Observable<ResultForMsg> getMessages(@NonNull @QueryMap Map<String, String> params);
 
     @GET("/api/userinfo")
-    @d_2
-    b0_2<ResultForUserInfo> getUserInfo(@d_2 @QueryMap Map<String, String> params);
+    @NonNull
+    Observable<ResultForUserInfo> getUserInfo(@NonNull @QueryMap Map<String, String> params);
 
     @GET("/api/version")
-    @d_2
-    b0_2<ResultForGetUpdateInfo> getVersionUpdate(@d_2 @QueryMap Map<String, String> params);
+    @NonNull
+    Observable<ResultForGetUpdateInfo> getVersionUpdate(@NonNull @QueryMap Map<String, String> params);
 
     @GET("/api/user/push_status")
-    @d_2
-    b0_2<ResultForCommonRsp> getPushStatus(@d_2 @QueryMap Map<String, String> params);
+    @NonNull
+    Observable<ResultForCommonRsp> getPushStatus(@NonNull @QueryMap Map<String, String> params);
 
     /**
      * Same path as setUserNickname, but the parameters go in the query string and the body is
      * empty.
      */
     @POST("/api/usernickname")
-    @d_2
-    b0_2<ResultForCommonRsp> updateUserNickname(@d_2 @QueryMap Map<String, String> params);
+    @NonNull
+    Observable<ResultForCommonRsp> updateUserNickname(@NonNull @QueryMap Map<String, String> params);
 
     @GET("/api/reward/withdraw")
-    @d_2
-    b0_2<ResultForWithDrawalHistory> getWithdrawalHistory(@d_2 @QueryMap Map<String, String> params);
+    @NonNull
+    Observable<ResultForWithDrawalHistory> getWithdrawalHistory(@NonNull @QueryMap Map<String, String> params);
 
     @POST("/api/reward/withdraw")
-    @d_2
-    b0_2<ResultForToWithDrawal> applyWithdrawal(@d_2 @QueryMap Map<String, String> params);
+    @NonNull
+    Observable<ResultForToWithDrawal> applyWithdrawal(@NonNull @QueryMap Map<String, String> params);
 
     /**
      * 评论
      */
     @GET("/api/here/here_comment_list")
-    @d_2
-    b0_2<ResultForDanmaku> getHereCommentList(@d_2 @QueryMap Map<String, String> params);
+    @NonNull
+    Observable<ResultForDanmaku> getHereCommentList(@NonNull @QueryMap Map<String, String> params);
 
     @GET("/api/report/list")
-    @d_2
-    b0_2<ResultForGetFeedBackList> getReportList(@d_2 @QueryMap Map<String, String> parameters);
+    @NonNull
+    Observable<ResultForGetFeedBackList> getReportList(@NonNull @QueryMap Map<String, String> parameters);
 
     @FormUrlEncoded
     @POST("/api/report/save")
-    @d_2
-    b0_2<ResultForAddFeedBack> saveFeedBack(@d_2 @FieldMap Map<String, String> params);
+    @NonNull
+    Observable<ResultForAddFeedBack> saveFeedBack(@NonNull @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("/api/report")
-    @d_2
-    b0_2<ResultForReport> postReport(@d_2 @FieldMap Map<String, String> params);
+    @NonNull
+    Observable<ResultForReport> postReport(@NonNull @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("/api/v2/letter/save")
-    @d_2
-    b0_2<ResultForLetterSave> saveLetter(@d_2 @FieldMap Map<String, String> params);
+    @NonNull
+    Observable<ResultForLetterSave> saveLetter(@NonNull @FieldMap Map<String, String> params);
 
     @GET("/api/letter/edit")
-    @d_2
-    b0_2<ResultForLetterDetails> getLetterEdit(@d_2 @QueryMap Map<String, String> params);
+    @NonNull
+    Observable<ResultForLetterDetails> getLetterEdit(@NonNull @QueryMap Map<String, String> params);
 
     @GET("/api/letter/list")
-    @d_2
-    b0_2<ResultForLetterList> getLetterList(@d_2 @QueryMap Map<String, String> params);
+    @NonNull
+    Observable<ResultForLetterList> getLetterList(@NonNull @QueryMap Map<String, String> params);
 
     @GET("/api/letter/correspondence")
-    @d_2
-    b0_2<ResultforLetterBetween> getLetterCorrespondence(@d_2  @QueryMap Map<String, String> params);
+    @NonNull
+    Observable<ResultforLetterBetween> getLetterCorrespondence(@NonNull  @QueryMap Map<String, String> params);
 
     @GET("/api/letter/recipient_user")
-    @d_2
-    b0_2<ResultForUserLetterNickName> getLetterRecipient(@d_2 @QueryMap  Map<String, String> params);
+    @NonNull
+    Observable<ResultForUserLetterNickName> getLetterRecipient(@NonNull @QueryMap  Map<String, String> params);
 
     @GET("/api/letter/update_status")
-    @d_2
-    b0_2<ResultForCommonRsp> updateLetterStatus(@d_2 @QueryMap Map<String, String> params);
+    @NonNull
+    Observable<ResultForCommonRsp> updateLetterStatus(@NonNull @QueryMap Map<String, String> params);
 
     @GET("/api/letter/materials")
-    @d_2
-    b0_2<ResultForLetterPaperInfo> getLetterMaterials(@d_2 @QueryMap Map<String, String> params);
+    @NonNull
+    Observable<ResultForLetterPaperInfo> getLetterMaterials(@NonNull @QueryMap Map<String, String> params);
 
     @GET("/api/v2/letter/my_letter")
-    @d_2
-    b0_2<ResultForLetterData> getMyLetters(@d_2 @QueryMap Map<String, String> params);
+    @NonNull
+    Observable<ResultForLetterData> getMyLetters(@NonNull @QueryMap Map<String, String> params);
 
     /**
      * obs上传的token
      */
     @GET("/api/obs/token")
-    @d_2
-    b0_2<ResultForGetHwUploadToken> getObsToken(@d_2 @QueryMap Map<String, String> params);
+    @NonNull
+    Observable<ResultForGetHwUploadToken> getObsToken(@NonNull @QueryMap Map<String, String> params);
 
     @GET("/api/user/messageremind")
-    @d_2
-    b0_2<ResultForMsgRemind> getMessageRemind(@d_2 @QueryMap Map<String, String> params);
+    @NonNull
+    Observable<ResultForMsgRemind> getMessageRemind(@NonNull @QueryMap Map<String, String> params);
 
     @GET("/api/here/category")
-    @d_2
-    b0_2<ResultForCategory> getHereCategory(@d_2 @QueryMap Map<String, String> parameters);
+    @NonNull
+    Observable<ResultForCategory> getHereCategory(@NonNull @QueryMap Map<String, String> parameters);
 
     /**
      * Same path as likeHere, which sends the fields as a form body and parses the reply into
      * ResultForHereGood instead of ResultForCommonRsp.
      */
     @POST("/api/here/good")
-    @d_2
-    b0_2<ResultForCommonRsp> setHereGood(@d_2 @QueryMap Map<String, String> params);
+    @NonNull
+    Observable<ResultForCommonRsp> setHereGood(@NonNull @QueryMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("/api/here/read/set")
-    @d_2
-    b0_2<ResultForCommonRsp> setHereRead(@d_2 @FieldMap Map<String, String> params);
+    @NonNull
+    Observable<ResultForCommonRsp> setHereRead(@NonNull @FieldMap Map<String, String> params);
 
     /**
      * 发送验证码
      */
     @FormUrlEncoded
     @POST("/api/sms")
-    @d_2
-    b0_2<ResultForGetSms> requestSms(@d_2 @FieldMap Map<String, String> params);
+    @NonNull
+    Observable<ResultForGetSms> requestSms(@NonNull @FieldMap Map<String, String> params);
 
     /**
      * 登录  body：form
      */
     @FormUrlEncoded
     @POST("/api/smslogin")
-    @d_2
-    b0_2<ResultForSmsLogin> loginBySms(@d_2 @FieldMap Map<String, String> params);
+    @NonNull
+    Observable<ResultForSmsLogin> loginBySms(@NonNull @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("/api/login")
-    @d_2
-    b0_2<ResultForLogin> login(@d_2 @FieldMap Map<String, String> params);
+    @NonNull
+    Observable<ResultForLogin> login(@NonNull @FieldMap Map<String, String> params);
 
     /**
      * 换token
      */
     @FormUrlEncoded
     @POST("/api/hwtoken")
-    @d_2
-    b0_2<ResultForHwToken> postHwToken(@d_2 @FieldMap Map<String, String> params);
+    @NonNull
+    Observable<ResultForHwToken> postHwToken(@NonNull @FieldMap Map<String, String> params);
 
     @GET("/api/config")
-    @d_2
-    b0_2<ResultForConfig> getConfig(@d_2 @QueryMap Map<String, String> parameters);
+    @NonNull
+    Observable<ResultForConfig> getConfig(@NonNull @QueryMap Map<String, String> parameters);
 
     @GET("/api/reward/list")
-    @d_2
-    b0_2<ResultForRewardList> getRewardList(@d_2 @QueryMap Map<String, String> params);
+    @NonNull
+    Observable<ResultForRewardList> getRewardList(@NonNull @QueryMap Map<String, String> params);
 
 
     /**
      * 获取所有充值的商品
      */
     @GET("api/pay/products")
-    @d_2
-    b0_2<ResultForBuyPackagesInfo> getBuyPackages(@d_2 @QueryMap Map<String, String> queryMap);
+    @NonNull
+    Observable<ResultForBuyPackagesInfo> getBuyPackages(@NonNull @QueryMap Map<String, String> queryMap);
 
     /**
      * getPayProducts shares both this relative path and ResultForRewardProduct, so a change to the
      * bean affects both calls.
      */
     @GET("api/pay/products")
-    @d_2
-    b0_2<ResultForRewardProduct> getRewardProducts(@d_2 @QueryMap Map<String, String> params);
+    @NonNull
+    Observable<ResultForRewardProduct> getRewardProducts(@NonNull @QueryMap Map<String, String> params);
 
     @GET("/api/pay/config")
-    @d_2
-    b0_2<ResultForPayConfig> getPayConfig(@d_2 @QueryMap Map<String, String> params);
+    @NonNull
+    Observable<ResultForPayConfig> getPayConfig(@NonNull @QueryMap Map<String, String> params);
 
     @GET("/api/pay/order/check")
-    @d_2
-    b0_2<ResultForPayStatus> checkPayOrder(@d_2 @QueryMap Map<String, String> params);
+    @NonNull
+    Observable<ResultForPayStatus> checkPayOrder(@NonNull @QueryMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("/api/pay/order")
-    @d_2
-    b0_2<ResultForOrder> createOrder(@d_2 @FieldMap Map<String, String> params);
+    @NonNull
+    Observable<ResultForOrder> createOrder(@NonNull @FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("/api/alley/release")
-    @d_2
-    b0_2<ResultForRelease> releaseAlley(@d_2 @FieldMap Map<String, String> params);
+    @NonNull
+    Observable<ResultForRelease> releaseAlley(@NonNull @FieldMap Map<String, String> params);
 
     @GET("/api/pay/orders")
-    @d_2
-    b0_2<ResultForOrders> getOrders(@d_2 @QueryMap Map<String, String> params);
+    @NonNull
+    Observable<ResultForOrders> getOrders(@NonNull @QueryMap Map<String, String> params);
 
     /**
      * 获取隐私设置菜单信息
      */
     @GET("/api/privacy")
-    @d_2
-    b0_2<ResultForPrivacyMenuData> getPrivacyMenu(@d_2 @QueryMap Map<String, String> parameters);
+    @NonNull
+    Observable<ResultForPrivacyMenuData> getPrivacyMenu(@NonNull @QueryMap Map<String, String> parameters);
 
     @GET("/api/v2/voice_skin")
-    @d_2
-    b0_2<ResultForVoiceSkin> getVoiceSkin(@d_2 @QueryMap Map<String, String> parameters);
+    @NonNull
+    Observable<ResultForVoiceSkin> getVoiceSkin(@NonNull @QueryMap Map<String, String> parameters);
 
     /**
      * The file part is written first, then each map entry as a part of its own, in the map's
@@ -480,29 +480,29 @@ public interface ApiService {
      */
     @Multipart
     @POST("/api/index/record_comment")
-    @d_2
-    b0_2<ResultForRecord> uploadRecordComment(@d_2 @Part MultipartBody.Part content, @d_2 @PartMap Map<String, String> params);
+    @NonNull
+    Observable<ResultForRecord> uploadRecordComment(@NonNull @Part MultipartBody.Part content, @NonNull @PartMap Map<String, String> params);
 
     @Multipart
     @POST("/api/useravatar")
-    @d_2
-    b0_2<ResultForUserAvator> uploadUserAvatar(@d_2 @Part MultipartBody.Part content, @d_2 @PartMap Map<String, String> params);
+    @NonNull
+    Observable<ResultForUserAvator> uploadUserAvatar(@NonNull @Part MultipartBody.Part content, @NonNull @PartMap Map<String, String> params);
 
 
     @FormUrlEncoded
     @POST("/api/here/good")
-    @d_2
-    b0_2<ResultForHereGood> likeHere(@d_2 @FieldMap Map<String, String> params);
+    @NonNull
+    Observable<ResultForHereGood> likeHere(@NonNull @FieldMap Map<String, String> params);
 
     /**
      *  ali/verify
      */
     @POST("/api/ali/verify")
-    @d_2
-    b0_2<ResultForUserVerify> verifyAli(@d_2 @QueryMap Map<String, String> params);
+    @NonNull
+    Observable<ResultForUserVerify> verifyAli(@NonNull @QueryMap Map<String, String> params);
 
     @POST("/api/bind-account")
-    @d_2
-    b0_2<ResultForBind> bindAccount(@d_2 @QueryMap Map<String, String> params);
+    @NonNull
+    Observable<ResultForBind> bindAccount(@NonNull @QueryMap Map<String, String> params);
 
 }

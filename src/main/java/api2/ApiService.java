@@ -68,11 +68,11 @@ import com.quaveria.android.bean.ResultforLetterBetween;
 import java.util.ArrayList;
 import java.util.List;
 
-import retrofit2.d0_2;
+import retrofit2.Response;
 
 import callback.ResultCallback;
-import nullness.NonNull;
-import nullness.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public interface ApiService {
 
@@ -85,8 +85,7 @@ public interface ApiService {
     void setDeviceToken(@NonNull String token, @NonNull ResultCallback<ResultForSetDeviceToken> callback);
 
     /**
-     * Takes the same arguments as uploadRecordInfo plus an int length, which comes between
-     * voice_file and voice_url.
+     * Takes the first five arguments of uploadRecordInfo, then an int length and two Strings.
      */
     void uploadRecord(@NonNull String title, @NonNull String description, @NonNull String tag,
                       long my_skin_id, @NonNull String voice_file, int length,
@@ -94,7 +93,7 @@ public interface ApiService {
                       @NonNull ResultCallback<ResultForRecord> callback);
     void uploadRecordInfo(@NonNull String title, @NonNull String description, @NonNull String tag,
                           long my_skin_id, @NonNull String voice_file,
-                          @NonNull String voice_url, @NonNull String refer_voice_url,
+                          @NonNull String voice_url,
                           @NonNull ResultCallback<ResultForRecord> callback);
     /**
      * Of the six link arguments only shopUrl is required; the other five may be null.
@@ -236,7 +235,7 @@ public interface ApiService {
 
     /**
      * Takes the upload-token entries and the file paths as two separate lists. Unlike every other
-     * method here, the callback's type is d0_2<Void> rather than a ResultFor bean.
+     * method here, the callback's type is Response<Void> rather than a ResultFor bean.
      */
-    void uploadFiles(@NonNull List<? extends ResultForGetHwUploadToken.DataBean> list, @NonNull ArrayList<String> paths, @NonNull ResultCallback<d0_2<Void>> callback);
+    void uploadFiles(@NonNull List<? extends ResultForGetHwUploadToken.DataBean> list, @NonNull ArrayList<String> paths, @NonNull ResultCallback<Response<Void>> callback);
 }
