@@ -76,14 +76,15 @@ import com.quaveria.android.util.TeenModeHelper
 import com.quaveria.android.util.UserInfoManager
 import com.quaveria.android.util.ViewUtils
 import app.config.AppConstants
-import k6.Observable
-import r7.Schedulers
-import n6.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.observers.DisposableObserver
+import io.reactivex.schedulers.Schedulers
 import app.network.ApiClient
 import retrofit2.Response
-import s5.ResultCallback
-import v5.DeviceInfo2
-import v5.RequestSigner
+import callback.ResultCallback
+import util.DeviceInfo2
+import util.RequestSigner
 import java.io.File
 import java.io.FileInputStream
 import java.net.URLEncoder
@@ -165,7 +166,7 @@ class NetModelImp(var context: Context) : ApiService {
         params["timestamp"] = timestamp.toString()
         params["sign"] = sign
         params[""] = "android"
-        params["device"] = DeviceInfo2.brand() + "_" + DeviceInfo2.model()
+        params["device"] = DeviceInfo2.getDeviceBrand() + "_" + DeviceInfo2.getDeviceModel()
 
         params["version"] = "2.0.3"
         params["os_version"] = Build.VERSION.SDK_INT.toString()
@@ -178,13 +179,13 @@ class NetModelImp(var context: Context) : ApiService {
     }
 
     fun <T : Any> subscribeCallback(observable: Observable<T>, callBack: ResultCallback<T>) {
-        observable.H5(Schedulers.d())
-            .l7(Schedulers.d())
-            .Z3(AndroidSchedulers.mainThread())
+        observable.subscribeOn(Schedulers.io())
+            .unsubscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(CallbackObserver(callBack))
     }
 
-    class CallbackObserver<T : Any>(callBack: ResultCallback<T>) : w6.e<T>() {
+    class CallbackObserver<T : Any>(callBack: ResultCallback<T>) : DisposableObserver<T>() {
         private var callBack: ResultCallback<T>? = null
 
         init {
@@ -285,14 +286,14 @@ class NetModelImp(var context: Context) : ApiService {
             groupTaskList.add(ApiClient.getInstance().apiService?.uploadVoiceToHw(list)!!)
         }
         Log.e("", "11->2")
-        subscribeCallback(Observable.G0(groupTaskList), callBack)
+        subscribeCallback(Observable.concatEager(groupTaskList), callBack)
     }
 
 
     override fun cancelItem(id: String, callBack: ResultCallback<ResultForCommonRsp>) {
         val params = buildParams()
         params[""] = id
-        subscribeCallback(ApiClient.getInstance().apiService?.removeItem(params)!!, callBack)
+        subscribeCallback(ApiClient.getInstance().apiService?.setHereGood(params)!!, callBack)
     }
 
 
@@ -373,7 +374,7 @@ class NetModelImp(var context: Context) : ApiService {
     }
 
 
-    override fun addDanmaku(
+    override fun getDanmakuAdd(
         hereId: String,
         content: String,
         second: String,
@@ -387,14 +388,14 @@ class NetModelImp(var context: Context) : ApiService {
     }
 
 
-    override fun postHere(lat: String, lng: String, callBack: ResultCallback<ResultForHere2>) {
+    override fun checkIn(lat: String, lng: String, callBack: ResultCallback<ResultForHere2>) {
         val params = buildParams()
         params["lat"] = lat
         params["lng"] = lng
         subscribeCallback(ApiClient.getInstance().apiService?.postHere(params)!!, callBack)
     }
 
-    override fun loginBySms(phone: String, code: String, callBack: ResultCallback<ResultForSmsLogin>) {
+    override fun smsLogin(phone: String, code: String, callBack: ResultCallback<ResultForSmsLogin>) {
         val params = buildParams()
         params["phone"] = phone
         params["code"] = code
@@ -475,7 +476,7 @@ class NetModelImp(var context: Context) : ApiService {
         params["report_type"] = reportType
         params["content"] = content
         params["type"] = type
-        subscribeCallback(ApiClient.getInstance().apiService?.submitReport(params)!!, callBack)
+        subscribeCallback(ApiClient.getInstance().apiService?.postReport(params)!!, callBack)
     }
 
 
@@ -566,7 +567,7 @@ class NetModelImp(var context: Context) : ApiService {
     override fun getSmsCode(phone: String, callBack: ResultCallback<ResultForGetSms>) {
         val params = buildParams()
         params["phone"] = phone
-        params["device"] = DeviceInfo2.brand() + "_" + DeviceInfo2.model()
+        params["device"] = DeviceInfo2.getDeviceBrand() + "_" + DeviceInfo2.getDeviceModel()
         subscribeCallback(ApiClient.getInstance().apiService?.requestSms(params)!!, callBack)
     }
 
@@ -588,12 +589,12 @@ class NetModelImp(var context: Context) : ApiService {
     override fun getLetterDetails(id: Int, callBack: ResultCallback<ResultForLetterDetails>) {
         val params = buildParams()
         params[""] = id.toString()
-        subscribeCallback(ApiClient.getInstance().apiService?.getHereDay(params)!!, callBack)
+        subscribeCallback(ApiClient.getInstance().apiService?.getLetterEdit(params)!!, callBack)
     }
 
-    override fun getHereData(callBack: ResultCallback<ResultForHere>) {
+    override fun getHereList(callBack: ResultCallback<ResultForHere>) {
         val params = buildParams()
-        subscribeCallback(ApiClient.getInstance().apiService?.getHereData(params)!!, callBack)
+        subscribeCallback(ApiClient.getInstance().apiService?.getHereDay(params)!!, callBack)
     }
 
     override fun applyCommon(password: String, callBack: ResultCallback<ResultForCommonRsp>) {
@@ -606,14 +607,14 @@ class NetModelImp(var context: Context) : ApiService {
     override fun getHereById(order: String, callBack: ResultCallback<ResultForHere>) {
         val params = buildParams()
         params["order"] = order
-        subscribeCallback(ApiClient.getInstance().apiService?.getHereById(params)!!, callBack)
+        subscribeCallback(ApiClient.getInstance().apiService?.getHereMine(params)!!, callBack)
     }
 
     // Token request carries only the client and device fields, without the signed common params
-    override fun getToken(callBack: ResultCallback<ResultForToken>) {
+    override fun refreshToken(callBack: ResultCallback<ResultForToken>) {
         val params = HashMap<String, String>()
         params[""] = "android"
-        params["device"] = DeviceInfo2.brand() + "_" + DeviceInfo2.model()
+        params["device"] = DeviceInfo2.getDeviceBrand() + "_" + DeviceInfo2.getDeviceModel()
         subscribeCallback(ApiClient.getInstance().apiService?.getToken(params)!!, callBack)
     }
 
@@ -635,7 +636,7 @@ class NetModelImp(var context: Context) : ApiService {
 
     override fun getLetterPaperInfo(callBack: ResultCallback<ResultForLetterPaperInfo>) {
         val params = buildParams()
-        subscribeCallback(ApiClient.getInstance().apiService?.getLetterRecipient(params)!!, callBack)
+        subscribeCallback(ApiClient.getInstance().apiService?.getLetterMaterials(params)!!, callBack)
     }
 
     override fun getWithDrawalHistory(page: Int, callBack: ResultCallback<ResultForWithDrawalHistory>) {
@@ -672,7 +673,7 @@ class NetModelImp(var context: Context) : ApiService {
     override fun getUserLetterNickName(id: Int, callBack: ResultCallback<ResultForUserLetterNickName>) {
         val params = buildParams()
         params[""] = id.toString()
-        subscribeCallback(ApiClient.getInstance().apiService?.getLetterMaterials(params)!!, callBack)
+        subscribeCallback(ApiClient.getInstance().apiService?.getLetterRecipient(params)!!, callBack)
     }
 
     override fun getShareUrl(hereId: String, type: String, callBack: ResultCallback<ResultForShareUrl>) {
@@ -723,7 +724,7 @@ class NetModelImp(var context: Context) : ApiService {
         params[""] = id.toString()
         params["type"] = type.toString()
         params["letter_type"] = AppConstants.letterType.toString()
-        subscribeCallback(ApiClient.getInstance().apiService?.getLetterBetween(params)!!, callBack)
+        subscribeCallback(ApiClient.getInstance().apiService?.getLetterCorrespondence(params)!!, callBack)
     }
 
     override fun getPayStatus(callBack: ResultCallback<ResultForPayStatus>) {
@@ -763,7 +764,7 @@ class NetModelImp(var context: Context) : ApiService {
     override fun changeCommonState(infoId: Int, callBack: ResultCallback<ResultForCommonRsp>) {
         val params = buildParams()
         params["info_id"] = infoId.toString()
-        subscribeCallback(ApiClient.getInstance().apiService?.recordYoungTime(params)!!, callBack)
+        subscribeCallback(ApiClient.getInstance().apiService?.setHereRead(params)!!, callBack)
     }
 
     override fun getPrivacyMenu(callBack: ResultCallback<ResultForPrivacyMenuData>) {
@@ -811,12 +812,12 @@ class NetModelImp(var context: Context) : ApiService {
             "application/json;charset=UTF-8".toMediaTypeOrNull(),
             AppConstants.gson?.toJson(bean) ?: ""
         )
-        subscribeCallback(ApiClient.getInstance().apiService?.uploadRecordInfo(projectId, xAuthToken, body)!!, callBack)
+        subscribeCallback(ApiClient.getInstance().apiService?.uploadShortAudio(projectId, xAuthToken, body)!!, callBack)
     }
 
     override fun getHereNew(callBack: ResultCallback<ResultForHereNew>) {
         val params = buildParams()
-        subscribeCallback(ApiClient.getInstance().apiService?.getHereList(params)!!, callBack)
+        subscribeCallback(ApiClient.getInstance().apiService?.getHereMineNew(params)!!, callBack)
     }
 
     override fun getMsgDetail(currentPage: String, callBack: ResultCallback<ResultForMsg>) {
@@ -845,11 +846,11 @@ class NetModelImp(var context: Context) : ApiService {
     }
 
     override fun getRecordTime(callBack: ResultCallback<ResultForRecordTime>) {
-        val tmUt = TeenModeHelper.getTodayUseTimeFromServer(MyApplication.getMyApplicationContext())
+        val tmUt = TeenModeHelper.getTodayUseTimeFromServer(MyApplication.getAppContext())
         val localUt = TeenModeHelper.getTodayUseTime(MyApplication.getCurrentActivity())
         val params = buildParams()
         params["time"] = ((localUt - tmUt) / 1000.0f / 60).toString()
-        subscribeCallback(ApiClient.getInstance().apiService?.recordTime(params)!!, callBack)
+        subscribeCallback(ApiClient.getInstance().apiService?.recordYoungTime(params)!!, callBack)
     }
 
     override fun getZfbAuth(callBack: ResultCallback<ResultForZfbAuth>) {
@@ -869,7 +870,7 @@ class NetModelImp(var context: Context) : ApiService {
             params["lat"] = lat
             params["lng"] = lng
         }
-        subscribeCallback(ApiClient.getInstance().apiService?.getHereNew(params)!!, callBack)
+        subscribeCallback(ApiClient.getInstance().apiService?.getHereAudioList(params)!!, callBack)
     }
 
     override fun getPayConfig(callBack: ResultCallback<ResultForPayConfig>) {

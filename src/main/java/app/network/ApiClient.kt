@@ -7,12 +7,13 @@ import interceptor.HeaderInterceptor
 import interceptor.RetryInterceptor
 import java.net.Proxy
 import java.util.concurrent.TimeUnit
-import mj.h_2
-import nj.a_2
-import oj.c_2
+import app.config.AppConstants
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
 
 class ApiClient private constructor() {
 
@@ -22,9 +23,14 @@ class ApiClient private constructor() {
         const val BASE_URL = "http://api.service.example"
         const val SIS_BASE_URL = "https://sis-ext.cn-north-4.myhuaweicloud.com"
 
+        /** System property that points the app at another server (all hosts below); unset, the defaults stand. */
+        const val BASE_URL_PROPERTY = "api.base.url"
+
         private var retryCount = 0
-        val baseUrl: String get() = BASE_URL
-        val sisBaseUrl: String get() = SIS_BASE_URL
+        val baseUrl: String get() = System.getProperty(BASE_URL_PROPERTY) ?: BASE_URL
+        val sisBaseUrl: String get() = System.getProperty(BASE_URL_PROPERTY) ?: SIS_BASE_URL
+        /** Object-storage endpoint of the region that the last upload token named (AppConstants.tempDir). */
+        val obsBaseUrl: String get() = System.getProperty(BASE_URL_PROPERTY) ?: "https://obs." + AppConstants.tempDir + ".myhuaweicloud.com"
 
         fun logRequest(message: String) {
             Log.e("NET_REQUEST", message)
@@ -45,7 +51,7 @@ class ApiClient private constructor() {
         fun clearInstance() { instance = null; setRetryCount(0) }
     }
 
-    val baseUrlValue: String get() = BASE_URL
+    val baseUrlValue: String get() = baseUrl
     private val retrofit: Retrofit?
     val apiService: ApiService?
     private val cacheDirName = "okttpcaches"
@@ -81,10 +87,10 @@ class ApiClient private constructor() {
         val httpClient = clientBuilder.build()
         retrofit = Retrofit.Builder()
             .client(httpClient)
-            .addConverterFactory(c_2.f())
-            .addConverterFactory(a_2.f())
-            .addCallAdapterFactory(h_2.d())
-            .baseUrl(BASE_URL)
+            .addConverterFactory(ScalarsConverterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .baseUrl(baseUrl)
             .build()
         apiService = retrofit?.create(ApiService::class.java)
     }

@@ -11,7 +11,6 @@ import com.umeng.analytics.AnalyticsConfig
 import com.quaveria.android.MyApplication
 import com.quaveria.android.bean.ResultForDefault
 import com.quaveria.android.bean.ResultForToken
-import com.quaveria.android.util.ContextHolder
 import com.quaveria.android.util.UserInfoManager
 import java.io.IOException
 import java.nio.charset.Charset
@@ -35,11 +34,11 @@ class TokenRefreshInterceptor : Interceptor {
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        val context = ContextHolder.getContext() ?: MyApplication.getAppContext()
+        val context = MyApplication.getAppContext()
 
         // 1. 构建请求（拼接基础公共 Header）
         var builder = request.newBuilder()
-            .addHeader("device", DeviceInfo2.getBrand() + "_" + DeviceInfo2.getModel())
+            .addHeader("device", DeviceInfo2.getDeviceBrand() + "_" + DeviceInfo2.getDeviceModel())
             .addHeader("version", "2.0.3")
             .addHeader("os-version", Build.VERSION.SDK_INT.toString())
             .addHeader("channel", AnalyticsConfig.getChannel(context) ?: "")
@@ -70,7 +69,7 @@ class TokenRefreshInterceptor : Interceptor {
                         var refreshSuccess = false
                         val countDownLatch = CountDownLatch(1)
 
-                        AppConstants.getNetModule()?.refreshToken(
+                        AppConstants.netModule?.refreshToken(
                             RefreshTokenCallback(
                                 successFlag = { refreshSuccess = it },
                                 context = context,
