@@ -8,14 +8,13 @@ import android.text.TextUtils
 import android.util.Log
 import com.quaveria.android.MyApplication
 import java.io.File
-import k6.b0_2
-import k6.d0_2
-import k6.i0_2
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.Observer
 import kotlin.math.max
-import p6.c_2
-import r7.b_2
-import n6.a_2
-import x8.u_2
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 object BitmapUtil {
 
@@ -56,18 +55,18 @@ object BitmapUtil {
         // Decoding runs on the calling thread before the chain is built; only saving happens
         // inside it.
         val sourceBitmap: Bitmap? = BitmapFactory.decodeFile(pathStr)
-        b0_2.p1<String> { emitter: d0_2<String> ->
+        Observable.create<String> { emitter: ObservableEmitter<String> ->
             saveBitmap(
                 sourceBitmap,
                 pathStr,
                 emitter
             )
         }
-            .H5(b_2.d())
-            .Z3(a_2.c()).subscribe(BitmapSaveObserver(sourceBitmap, callback))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(BitmapSaveObserver(sourceBitmap, callback))
     }
 
-    private fun saveBitmap(sourceBitmap: Bitmap?, pathStr: String?, emitter: d0_2<String>) {
+    private fun saveBitmap(sourceBitmap: Bitmap?, pathStr: String?, emitter: ObservableEmitter<String>) {
         val tgaPath: String = FileUtils.saveBitmapToCache(
             sourceBitmap,
             MyApplication.getCurrentActivity(),
@@ -87,7 +86,7 @@ object BitmapUtil {
         // 缩放比
         val scaleW: Float = reqWidth / beforeW
         val scaleH: Float = reqHeight / beforeH
-        val finalScale = u_2.A(scaleW, scaleH)
+        val finalScale = minOf(scaleW, scaleH)
         matrix.postScale(finalScale, finalScale)
         val scaledBitmap: Bitmap =
             Bitmap.createBitmap(sourceBitmap, 0, 0, beforeW.toInt(), beforeH.toInt(), matrix, true)
@@ -96,18 +95,18 @@ object BitmapUtil {
             "beforew=$beforeW,beforeh=$beforeH,finalScale=$finalScale,scaleBitmap w=${scaledBitmap.width}," +
                     "h=${scaledBitmap.height}"
         )
-        b0_2.p1<String> { emitter: d0_2<String> ->
+        Observable.create<String> { emitter: ObservableEmitter<String> ->
             saveScaledBitmap(
                 scaledBitmap,
                 pathStr,
                 emitter
             )
         }
-            .H5(b_2.d())
-            .Z3(a_2.c()).subscribe(ScaledBitmapObserver(sourceBitmap, scaledBitmap, callback))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(ScaledBitmapObserver(sourceBitmap, scaledBitmap, callback))
     }
 
-    private fun saveScaledBitmap(scaledBitmap: Bitmap, pathStr: String?, emitter: d0_2<String>) {
+    private fun saveScaledBitmap(scaledBitmap: Bitmap, pathStr: String?, emitter: ObservableEmitter<String>) {
         val tgaPath: String = FileUtils.saveBitmapToCache(
             scaledBitmap,
             MyApplication.getCurrentActivity(),
@@ -130,8 +129,8 @@ object BitmapUtil {
     }
 
     class BitmapSaveObserver(private val originBitmap: Bitmap?, private val callback: ImageSaveCallback?) :
-        i0_2<String> {
-        override fun onSubscribe(d: c_2) {
+        Observer<String> {
+        override fun onSubscribe(d: Disposable) {
 
         }
 
@@ -152,8 +151,8 @@ object BitmapUtil {
         private val originBitmap: Bitmap?,
         private val scaledBitmap: Bitmap?,
         private val callback: ImageSaveCallback?
-    ) : i0_2<String> {
-        override fun onSubscribe(d: c_2) {
+    ) : Observer<String> {
+        override fun onSubscribe(d: Disposable) {
 
         }
 

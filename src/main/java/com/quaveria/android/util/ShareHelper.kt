@@ -11,12 +11,12 @@ import com.quaveria.android.MyApplication
 import com.quaveria.android.R
 import com.quaveria.android.bean.ResultForShareUrl
 import app.config.AppConstants
-import k6.b0_2
-import k6.i0_2
-import n6.a_2
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
 import net.ResultCallback
-import p6.c_2
-import r7.b_2
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 object ShareHelper {
 
@@ -38,9 +38,9 @@ object ShareHelper {
 
 
         // The save runs inside the emitter, and its Boolean result is passed on to SaveObserver.
-        b0_2.p1<Any> { emitter -> emitter.onNext(FileUtils.saveBitmapToCamera(bitmap, MyApplication.getCurrentActivity())) }
-                .H5(b_2.d())
-                .Z3(a_2.c())
+        Observable.create<Any> { emitter -> emitter.onNext(FileUtils.saveBitmapToCamera(bitmap, MyApplication.getCurrentActivity())) }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(SaveObserver(listener))
 
 
@@ -91,8 +91,8 @@ object ShareHelper {
      * Reduces the stream to one Boolean for the listener: the emitted value, or false on any
      * error.
      */
-    class SaveObserver(private val listener: SaveResultListener?) : i0_2<Any> {
-        override fun onSubscribe(d: c_2) {
+    class SaveObserver(private val listener: SaveResultListener?) : Observer<Any> {
+        override fun onSubscribe(d: Disposable) {
 
         }
 

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import com.quaveria.android.MyApplication
 import com.quaveria.android.activity.AgentWebActivity
-import logging.Logger2
+import com.orhanobut.logger.Logger
 
 object UrlRouter {
 
@@ -41,7 +41,7 @@ object UrlRouter {
                     try {
                         MyApplication.getCurrentActivity()?.startActivity(intent)
                     } catch (e: java.lang.Exception) {
-                        Logger2.e("${e.toString()}")
+                        Logger.e("${e.toString()}")
                     }
 
                 } else {
@@ -58,7 +58,7 @@ object UrlRouter {
                 try {
                     MyApplication.getCurrentActivity()?.startActivity(intent)
                 } catch (e: java.lang.Exception) {
-                    Logger2.e("${e.toString()}")
+                    Logger.e("${e.toString()}")
                 }
             } else if (url.contains("sampleapp.example")) {
                 openWebPage(url)

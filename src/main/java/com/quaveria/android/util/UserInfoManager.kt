@@ -8,6 +8,8 @@ import com.quaveria.android.bean.ResultForUserInfo
 import java.text.SimpleDateFormat
 import java.util.Date
 import app.config.AppConstants
+import org.greenrobot.eventbus.EventBus
+import com.orhanobut.logger.Logger
 
 object UserInfoManager {
 
@@ -16,8 +18,8 @@ object UserInfoManager {
         // An empty string is written rather than removing the key; getUserInfo then returns null,
         // so isLoggedIn becomes false.
         PreferenceHelper.getInstance(context)?.put("userInfo", "")
-        qi.c_2.f().q("getToken")
-        qi.c_2.f().q(LoginChange())
+        EventBus.getDefault().post("getToken")
+        EventBus.getDefault().post(LoginChange())
     }
 
     /**
@@ -75,7 +77,7 @@ object UserInfoManager {
                 try {
                     Gson().fromJson(str, ResultForUserInfo::class.java)
                 } catch (t: Exception) {
-                    t3.j_2.e("UserModle 类型转换错误:$t")
+                    Logger.e("UserModle 类型转换错误:$t")
                     return null
                 } } }
     }

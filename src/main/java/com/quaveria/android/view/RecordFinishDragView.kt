@@ -15,7 +15,7 @@ import androidx.customview.widget.ViewDragHelper
 import com.quaveria.android.R
 import com.quaveria.android.bean.DragPoint
 import app.config.AppConstants
-import qi.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 结束录制的拖动区域
@@ -109,7 +109,7 @@ class RecordFinishDragView : ConstraintLayout, ViewTreeObserver.OnGlobalLayoutLi
                 val posY = releasedChild.top + releasedChild.height
 
                 // Sends the same point used for the dashes: center x, bottom y.
-                c_2.f().q(DragPoint(viewCenterX.toInt(), posY))
+                EventBus.getDefault().post(DragPoint(viewCenterX.toInt(), posY))
 
             }
         })

@@ -30,10 +30,10 @@ import com.quaveria.android.util.ViewUtils
 
 import listener.RecordListener
 
-import timer.PlayTracker
-import timer.TimerListener
+import `in`.xiandan.countdowntimer.CountDownTimerSupport
+import `in`.xiandan.countdowntimer.OnCountDownTimerListener
 
-import qi.c_2
+import org.greenrobot.eventbus.EventBus
 
 import kotlin.math.pow
 import kotlin.math.sqrt
@@ -43,7 +43,7 @@ class RecordView : View {
     private var outerRadiusAnimator: ValueAnimator? = null
     private var bgRadiusAnimator: ValueAnimator? = null
     private var bitmapMatrix: Matrix? = null
-    private var countDownTimer: PlayTracker? = null
+    private var countDownTimer: CountDownTimerSupport? = null
     private var recordedTime = 0L
     private var timerTicked = false
     private var animating = false
@@ -123,8 +123,8 @@ class RecordView : View {
     }
 
     private fun initTimer() {
-        countDownTimer = PlayTracker(totalRecordTime, 100)
-        countDownTimer!!.setTimerListener(object : TimerListener {
+        countDownTimer = CountDownTimerSupport(totalRecordTime, 100)
+        countDownTimer!!.setOnCountDownTimerListener(object : OnCountDownTimerListener {
             override fun onFinish() {
                 Log.e("sdfsdfsdgfsd", "onfinish")
                 recordedTime = 0
@@ -331,10 +331,10 @@ class RecordView : View {
                     stateIdle -> {
                         longPressed = false
                         animating = false
-                        // When the listener refuses, a ClickRecordButton is posted through c_2 and
+                        // When the listener refuses, a ClickRecordButton is posted through EventBus and
                         // the state stays idle.
                         if (recordListener != null && !recordListener!!.canRecord()) {
-                            c_2.f().q(ClickRecordButton())
+                            EventBus.getDefault().post(ClickRecordButton())
                             return super.onDown(e)
                         }
                         Log.e("jslkdjkflsdfds", "1")
@@ -437,7 +437,7 @@ class RecordView : View {
     }
 
     fun setTotalUserRecordTime(totalUserRecordTime: Long) {
-        // PlayTracker takes the total in its constructor, so the timer is only rebuilt when the
+        // CountDownTimerSupport takes the total in its constructor, so the timer is only rebuilt when the
         // length actually changes.
         if (totalRecordTime != totalUserRecordTime) {
             this.totalRecordTime = totalUserRecordTime

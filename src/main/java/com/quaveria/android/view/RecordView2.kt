@@ -23,8 +23,8 @@ import com.quaveria.android.MyApplication
 import com.quaveria.android.R
 import com.quaveria.android.util.PermissionHelper
 
-import j6.PlayTracker
-import j6.PlayTrackerListener
+import `in`.xiandan.countdowntimer.CountDownTimerSupport
+import `in`.xiandan.countdowntimer.OnCountDownTimerListener
 
 /**
  * Half-disc record button. A press starts a run, the arc fills the top half over the run's
@@ -59,7 +59,7 @@ class RecordView2 : View {
 
     var reply: Boolean = false
 
-    private var timer: PlayTracker? = null
+    private var timer: CountDownTimerSupport? = null
     private var elapsedTime: Long = 0
     private var tickReceived: Boolean = false
 
@@ -109,8 +109,8 @@ class RecordView2 : View {
      * Each call replaces the previous tracker.
      */
     private fun startTimer() {
-        timer = PlayTracker(maxDuration, 100)
-        timer?.setListener(object : PlayTrackerListener {
+        timer = CountDownTimerSupport(maxDuration, 100)
+        timer?.setOnCountDownTimerListener(object : OnCountDownTimerListener {
             override fun onTick(elapse: Long) {
                 Log.e("sdfsdfsdgfsd", elapse.toString())
                 // Ticks that arrive after a stop are dropped, so they cannot overwrite the value

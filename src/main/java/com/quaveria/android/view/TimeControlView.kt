@@ -20,8 +20,8 @@ import com.quaveria.android.MyApplication
 import com.quaveria.android.R
 import com.quaveria.android.util.ViewUtils
 import com.quaveria.android.util.ViewVisibilityUtil
-import j6.PlayTracker
-import j6.TimerListener
+import `in`.xiandan.countdowntimer.CountDownTimerSupport
+import `in`.xiandan.countdowntimer.OnCountDownTimerListener
 import kotlin.jvm.internal.Ref
 import kotlin.math.ceil
 
@@ -47,7 +47,7 @@ class TimeControlView : ConstraintLayout, View.OnClickListener {
     private var timeText: TextView? = null
     private var controlFrame: FrameLayout? = null
 
-    private var countDownTimer: PlayTracker? = null
+    private var countDownTimer: CountDownTimerSupport? = null
 
     var currentState: Int = 0
 
@@ -237,8 +237,8 @@ class TimeControlView : ConstraintLayout, View.OnClickListener {
             // Remaining time is counted here in 1000 ms steps, not taken from millisUntilFinished.
             val countDownTime = Ref.IntRef()
             countDownTime.element = time
-            countDownTimer = PlayTracker(time.toLong(), 1000).apply {
-                setListener(object : TimerListener {
+            countDownTimer = CountDownTimerSupport(time.toLong(), 1000).apply {
+                setOnCountDownTimerListener(object : OnCountDownTimerListener {
                     override fun onTick(millisUntilFinished: Long) {
                         countDownTime.element -= 1000
                         Log.e("倒计时剩余时间：", countDownTime.element.toString() + "")

@@ -19,7 +19,7 @@ import com.quaveria.android.bean.BgmVolumeBean
 import com.quaveria.android.util.PreferenceHelper
 import com.quaveria.android.util.ViewUtils
 import com.quaveria.android.util.ViewVisibilityUtil
-import qi.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Panel that slides by moving a guideline's end offset. currentState holds that offset in pixels,

@@ -15,8 +15,8 @@ import com.quaveria.android.bean.MusicActionBean
 import com.quaveria.android.bean.PauseMain
 import com.quaveria.android.util.ViewUtils
 import com.quaveria.android.view.voice.AVLoadingIndicatorView
-import qi.EventBus
-import qi.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Play button for one voice message. Instances coordinate over the event bus, so the one whose url

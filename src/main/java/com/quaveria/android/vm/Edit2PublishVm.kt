@@ -15,9 +15,10 @@ import com.quaveria.android.util.BitmapUtil
 import com.quaveria.android.util.MediaPickConfig
 import app.config.AppConstants
 import network.NetModule
-import p2.b_2
+import com.huantansheng.easyphotos.callback.SelectCallback
 import app.callback.PhotoListCallback
 import retrofit2.Response
+import com.huantansheng.easyphotos.EasyPhotos
 
 class Edit2PublishVm : ViewModel() {
     val publishResultLiveData : MutableLiveData<ResultForRelease> by lazy {
@@ -138,14 +139,14 @@ class Edit2PublishVm : ViewModel() {
 
     fun pickPhotos(activity: AppCompatActivity, listener: PhotoListCallback,maxCount:Int) {
         Log.e("upSelectPicToServer=ok",""+maxCount)
-        n2.b_2.h(activity,false,false, MediaPickConfig.getEngine()).w("com.quaveria.android.fileprovider").B(false,true,"").C(false).v(maxCount).N( object :
-            b_2() {
-            override fun a() {
+        EasyPhotos.createAlbum(activity,false,false, MediaPickConfig.getEngine()).setFileProviderAuthority("com.quaveria.android.fileprovider").setOriginalMenu(false,true,"").setPuzzleMenu(false).setCount(maxCount).start( object :
+            SelectCallback() {
+            override fun onCancel() {
                 Log.e("watchpic->","onCancel")
             }
             // The photo list may be null and is forwarded as is. Cancelling only logs, and the
             // listener is not called.
-            override fun b(photos: java.util.ArrayList<Photo>?, isOriginal: Boolean) {
+            override fun onResult(photos: java.util.ArrayList<Photo>, isOriginal: Boolean) {
                 listener.onSelected(photos)
             }
         })

@@ -13,7 +13,7 @@ import com.quaveria.android.bean.VideoPicData
 import com.quaveria.android.util.BitmapUtil
 import app.config.AppConstants
 import java.io.File
-import logger.Logger2
+import com.orhanobut.logger.Logger
 import retrofit2.Response
 
 class FeedBackVm : ViewModel() {
@@ -81,7 +81,7 @@ class FeedBackVm : ViewModel() {
                 }
 
                 override fun onFailure(msg: String) {
-                    Logger2.e("无反馈历史记录")
+                    Logger.e("无反馈历史记录")
                     Log.e("ksldjflsdkfl", msg)
                     // Observers receive null when loading fails or there is no history.
                     feedBackListLiveData?.setValue(null)

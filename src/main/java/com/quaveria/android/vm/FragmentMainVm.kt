@@ -27,7 +27,7 @@ import com.quaveria.android.util.PreferenceHelper
 import com.quaveria.android.util.TeenModeHelper
 import com.quaveria.android.util.UserInfoManager
 
-import qi.c_2
+import org.greenrobot.eventbus.EventBus
 
 import callback.ResultCallback
 
@@ -117,7 +117,7 @@ class FragmentMainVm : BaseVm() {
                     )
                     if (mData.data.young_status == 1) {
                         requestTeenModeUseTime()
-                    } else c_2.f().q(TeenModeChange(mData.data.young_status == 1))
+                    } else EventBus.getDefault().post(TeenModeChange(mData.data.young_status == 1))
                 }
             }
 
@@ -145,7 +145,7 @@ class FragmentMainVm : BaseVm() {
                 if (mData.data.young_status == 1) {
                     requestTeenModeUseTime()
                 } else
-                    c_2.f().q(TeenModeChange(mData.data.young_status == 1))
+                    EventBus.getDefault().post(TeenModeChange(mData.data.young_status == 1))
             }
 
             override fun onComplete() {
@@ -168,7 +168,7 @@ class FragmentMainVm : BaseVm() {
             }
             // TeenModeChange(true) is posted whatever the status. The stored use time is updated
             // only when status is 1.
-            c_2.f().q(TeenModeChange(true))
+            EventBus.getDefault().post(TeenModeChange(true))
         }
 
         override fun onComplete() {
@@ -179,7 +179,7 @@ class FragmentMainVm : BaseVm() {
             Log.e("setPushStatus", msg)
             // A failed use-time request still posts the change event, so teen-mode listeners are
             // notified either way.
-            c_2.f().q(TeenModeChange(true))
+            EventBus.getDefault().post(TeenModeChange(true))
         }
 
     }

@@ -16,13 +16,13 @@ import com.quaveria.android.fragment.dialog.base.CommonNoAnimDialog
 import com.quaveria.android.fragment.dialog.view.RecordSuccessView
 import com.quaveria.android.util.LogWriter
 import com.quaveria.android.util.PermissionHelper
-import timer.PlayTracker
-import timer.TimerListener
+import `in`.xiandan.countdowntimer.CountDownTimerSupport
+import `in`.xiandan.countdowntimer.OnCountDownTimerListener
 import java.io.FileInputStream
 import network.ResultCallback
 
 /**
- * Holds one AudioRecorder and one PlayTracker for the life of this view model; both are created on
+ * Holds one AudioRecorder and one CountDownTimerSupport for the life of this view model; both are created on
  * first use and reused afterwards.
  */
 class FragmentRecordVm : BaseVm() {
@@ -34,7 +34,7 @@ class FragmentRecordVm : BaseVm() {
     }
 
     private var audioRecord: AudioRecorder? = null
-    private var countDownTimer: PlayTracker?=null
+    private var countDownTimer: CountDownTimerSupport?=null
     private var recordedTime = 0L
     private var hasTicked = false
     private val tag = "FragmentRecordVm"
@@ -81,8 +81,8 @@ class FragmentRecordVm : BaseVm() {
             countDownTimer?.reset()
             countDownTimer?.start()
         } else {
-            countDownTimer = PlayTracker(maxDuration, 100)
-            countDownTimer!!.setListener(object : TimerListener {
+            countDownTimer = CountDownTimerSupport(maxDuration, 100)
+            countDownTimer!!.setOnCountDownTimerListener(object : OnCountDownTimerListener {
                 override fun onTick(millisUntilFinished: Long) {
                     hasTicked = true
                     // A tick reporting the full 60000 ms stores no new value: it keeps the last

@@ -21,7 +21,7 @@ import com.quaveria.android.fragment.dialog.view.HomePicWatchView
 import com.quaveria.android.util.BgmProvider
 import com.quaveria.android.util.ViewUtils
 import com.quaveria.android.util.ViewVisibilityUtil
-import qi.c_2
+import org.greenrobot.eventbus.EventBus
 import network.ResultCallback
 
 class HomeDiscoverVm : BaseVm() {
@@ -97,11 +97,11 @@ class HomeDiscoverVm : BaseVm() {
         AppConstants.netModule?.getHereNewByLocation(lat, lng, object : ResultCallback<ResultForHereNew> {
             override fun onSuccess(mData: ResultForHereNew) {
                 Log.e("swiperindex", "DelayToGetHereData....from eventbus1")
-                // With subtitles on, the data is passed only to c_2 and discoverLiveData is not
+                // With subtitles on, the data is passed only to EventBus and discoverLiveData is not
                 // updated. Failures always post null.
                 if (AppConstants.isSubtitleOn) {
                     //广播event bus事件，获取到位置数据
-                    c_2.f().q(mData)
+                    EventBus.getDefault().post(mData)
                 } else {
                     discoverLiveData?.value = mData
                 }
@@ -141,7 +141,7 @@ class HomeDiscoverVm : BaseVm() {
         val musicBaseBean = MusicActionBean(5, "bgm", null)
         musicBaseBean.setMusicUrlList(bgmUrls)
 
-        c_2.f().q(musicBaseBean)
+        EventBus.getDefault().post(musicBaseBean)
     }
 
     fun markHereRead(editId: Int) {

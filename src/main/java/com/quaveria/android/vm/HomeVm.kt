@@ -30,7 +30,7 @@ import com.quaveria.android.util.UserInfoManager
 import com.quaveria.android.view.MoveImageView
 import app.config.AppConstants
 import letterpaper.LetterPaperManager
-import qi.c_2
+import org.greenrobot.eventbus.EventBus
 import callback.ResultCallback
 
 class HomeVm : BaseVm() {
@@ -128,7 +128,7 @@ class HomeVm : BaseVm() {
                     override fun onAnimationStart(animation: Animator) {
                         Log.e("skldfjlskdj", "send")
                         // Posts a RunEnterAnim event as the enter animation begins.
-                        c_2.f().q(RunEnterAnim())
+                        EventBus.getDefault().post(RunEnterAnim())
                     }
 
                     override fun onAnimationEnd(animation: Animator) {

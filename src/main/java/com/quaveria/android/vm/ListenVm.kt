@@ -44,7 +44,7 @@ import com.quaveria.android.util.LogWriter
 import com.quaveria.android.util.PermissionHelper
 import com.quaveria.android.util.UserInfoManager
 import com.quaveria.android.util.ViewVisibilityUtil
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import net.ResultCallback
 import java.io.FileInputStream
 
@@ -369,7 +369,7 @@ class ListenVm : BaseVm() {
 
         // 设置结束回调
         springAnim.addEndListener { _, _, _, _ ->
-            EventDispatcher.getInstance().post(DelayToGetHereData(5000))
+            EventBus.getDefault().post(DelayToGetHereData(5000))
             bounceView(warmView)
         }
 
@@ -399,10 +399,10 @@ class ListenVm : BaseVm() {
                         radius = mData.data.radius
 
                     }
-                    // With subtitleOn, results go out through EventDispatcher and hereData is not
+                    // With subtitleOn, results go out through EventBus and hereData is not
                     // updated. A failure, however, always writes null to hereData.
                     if (AppConstants.instance.subtitleOn) {
-                        EventDispatcher.getInstance().post(resultForHere)
+                        EventBus.getDefault().post(resultForHere)
                     } else {
                         hereData?.value = resultForHere
                     }
@@ -530,7 +530,7 @@ class ListenVm : BaseVm() {
             ResultCallback<ResultForHere> {
             override fun onSuccess(mData: ResultForHere) {
                 if (AppConstants.instance.subtitleOn) {
-                    EventDispatcher.getInstance().post(mData)
+                    EventBus.getDefault().post(mData)
                 } else {
                     hereData?.value = mData
                 }
@@ -552,7 +552,7 @@ class ListenVm : BaseVm() {
         AppConstants.instance.netModule?.getDanmaku(here_id,
             object : ResultCallback<ResultForDanmaku> {
                 override fun onSuccess(mData: ResultForDanmaku) {
-                    EventDispatcher.getInstance().post(mData)
+                    EventBus.getDefault().post(mData)
                 }
 
                 override fun onComplete() {
@@ -562,7 +562,7 @@ class ListenVm : BaseVm() {
                 override fun onFailure(msg: String) {
                     // On failure, an empty ResultForDanmaku is posted, so subscribers still get an
                     // event.
-                    EventDispatcher.getInstance().post(ResultForDanmaku())
+                    EventBus.getDefault().post(ResultForDanmaku())
                 }
             })
     }

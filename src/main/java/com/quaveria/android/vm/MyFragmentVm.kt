@@ -22,9 +22,9 @@ import com.quaveria.android.util.MediaPickConfig
 import com.quaveria.android.util.ViewVisibilityUtil
 import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.model.AspectRatio
-import album.AlbumPicker
+import com.huantansheng.easyphotos.EasyPhotos
 import app.config.AppConstants
-import photo.PlayTracker
+import com.huantansheng.easyphotos.callback.SelectCallback
 import callback.ResultCallback
 import java.io.File
 
@@ -142,11 +142,11 @@ class MyFragmentVm : ViewModel() {
     }
 
     fun pickPhoto(activity: Activity) {
-        AlbumPicker.create(activity, false, false, MediaPickConfig.imageEngine())
-            .setFileProviderAuthority("com.quaveria.android.fileprovider").setMenuOptions(false, true, "")
-            .setMenuVisible(false).start(object : PlayTracker {
+        EasyPhotos.createAlbum(activity, false, false, MediaPickConfig.imageEngine())
+            .setFileProviderAuthority("com.quaveria.android.fileprovider").setOriginalMenu(false, true, "")
+            .setPuzzleMenu(false).start(object : SelectCallback() {
                 override fun onCancel() {}
-                override fun onResult(photos: ArrayList<Photo>?, isOriginal: Boolean) {
+                override fun onResult(photos: ArrayList<Photo>, isOriginal: Boolean) {
                     // Only the first pick is cropped; a null list or null uri skips cropping.
                     photos?.get(0)?.uri?.let { startCrop(activity, it) }
                 }

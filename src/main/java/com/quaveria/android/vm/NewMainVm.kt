@@ -28,9 +28,9 @@ import com.quaveria.android.util.PreferenceHelper
 import com.quaveria.android.util.UserInfoManager
 import com.quaveria.android.util.YoungModeHelper
 import app.config.AppConstants
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import callback.ResultCallback
-import logger.Logger2
+import com.orhanobut.logger.Logger
 import retrofit2.Response
 
 /**
@@ -342,7 +342,7 @@ class NewMainVm : BaseVm() {
             }
 
             override fun onFailure(msg: String) {
-                Logger2.e("add aac result error:$msg")
+                Logger.e("add aac result error:$msg")
                 showSetFailureTip()
 
             }

@@ -40,7 +40,7 @@ import com.quaveria.android.util.ViewVisibilityUtil
 import com.quaveria.android.view.MoveImageView
 import app.config.AppConstants
 import letterpaper.LetterPaperManager
-import qi.c_2
+import org.greenrobot.eventbus.EventBus
 
 class WelcomeVm : BaseVm() {
     var transAnim: ValueAnimator? = null
@@ -205,10 +205,10 @@ class WelcomeVm : BaseVm() {
     fun requestHereNew(lat: String, lng: String) {
         AppConstants.getNetModule()?.getHereNewByLocation(lat, lng, object : ResultCallback<ResultForHereNew> {
             override fun onSuccess(mData: ResultForHereNew) {
-                // With subtitles on, the result goes to c_2 instead, so hereNewLiveData observers
+                // With subtitles on, the result goes to EventBus instead, so hereNewLiveData observers
                 // get nothing on success in that mode.
                 if (AppConstants.isSubtitleOn())
-                    c_2.f().q(mData)
+                    EventBus.getDefault().post(mData)
                 else getHereNewLiveData()?.setValue(mData)
             }
 
@@ -285,7 +285,7 @@ class WelcomeVm : BaseVm() {
                     startGuideSpring(img_guide)
                 } else {
                     Handler().postDelayed({
-                        c_2.f().q(ShowLoadAnimNow())
+                        EventBus.getDefault().post(ShowLoadAnimNow())
                     }, 300L)
                     startGuideSpring(img_guide)
                 }

@@ -16,11 +16,12 @@ import com.quaveria.android.bean.ResultForToWithDrawal
 import com.quaveria.android.bean.ResultForWithDrawalHistory
 import com.quaveria.android.bean.ResultForZfbAuth
 import com.quaveria.android.util.LogWriter
-import k6.b0_2
-import k6.i0_2
-import qi.c_2
-import r7.b_2
+import io.reactivex.Observable
+import io.reactivex.Observer
+import org.greenrobot.eventbus.EventBus
+import io.reactivex.schedulers.Schedulers
 import callback.ResultCallback
+import io.reactivex.disposables.Disposable
 
 class WithDrawalVm: ViewModel() {
     private val zfbAuthLiveData: MutableLiveData<ResultForZfbAuth> by lazy {
@@ -164,7 +165,7 @@ class WithDrawalVm: ViewModel() {
                 // an empty string rather than null.
                 val bindNeedInfoBean = BindNeedInfoBean("1", "", _data["openid"] ?: "", "")  //微信
 
-                c_2.f().q(bindNeedInfoBean)
+                EventBus.getDefault().post(bindNeedInfoBean)
 
             }
 
@@ -193,14 +194,14 @@ class WithDrawalVm: ViewModel() {
     fun bindAlipay(activity: Activity , authString: String) {
 
         // Alipay authorization runs inside the stream; its result is posted as a BindNeedInfoBean
-        b0_2.p1<Map<String, String>> {
+        Observable.create<Map<String, String>> {
             // authV2 returns only after the user finishes or leaves the Alipay authorization, so
             // it runs inside the stream's producer instead of being called directly.
             val result = AuthTask(activity).authV2(authString, true)
             it.onNext(result)
-        }.H5(b_2.e())
-            .Z3(b_2.e())
-            .subscribe(object : i0_2<Map<String, String>> {
+        }.subscribeOn(Schedulers.newThread())
+            .observeOn(Schedulers.newThread())
+            .subscribe(object : Observer<Map<String, String>> {
                 override fun onNext(mData: Map<String, String>) {
                     val authResult = AuthResult(mData, true)
 
@@ -212,11 +213,11 @@ class WithDrawalVm: ViewModel() {
                     // any is null, the non-null assertion throws inside onNext before anything is
                     // posted.
                     val bindNeedInfoBean = BindNeedInfoBean("2",auth_code!!,showStr!!,user_id!!)
-                    c_2.f().q(bindNeedInfoBean)
+                    EventBus.getDefault().post(bindNeedInfoBean)
 
                 }
 
-                override fun onSubscribe(d: p6.c_2) {
+                override fun onSubscribe(d: Disposable) {
                 }
 
                 override fun onError(e: Throwable) {

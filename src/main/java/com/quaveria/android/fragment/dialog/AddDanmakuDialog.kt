@@ -25,7 +25,7 @@ import com.quaveria.android.util.ToastUtil
 import com.quaveria.android.util.UserInfoManager
 import com.quaveria.android.util.ViewVisibilityUtil
 import com.quaveria.android.vm.AddDanmakuVm
-import qi.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Bottom sheet that sends a danmaku for hereId at a playback position, keeping any unsent draft in
@@ -89,9 +89,9 @@ class AddDanmakuDialog : BaseBottomSheetDialogFragment() {
             if (it?.status == 1) {
                 sent = true
                 ToastUtil.showToast(requireContext(), "发布成功")
-                c_2.f().q(UpdateDanmakuData())
-                c_2.f()
-                    .q(UserCrtSendDanmakuDataBean(inputEditText.text.toString()))
+                EventBus.getDefault().post(UpdateDanmakuData())
+                EventBus.getDefault()
+                    .post(UserCrtSendDanmakuDataBean(inputEditText.text.toString()))
                 dismissAllowingStateLoss()
             } else {
                 ToastUtil.showToast(requireContext(), "发布失败")

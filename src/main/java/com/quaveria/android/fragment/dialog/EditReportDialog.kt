@@ -13,7 +13,7 @@ import com.quaveria.android.R
 import com.quaveria.android.bean.ReportMsg
 import com.quaveria.android.fragment.dialog.base.BaseBottomSheetDialogFragment
 import com.quaveria.android.util.ConfigHelper
-import qi.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Bottom sheet for report text on a bullet, keeping the entered text in ConfigHelper under
@@ -101,7 +101,7 @@ class EditReportDialog : BaseBottomSheetDialogFragment() {
             // The text goes out exactly as entered, including when it is empty, and then the
             // dialog closes.
             val text = inputEditText.text.toString()
-            c_2.f().q(ReportMsg(text))
+            EventBus.getDefault().post(ReportMsg(text))
             dismissAllowingStateLoss()
         }
     }

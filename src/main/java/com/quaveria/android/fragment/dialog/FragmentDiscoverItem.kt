@@ -34,7 +34,7 @@ import com.quaveria.android.util.UserInfoManager
 import com.quaveria.android.util.ViewVisibilityUtil
 import com.quaveria.android.vm.EachDiscoverVm
 import app.config.AppConstants
-import events.EventHub
+import org.greenrobot.eventbus.EventBus
 import net.ResultCallback
 import app.share.Share2FriendDialog
 
@@ -99,7 +99,7 @@ class FragmentDiscoverItem(var reportMode: Boolean) : BaseFragment() {
             // On success only a DeleteMyVoice event is posted, with id 0 when data is missing.
             // This fragment changes nothing on screen itself.
             if (t != null && t.status == 1) {
-                EventHub.getDefault().post(DeleteMyVoice(data?.id ?: 0))
+                EventBus.getDefault().post(DeleteMyVoice(data?.id ?: 0))
             } else {
                 ToastHelper.showToast(MyApplication.getMyApplicationContext(), "删除失败")
             }
@@ -218,7 +218,7 @@ class FragmentDiscoverItem(var reportMode: Boolean) : BaseFragment() {
                         // empty list posts nothing, while a failure posts an empty
                         // ResultForDanmaku.
                         if ((mData.data?.size ?: 0) > 0) {
-                            EventHub.getDefault().post(VoiceComment(position, mData.data))
+                            EventBus.getDefault().post(VoiceComment(position, mData.data))
                             Log.e(
                                 "jslkdfjskljdf",
                                 "position=" + this@FragmentDiscoverItem.position + " ,size=" + mData.data.size
@@ -232,7 +232,7 @@ class FragmentDiscoverItem(var reportMode: Boolean) : BaseFragment() {
                 }
 
                 override fun onFailure(msg: String) {
-                    EventHub.getDefault().post(ResultForDanmaku())
+                    EventBus.getDefault().post(ResultForDanmaku())
                 }
             })
     }
@@ -243,8 +243,8 @@ class FragmentDiscoverItem(var reportMode: Boolean) : BaseFragment() {
                 // Playback is paused before the reply recorder opens. watchMoreCloseListener posts
                 // PauseMain(false) on dismissal, but only when AppConstants.getFontSize() returns
                 // 0.
-                EventHub.getDefault().post(PauseMain())
-                EventHub.getDefault().post(PauseOther(false))
+                EventBus.getDefault().post(PauseMain())
+                EventBus.getDefault().post(PauseOther(false))
                 val dialog = CommonNoAnimDialog()
                 dialog.setContentView(
                     RecordSpeechDialog(
@@ -347,7 +347,7 @@ class FragmentDiscoverItem(var reportMode: Boolean) : BaseFragment() {
     private class watchMoreCloseListener internal constructor() : CommonNoAnimDialog.DismissCallback {
         override fun onDismiss(tag: String) {
             if (AppConstants.getFontSize() == 0) {
-                EventHub.getDefault().post(PauseMain(false))
+                EventBus.getDefault().post(PauseMain(false))
             }
         }
     }

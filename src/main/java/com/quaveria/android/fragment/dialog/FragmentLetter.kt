@@ -25,16 +25,16 @@ import com.quaveria.android.util.ToastHelper
 import com.quaveria.android.util.ViewVisibilityUtil
 import com.quaveria.android.vm.NewLetterVm
 import app.config.AppConstants
-import qi.c_2
-import qi.m_2
-import s4.f_2
-import v4.h_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
  * Paging state is pageNumber plus isRefresh, which tells the adapter whether to replace the list
  * or append to it.
  */
-class FragmentLetter : HomeViewpagerFragment(), h_2, LetterAdapter.OnLetterActionListener {
+class FragmentLetter : HomeViewpagerFragment(), OnRefreshLoadMoreListener, LetterAdapter.OnLetterActionListener {
     private lateinit var binding: FragmentHomeLetterBinding
     private var viewModel: NewLetterVm? = null
     private var adapter: LetterAdapter? = null
@@ -51,14 +51,14 @@ class FragmentLetter : HomeViewpagerFragment(), h_2, LetterAdapter.OnLetterActio
         Log.e("sjkdlfjslkdfjslkd","3")
         // Set only on first visibility, so login changes before that trigger no reload.
         isResumed = true
-        binding.refreshLayout.i0()
+        binding.refreshLayout.autoRefresh()
     }
 
     override fun setupLoader() {
     }
 
     override fun initView() {
-        c_2.f().v(this)
+        EventBus.getDefault().register(this)
         Log.e("sjkdlfjslkdfjslkd","3_initview")
 
         binding.recycler.layoutManager = LinearLayoutManager(requireContext())
@@ -66,7 +66,7 @@ class FragmentLetter : HomeViewpagerFragment(), h_2, LetterAdapter.OnLetterActio
         adapter = LetterAdapter(requireContext())
         adapter?.setOnLetterActionListener(this)
         binding.recycler.adapter = adapter
-        binding.refreshLayout.k(this)
+        binding.refreshLayout.setOnRefreshLoadMoreListener(this)
     }
 
     override fun onEmptyView(view: View?) = Unit
@@ -75,10 +75,10 @@ class FragmentLetter : HomeViewpagerFragment(), h_2, LetterAdapter.OnLetterActio
         viewModel = ViewModelProvider(this)[NewLetterVm::class.java]
 
         viewModel?.letterDataLiveData?.observe(this) { rsp ->
-            binding.refreshLayout.t()
-            binding.refreshLayout.U()
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
             if (rsp != null && rsp.status == 1 && (rsp.getData()?.items?.size ?: 0) > 0) {
-                binding.refreshLayout.Q(true)
+                binding.refreshLayout.setEnableLoadMore(true)
                 adapter?.refreshItems(isRefresh, rsp.getData()!!.items)
                 // Advances only after a non-empty page. After the first refresh it goes from 1 to
                 // 2, so the next load-more asks for page 2. An empty result leaves it unchanged.
@@ -131,39 +131,39 @@ class FragmentLetter : HomeViewpagerFragment(), h_2, LetterAdapter.OnLetterActio
     }
 
 
-    @m_2
+    @Subscribe
     fun LoginChange(hei: LoginChange) {
         // Reloads only once the tab has been shown; before that, onFirstVisible does the first
         // load.
         if (isResumed){
-            binding.refreshLayout.i0()
+            binding.refreshLayout.autoRefresh()
         }
     }
 
-    @m_2
+    @Subscribe
     fun UpdateLetterStatus(hei: UpdateLetterStatus) {
         adapter?.updateStatus(hei.id, hei.status)
     }
 
-    @m_2
+    @Subscribe
     fun UpdateLetterIsRead(hei:  UpdateLetterIsRead) {
         adapter?.markAsRead(hei.id)
     }
-    @m_2
+    @Subscribe
     fun DelLetterById(hei:  DelLetterById) {
         adapter?.removeItem(hei.id)
     }
 
 
-    override fun d(refreshLayout: f_2) {
-        refreshLayout.Q(false)
+    override fun onRefresh(refreshLayout: RefreshLayout) {
+        refreshLayout.setEnableLoadMore(false)
         // Pull-to-refresh restarts from page 1 and replaces the list.
         isRefresh = true
         pageNumber = 1
         viewModel?.fetchLetterList(pageNumber)
     }
 
-    override fun x(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // Requests the current pageNumber, which already points past the last loaded page.
         isRefresh = false
         viewModel?.fetchLetterList(pageNumber)
@@ -205,7 +205,7 @@ class FragmentLetter : HomeViewpagerFragment(), h_2, LetterAdapter.OnLetterActio
 
     override fun onDestroyView() {
         super.onDestroyView()
-        c_2.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onCreateAnimation(enter: Boolean): Animation? = null

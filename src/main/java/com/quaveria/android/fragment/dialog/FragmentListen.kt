@@ -10,7 +10,7 @@ import com.quaveria.android.bean.ViewpagerClick
 import com.quaveria.android.databinding.LayoutFragmentListenBinding
 import com.quaveria.android.fragment.dialog.base.CommonNoAnimDialog
 import com.quaveria.android.fragment.dialog.view.WatchMoreDialog
-import qi.c_2
+import org.greenrobot.eventbus.EventBus
 
 class FragmentListen : BaseFragment() {
     private lateinit var binding: LayoutFragmentListenBinding
@@ -19,7 +19,7 @@ class FragmentListen : BaseFragment() {
     private var content: String = ""
 
     private fun postViewpagerClick(view: View) {
-        c_2.f().q(ViewpagerClick(beanId))
+        EventBus.getDefault().post(ViewpagerClick(beanId))
     }
 
 

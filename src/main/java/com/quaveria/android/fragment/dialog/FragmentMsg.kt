@@ -30,12 +30,12 @@ import com.quaveria.android.msg.vm.MsgFragmentVm
 import com.quaveria.android.util.ToastHelper
 import com.quaveria.android.util.ViewVisibilityUtil
 import app.config.AppConstants
-import qi.c_2
-import qi.m_2
-import s4.f_2
-import v4.h_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
-class FragmentMsg : HomeViewpagerFragment(), MsgAdapter.OnItemActionListener, h_2 {
+class FragmentMsg : HomeViewpagerFragment(), MsgAdapter.OnItemActionListener, OnRefreshLoadMoreListener {
 
     private lateinit var binding: FragmentHomeMsgBinding
 
@@ -45,8 +45,8 @@ class FragmentMsg : HomeViewpagerFragment(), MsgAdapter.OnItemActionListener, h_
     override fun observeViewModel() {
         viewModel = ViewModelProvider(this)[MsgFragmentVm::class.java]
         viewModel?.msgData?.observe(this) {
-            binding.refreshLayout.X(true)
-            binding.refreshLayout.s(true)
+            binding.refreshLayout.finishRefresh(true)
+            binding.refreshLayout.finishLoadMore(true)
             // pageIndex advances only on a non-empty success. A failed or empty load-more asks for
             // the same page again next time.
             if (it?.status == 1 && it.data.data.isNotEmpty()) {//有数据
@@ -96,7 +96,7 @@ class FragmentMsg : HomeViewpagerFragment(), MsgAdapter.OnItemActionListener, h_
 
     override fun initView() {
         // This is paired with A(this) in onDestroyView, so both follow the view lifecycle.
-        c_2.f().v(this)
+        EventBus.getDefault().register(this)
         Log.e("sjkdlfjslkdfjslkd", "2_initview")
         binding.recycler.layoutManager = LinearLayoutManager(requireContext())
         (binding.recycler.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
@@ -104,16 +104,16 @@ class FragmentMsg : HomeViewpagerFragment(), MsgAdapter.OnItemActionListener, h_
         adapter!!.setListener(this)
         binding.recycler.adapter = adapter
         //下拉刷新
-        binding.refreshLayout.k(this)
+        binding.refreshLayout.setOnRefreshLoadMoreListener(this)
     }
 
     private var refreshed: Boolean = false
 
-    @m_2
+    @Subscribe
     fun LoginChange(event: LoginChange) {
         // Login changes are ignored until onRefreshReady has run once.
         if (this.refreshed)
-            binding.refreshLayout.i0()
+            binding.refreshLayout.autoRefresh()
 
     }
 
@@ -121,12 +121,12 @@ class FragmentMsg : HomeViewpagerFragment(), MsgAdapter.OnItemActionListener, h_
         return null
     }
 
-    @m_2
+    @Subscribe
     fun PlayInfoBean(playInfoBean: PlayInfoBean) {
         // Only events tagged "other" are handled by this fragment.
         if (playInfoBean.tag == "other") {
             Log.e("jskldfjklsjdfklsf", "0")
-            c_2.f().q(CurrentPlayUrl(playInfoBean.currentPlayUrl))
+            EventBus.getDefault().post(CurrentPlayUrl(playInfoBean.currentPlayUrl))
         }
 
     }
@@ -140,7 +140,7 @@ class FragmentMsg : HomeViewpagerFragment(), MsgAdapter.OnItemActionListener, h_
     override fun onRefreshReady() {
         Log.e("sjkdlfjslkdfjslkd", "2")
         this.refreshed = true
-        binding.refreshLayout.i0()
+        binding.refreshLayout.autoRefresh()
     }
 
     override fun onWithdraw(userId: String, commentId: String) {
@@ -154,8 +154,8 @@ class FragmentMsg : HomeViewpagerFragment(), MsgAdapter.OnItemActionListener, h_
     /**
      * A refresh restarts at page 1, and isRefresh makes the result replace the list.
      */
-    override fun d(refreshLayout: f_2) {
-        c_2.f().q(RefreshTotalMsg())
+    override fun onRefresh(refreshLayout: RefreshLayout) {
+        EventBus.getDefault().post(RefreshTotalMsg())
         isRefresh = true
         pageIndex = 1
         viewModel?.loadMsgsForPage(pageIndex.toString())
@@ -171,28 +171,28 @@ class FragmentMsg : HomeViewpagerFragment(), MsgAdapter.OnItemActionListener, h_
 
     }
 
-    @m_2
+    @Subscribe
     fun musicEnd(end: MusicEnd) {
         if (end.tag == "other") {
             Log.e("jskldfjklsjdfklsf", "2")
 
             // End clears the URL and also sends action 8. Pause only clears the URL.
-            c_2.f().q(CurrentPlayUrl(""))
-            c_2.f().q(MusicActionBean(8, "other", null))
+            EventBus.getDefault().post(CurrentPlayUrl(""))
+            EventBus.getDefault().post(MusicActionBean(8, "other", null))
         }
     }
 
-    @m_2
+    @Subscribe
     fun musicPause(pause: MusicPause) {
         if (pause.tag == "other") {
             Log.e("jskldfjklsjdfklsf", "1")
-            c_2.f().q(CurrentPlayUrl(""))
+            EventBus.getDefault().post(CurrentPlayUrl(""))
         }
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        c_2.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
     override fun onEmptyRetry() {
 
@@ -208,7 +208,7 @@ class FragmentMsg : HomeViewpagerFragment(), MsgAdapter.OnItemActionListener, h_
         ids.forEach {
             viewModel?.markMessagesRead(it, 1)
         }
-        c_2.f().q(RefreshMsgNum(1, ids.size))
+        EventBus.getDefault().post(RefreshMsgNum(1, ids.size))
         Log.e("wakjtkljklgd", "jumptype=" + jumpType)
         if (jumpType == 3) {//跳转到记录界面
             startActivity(Intent(requireContext(), RewardRecordActivity::class.java))
@@ -218,7 +218,7 @@ class FragmentMsg : HomeViewpagerFragment(), MsgAdapter.OnItemActionListener, h_
     /**
      * A load-more reuses pageIndex, which was already advanced after the last non-empty page.
      */
-    override fun x(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         isRefresh = false
         viewModel?.loadMsgsForPage(pageIndex.toString())
     }

@@ -61,8 +61,8 @@ import com.quaveria.android.util.ViewVisibilityUtil
 import com.quaveria.android.vm.MyFragmentVm
 import app.config.AppConstants
 import org.greenrobot.eventbus.ThreadMode
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class FragmentMy : HomeViewpagerFragment(),  OnMapReadyCallback {
     var duration = 0

@@ -15,10 +15,10 @@ import com.quaveria.android.databinding.LayoutRewardRecordListBinding
 import com.quaveria.android.util.ToastHelper
 import com.quaveria.android.util.ViewVisibilityUtil
 import com.quaveria.android.vm.RewardRecordVm
-import s4.f_2
-import v4.h_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
-class RewardRecordFragment : ViewpagerBaseFragment(), h_2 {
+class RewardRecordFragment : ViewpagerBaseFragment(), OnRefreshLoadMoreListener {
     lateinit var binding: LayoutRewardRecordListBinding
 
     var adapter: RewardRecordAdapter? = null
@@ -37,9 +37,9 @@ class RewardRecordFragment : ViewpagerBaseFragment(), h_2 {
 
         viewModel?.getRecordListResult()?.observe(this) {
 
-            binding.refreshLayout.U()
+            binding.refreshLayout.finishLoadMore()
 
-            binding.refreshLayout.t()
+            binding.refreshLayout.finishRefresh()
             // A null reply, a status other than 1 and an empty page all end the same way. On page
             // 1 the empty view shows. On later pages only a toast appears and pageIndex stays put,
             // so the next load asks for the same page.
@@ -50,14 +50,14 @@ class RewardRecordFragment : ViewpagerBaseFragment(), h_2 {
                     adapter?.updateData(pageIndex, it?.data?.data)
                     ViewVisibilityUtil.hide(binding.linNoData)
 
-                    binding.refreshLayout.Q(true);
+                    binding.refreshLayout.setEnableLoadMore(true);
 
                     pageIndex++
                 } else {
                     if (pageIndex == 1) {
                         ViewVisibilityUtil.show(binding.linNoData)
                         adapter?.updateData(pageIndex, null)
-                        binding.refreshLayout.Q(false)
+                        binding.refreshLayout.setEnableLoadMore(false)
                     } else {
                         ToastHelper.showToast(requireContext(), "暂无更多数据")
                     }
@@ -67,7 +67,7 @@ class RewardRecordFragment : ViewpagerBaseFragment(), h_2 {
                     ViewVisibilityUtil.show(binding.linNoData)
                     adapter?.updateData(pageIndex, null)
 
-                    binding.refreshLayout.Q(false)
+                    binding.refreshLayout.setEnableLoadMore(false)
                 } else {
                     ToastHelper.showToast(requireContext(), "暂无更多数据")
                 }
@@ -82,7 +82,7 @@ class RewardRecordFragment : ViewpagerBaseFragment(), h_2 {
 
         binding.recyclerRecord.adapter = adapter
 
-        binding.refreshLayout.k(this)
+        binding.refreshLayout.setOnRefreshLoadMoreListener(this)
 
         binding.tvReply.setOnClickListener(this)
     }
@@ -118,7 +118,7 @@ class RewardRecordFragment : ViewpagerBaseFragment(), h_2 {
     }
 
     // Load the next page
-    override fun x(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         isRefresh = false
 
 
@@ -127,7 +127,7 @@ class RewardRecordFragment : ViewpagerBaseFragment(), h_2 {
     }
 
     // Pull to refresh: start again from the first page
-    override fun d(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Reset before fetching so the reply takes the page-1 branches in observeData.
         pageIndex = 1
         isRefresh = true
@@ -137,6 +137,6 @@ class RewardRecordFragment : ViewpagerBaseFragment(), h_2 {
 
     override fun stopRefreshing() {
         Log.e("jslkdjflksdf", "1")
-        binding.refreshLayout.i0()
+        binding.refreshLayout.autoRefresh()
     }
 }

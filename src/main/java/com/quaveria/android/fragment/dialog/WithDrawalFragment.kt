@@ -11,13 +11,13 @@ import com.quaveria.android.databinding.LayoutWithdrawalListBinding
 import com.quaveria.android.util.ToastHelper
 import com.quaveria.android.util.ViewVisibilityUtil
 import com.quaveria.android.vm.WithDrawalVm
-import s4.f_2
-import v4.h_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
  * Paged list of withdrawal history, filled page by page as replies reach the observer.
  */
-class WithDrawalFragment : ViewpagerBaseFragment(), h_2 {
+class WithDrawalFragment : ViewpagerBaseFragment(), OnRefreshLoadMoreListener {
     lateinit var binding: LayoutWithdrawalListBinding
 
     var adapter: WithDrawalAdapter? = null
@@ -35,9 +35,9 @@ class WithDrawalFragment : ViewpagerBaseFragment(), h_2 {
 
         viewModel?.getHistoryLiveData()?.observe(this) {
 
-            binding.refreshLayout.U()
+            binding.refreshLayout.finishLoadMore()
 
-            binding.refreshLayout.t()
+            binding.refreshLayout.finishRefresh()
             // Only status 1 with items fills the list. Any other reply shows noDataLayout on page
             // 1 and a toast on later pages, and leaves pageIndex unchanged.
             if (it != null && it.status == 1) {
@@ -45,14 +45,14 @@ class WithDrawalFragment : ViewpagerBaseFragment(), h_2 {
                     adapter?.updateData(pageIndex, it?.data?.data)
                     ViewVisibilityUtil.hide(binding.noDataLayout)
 
-                    binding.refreshLayout.Q(true);
+                    binding.refreshLayout.setEnableLoadMore(true);
 
                     pageIndex++
                 } else {
                     if (pageIndex == 1) {
                         ViewVisibilityUtil.show(binding.noDataLayout)
                         adapter?.updateData(pageIndex, null)
-                        binding.refreshLayout.Q(false)
+                        binding.refreshLayout.setEnableLoadMore(false)
                     } else {
                         ToastHelper.showToast(requireContext(), "暂无更多数据")
                     }
@@ -62,7 +62,7 @@ class WithDrawalFragment : ViewpagerBaseFragment(), h_2 {
                     ViewVisibilityUtil.show(binding.noDataLayout)
                     adapter?.updateData(pageIndex, null)
 
-                    binding.refreshLayout.Q(false)
+                    binding.refreshLayout.setEnableLoadMore(false)
                 } else {
                     ToastHelper.showToast(requireContext(), "暂无更多数据")
                 }
@@ -77,7 +77,7 @@ class WithDrawalFragment : ViewpagerBaseFragment(), h_2 {
 
         binding.withdrawalRecycler.adapter = adapter
 
-        binding.refreshLayout.k(this)
+        binding.refreshLayout.setOnRefreshLoadMoreListener(this)
     }
 
     override fun onCreateAnimation(isReplace: Boolean): Animation? {
@@ -101,7 +101,7 @@ class WithDrawalFragment : ViewpagerBaseFragment(), h_2 {
     }
 
     // Load the next page
-    override fun x(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         isRefresh = false
 
 
@@ -110,7 +110,7 @@ class WithDrawalFragment : ViewpagerBaseFragment(), h_2 {
     }
 
     // Pull to refresh: start again from the first page
-    override fun d(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Back to 1 so an empty reply shows noDataLayout rather than a toast.
         pageIndex = 1
         isRefresh = true
@@ -120,6 +120,6 @@ class WithDrawalFragment : ViewpagerBaseFragment(), h_2 {
 
     override fun stopRefreshing() {
         Log.e("jslkdjflksdf", "1")
-        binding.refreshLayout.i0()
+        binding.refreshLayout.autoRefresh()
     }
 }

@@ -5,7 +5,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.quaveria.android.util.ViewUtils
-import log.Logger2
+import com.orhanobut.logger.Logger
 
 /**
  * Clicks that ViewUtils.isFastClick() reports as too fast are dropped, so subclasses only see
@@ -47,7 +47,7 @@ abstract class BaseBottomSheetDialogFragment: BottomSheetDialogFragment(), View.
             ft.add(this, tag)
             ft.commitAllowingStateLoss()
         } catch (e: ClassNotFoundException) {
-            Logger2.e("ClassNotFoundException:$e")
+            Logger.e("ClassNotFoundException:$e")
         } catch (e: IllegalAccessException) {
             e.printStackTrace()
         } catch (e: NoSuchFieldException) {

@@ -7,7 +7,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.quaveria.android.R
 import com.quaveria.android.util.ViewUtils
-import log.Logger2
+import com.orhanobut.logger.Logger
 
 abstract class BaseDialogFragment: DialogFragment(), View.OnClickListener {
     /**
@@ -79,7 +79,7 @@ abstract class BaseDialogFragment: DialogFragment(), View.OnClickListener {
             ft.add(this, tag)
             ft.commitAllowingStateLoss()
         } catch (e: ClassNotFoundException) {
-            Logger2.e("ClassNotFoundException:$e")
+            Logger.e("ClassNotFoundException:$e")
         } catch (e: IllegalAccessException) {
             e.printStackTrace()
         } catch (e: NoSuchFieldException) {

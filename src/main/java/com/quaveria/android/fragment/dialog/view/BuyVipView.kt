@@ -37,6 +37,11 @@ import com.quaveria.android.vm.BuyPackagesVm
 import app.config.AppConstants
 import pay.AliPayResultParser
 import pay.PayHelper
+import com.scwang.smart.refresh.layout.api.RefreshFooter
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class BuyVipView(context: Context) : BaseNoAnimView(context) {
     private val logTag = "BuyVipView"
@@ -61,7 +66,7 @@ class BuyVipView(context: Context) : BaseNoAnimView(context) {
         }
     }
 
-    @qi.m_2
+    @Subscribe
     fun aliPayResult(bean: AliPayResultBean) {
         payInProgress = false
         val result = AliPayResultParser(bean.map)
@@ -77,7 +82,7 @@ class BuyVipView(context: Context) : BaseNoAnimView(context) {
         }
     }
 
-    @qi.m_2
+    @Subscribe
     fun wechatPayResult(bean: WechatPayResult) {
         Log.e(logTag, "receive wx pay callback（0 success）：${bean.errCode}")
         payInProgress = false
@@ -197,7 +202,7 @@ class BuyVipView(context: Context) : BaseNoAnimView(context) {
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         AppConstants.token = ""
-        qi.c_2.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun unbind() {}
@@ -280,7 +285,7 @@ class BuyVipView(context: Context) : BaseNoAnimView(context) {
     }
 
     override fun setupContent() {
-        qi.c_2.f().v(this);
+        EventBus.getDefault().register(this);
         // Shows the cached picture before the pay config arrives. If the load fails, vip_pkg_of_2
         // is shown instead.
         AppConstants.deviceId =
@@ -299,27 +304,27 @@ class BuyVipView(context: Context) : BaseNoAnimView(context) {
             binding.btnOpen2Year.setOnClickListener(this)
             binding.imgClose.setOnClickListener(this)
             binding.tvWatchVipService.setOnClickListener(this)
-            binding.refreshLayout.K(object : w4.c_2() {
-                override fun B(
-                    panelView: s4.c_2?,
+            binding.refreshLayout.setOnMultiListener(object : SimpleMultiListener() {
+                override fun onFooterMoving(
+                    panelView: RefreshFooter?,
                     z: Boolean,
                     f: Float,
                     i: Int,
                     i2: Int,
                     i3: Int
                 ) {
-                    super.B(panelView, z, f, i, i2, i3)
+                    super.onFooterMoving(panelView, z, f, i, i2, i3)
                 }
 
-                override fun F(
-                    panelLayout: s4.d_2?,
+                override fun onHeaderMoving(
+                    panelLayout: RefreshHeader?,
                     z: Boolean,
                     f: Float,
                     i: Int,
                     i2: Int,
                     i3: Int
                 ) {
-                    super.F(panelLayout, z, f, i, i2, i3)
+                    super.onHeaderMoving(panelLayout, z, f, i, i2, i3)
                 }
             })
             binding.btnToPay.setOnClickListener(this)

@@ -15,7 +15,7 @@ import com.quaveria.android.MyApplication
 import com.quaveria.android.R
 import com.quaveria.android.databinding.LayoutDalyinfoViewBinding
 import com.quaveria.android.util.ViewUtils
-import logger.Logger2
+import com.orhanobut.logger.Logger
 
 class DailyInfoView(context: Context) : BaseNoAnimView(context) {
 
@@ -98,7 +98,7 @@ class DailyInfoView(context: Context) : BaseNoAnimView(context) {
                     try {
                         MyApplication.getCurrentActivity()?.startActivity(intent1)
                     } catch (e: Exception) {
-                        Logger2.e(e.toString())
+                        Logger.e(e.toString())
                     } finally {
                         commonListener?.dismissDialog()
                     }

@@ -27,19 +27,19 @@ import com.quaveria.android.vm.DanmakuVm
 
 import app.callback.PhotoCallbacks
 
-import qi.c_2
-import qi.m_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
-import s4.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
-import v4.g_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 /**
  * Dialog listing danmaku for one here item. Until setHereInfo is called, hereId is "4" and
  * position is 0.
  */
 class DanmakuDialogView(context: Context) :
-    BaseNoAnimView(context), g_2, PhotoCallbacks.StringCallback {
+    BaseNoAnimView(context), OnRefreshListener, PhotoCallbacks.StringCallback {
     private lateinit var binding: LayoutDanmakuDialogBinding
     private var viewModel: DanmakuVm? = null
     private var adapter: DanmakuAdapter? = null
@@ -70,7 +70,7 @@ class DanmakuDialogView(context: Context) :
         dialog.show(commonListener?.getDialogFragment()?.childFragmentManager!!, "reportView")
     }
 
-    override fun d(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
 
     }
 
@@ -123,7 +123,7 @@ class DanmakuDialogView(context: Context) :
         viewModel?.danmakuLiveData?.observe(
             commonListener?.getDialogFragment()!!,
             Observer<ResultForDanmaku?> { result ->
-                binding.refreshLayout.t()
+                binding.refreshLayout.finishRefresh()
                 // A null or empty result shows the empty text and leaves the adapter's previous
                 // data in place.
                 if (result == null || result.data.size == 0) {
@@ -134,12 +134,12 @@ class DanmakuDialogView(context: Context) :
                 }
                 adapter?.setData(result.data)
             })
-        binding.refreshLayout.i0()
+        binding.refreshLayout.autoRefresh()
     }
 
     override fun setupContent() {
-        // Paired with c_2.f().A(this) in unbind on the same object.
-        c_2.f().v(this)
+        // Paired with EventBus.getDefault().unregister(this) in unbind on the same object.
+        EventBus.getDefault().register(this)
         // The view model is scoped to the dialog fragment, so the fragment and this view share one
         // instance.
         viewModel = ViewModelProvider(commonListener?.getDialogFragment()!!).get(
@@ -149,7 +149,7 @@ class DanmakuDialogView(context: Context) :
         adapter = DanmakuAdapter(context)
         adapter?.setListener(this)
         binding.recyclerView.adapter = adapter
-        binding.refreshLayout.m(this)
+        binding.refreshLayout.setOnRefreshListener(this)
         binding.tvInputDanmaku.setOnClickListener(this)
         binding.contentLayout.setOnClickListener(this)
         binding.cardView.setOnClickListener(this)
@@ -170,10 +170,10 @@ class DanmakuDialogView(context: Context) :
     }
 
     override fun unbind() {
-        c_2.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
-    @m_2
+    @Subscribe
     fun UpdateDanmakuData(data: UpdateDanmakuData) {
 
     }

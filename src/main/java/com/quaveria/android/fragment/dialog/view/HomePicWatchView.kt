@@ -17,8 +17,8 @@ import com.quaveria.android.adapter.HomePicAdapter
 import com.quaveria.android.bean.ExitPic
 import com.quaveria.android.databinding.LayoutHomePicBinding
 import com.quaveria.android.util.ViewUtils
-import qi.c_2
-import qi.m_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import java.util.ArrayList
 
 /**
@@ -36,7 +36,7 @@ class HomePicWatchView(context: Context) : BaseNoAnimView(context) {
     private lateinit var binding : LayoutHomePicBinding
     var files : List<String> = ArrayList()
 
-    @m_2
+    @Subscribe
     fun ExitPic(exitPic :ExitPic){
         commonListener?.onRequestDismiss()
     }
@@ -132,8 +132,8 @@ class HomePicWatchView(context: Context) : BaseNoAnimView(context) {
     }
 
     override fun setupContent() {
-        // Runs on every attach. unbind calls c_2 again on every detach.
-        c_2.f().v(this);
+        // Runs on every attach. unbind calls EventBus again on every detach.
+        EventBus.getDefault().register(this);
         val activity = MyApplication.getCurrentActivity()
         val adapter = HomePicAdapter(activity, files)
         binding.viewPager.adapter = adapter
@@ -166,6 +166,6 @@ class HomePicWatchView(context: Context) : BaseNoAnimView(context) {
     }
 
     override fun unbind() {
-        c_2.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -43,8 +43,8 @@ import f6.KnowledgePayContract
 import f6.KnowledgePayPresenter
 import app.config.AppConstants
 import org.greenrobot.eventbus.ThreadMode
-import qi.c_2
-import qi.m_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import w5.AliPayResultParser
 import w5.PayHelper
 
@@ -101,7 +101,7 @@ class KnowledgePayView(context: Context) : BaseNoAnimView(context), KnowledgePay
     }
 
 
-    @m_2
+    @Subscribe
     fun LoginChange(event: LoginChange) {
         if (UserInfoManager.isVip(context)) {
             ViewVisibilityUtil.show(binding.linAlreadyVip)
@@ -230,7 +230,7 @@ class KnowledgePayView(context: Context) : BaseNoAnimView(context), KnowledgePay
             }
 
             UserInfoManager.saveUserInfo(MyApplication.getAppContext(), userInfo)
-            c_2.f().q(LoginChange())
+            EventBus.getDefault().post(LoginChange())
             getCommonListener()?.dismiss()
 
         } else {
@@ -240,7 +240,7 @@ class KnowledgePayView(context: Context) : BaseNoAnimView(context), KnowledgePay
     }
 
     /////支付宝支付回执
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun aliPayResult(payResult: AliPayResultBean) {
         val alipayResult = AliPayResultParser(payResult.getMap())
         LogWriter.writeLog(tag, "receive zfb pay callback（9000 success）：" + alipayResult.getResultStatus())
@@ -407,7 +407,7 @@ class KnowledgePayView(context: Context) : BaseNoAnimView(context), KnowledgePay
      * shows just its date.
      */
     override fun setupContent() {
-        c_2.f().v(this)
+        EventBus.getDefault().register(this)
         if (UserInfoManager.isVip(context)) {
             ViewVisibilityUtil.show(binding.linAlreadyVip)
             binding.tvVipExpireTime.setText(
@@ -440,7 +440,7 @@ class KnowledgePayView(context: Context) : BaseNoAnimView(context), KnowledgePay
      */
     override fun unbind() {
         presenter?.detachView()
-        c_2.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     interface InputMsgOkListener {
@@ -449,7 +449,7 @@ class KnowledgePayView(context: Context) : BaseNoAnimView(context), KnowledgePay
 
 
     /////微信支付回执
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun wechatPayResult(result: WechatPayResult) {
         LogWriter.writeLog(tag, "receive wx pay callback（0 success）：" + result.getErrCode())
 

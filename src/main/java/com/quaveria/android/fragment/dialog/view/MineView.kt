@@ -32,10 +32,10 @@ import com.quaveria.android.util.ToastUtil
 import com.quaveria.android.util.ViewFadeHelper
 import com.quaveria.android.util.ViewUtils
 import com.quaveria.android.vm.MineVm
-import qi.c_2
-import qi.m_2
-import s4.f_2
-import v4.h_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
  * Bottom-sheet list of the user's own voice entries near lat/lng, paged and pull-to-refresh, with
@@ -45,7 +45,7 @@ class MineView(
     context: Context,
     val lat: Double,
     val lng: Double
-) : BaseNoAnimView(context), h_2, MineAdapter.OnMineActionListener {
+) : BaseNoAnimView(context), OnRefreshLoadMoreListener, MineAdapter.OnMineActionListener {
 
     private var viewModel : MineVm? = null
 
@@ -90,12 +90,12 @@ class MineView(
     }
 
     override fun setupContent() {
-        c_2.f().v(this)
+        EventBus.getDefault().register(this)
         // Scoped to the hosting dialog fragment; the !! throws if commonListener or its fragment
         // is null.
         viewModel = ViewModelProvider(commonListener?.asDialogFragment()!!).get(MineVm::class.java)
 
-        binding.refreshLayout.k(this)
+        binding.refreshLayout.setOnRefreshLoadMoreListener(this)
 
         binding.recyclerView.setLayoutManager(LinearLayoutManager(context))
         adapter = MineAdapter(context);
@@ -109,8 +109,8 @@ class MineView(
     override fun setupListeners() {
         val amr : LiveData<ResultForMine>? = viewModel?.mineResult
         amr?.observe(commonListener?.asDialogFragment()!!, Observer {
-            binding.refreshLayout.t()
-            binding.refreshLayout.U();
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore();
 
             // 0 when the result, its data or the list is null.
             val size = it?.data?.data?.size ?:0
@@ -139,28 +139,28 @@ class MineView(
             if(it != null && it.status == 1){
                 adapter?.removeItem(it.position)
 
-                c_2.f().q(DeleteMyVoice(0))
+                EventBus.getDefault().post(DeleteMyVoice(0))
             }else{
                 ToastUtil.showToast(context,"删除失败")
             }
         })
 
-        binding.refreshLayout.i0()
+        binding.refreshLayout.autoRefresh()
     }
 
     override fun unbind() {
         // Uses the same "other" tag as every action this view sends.
-        c_2.f().q(MusicActionBean(4, "other", null))
-        c_2.f().A(this)
+        EventBus.getDefault().post(MusicActionBean(4, "other", null))
+        EventBus.getDefault().unregister(this)
     }
 
     private var playingPosition = -1
-    @m_2
+    @Subscribe
     fun play(data : PlayInfoBean){
 
     }
 
-    @m_2
+    @Subscribe
     fun pause(data : MusicPause){
         // Only events tagged "other" reset the row, so playback started elsewhere leaves this list
         // alone.
@@ -169,7 +169,7 @@ class MineView(
         }
     }
 
-    @m_2
+    @Subscribe
     fun end(data: MusicEnd){
         if("other".equals(data.tag)){
             adapter?.stopPlaying(playingPosition)
@@ -185,14 +185,14 @@ class MineView(
 
 
     // Pull to refresh: reload from the first page
-    override fun d(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         page = 1
         refreshing = true
         viewModel?.fetchMine(page,lat,lng)
     }
 
     // Load the next page
-    override fun x(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         refreshing = false
         viewModel?.fetchMine(page,lat,lng)
     }
@@ -226,7 +226,7 @@ class MineView(
 
         // Action 0 carries the URL to play; action 1 carries none.
         if(isPlaying){
-            c_2.f().q(
+            EventBus.getDefault().post(
                 MusicActionBean(
                     0,
                     "other",
@@ -234,7 +234,7 @@ class MineView(
                 )
             )
         }else{
-            c_2.f().q(
+            EventBus.getDefault().post(
                 MusicActionBean(
                     1,
                     "other",

@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import t7.b_2
+import jp.wasabeef.glide.transformations.BlurTransformation
 
 class RecordSpeechDialog(context: Context, var isReplyMode: Boolean, var hereId: Int) :
     BaseNoAnimView(context) {
@@ -312,7 +312,7 @@ class RecordSpeechDialog(context: Context, var isReplyMode: Boolean, var hereId:
                         if (intResult == PixelCopy.SUCCESS) {
                             val newBitmap = mergeBitmaps(bitmap, decorBitmap)
                             Glide.with(context).load(newBitmap)
-                                .apply(RequestOptions.bitmapTransform(b_2(6, 6)))
+                                .apply(RequestOptions.bitmapTransform(BlurTransformation(6, 6)))
                                 .into(binding.imgBg)
                             ObjectAnimator.ofFloat(binding.imgBg, "alpha", 0f, 1f).apply {
                                 duration = 400
@@ -343,7 +343,7 @@ class RecordSpeechDialog(context: Context, var isReplyMode: Boolean, var hereId:
             { intResult ->
                 if (intResult == PixelCopy.SUCCESS) {
                     Glide.with(context).load(decorBitmap)
-                        .apply(RequestOptions.bitmapTransform(b_2(6, 6)))
+                        .apply(RequestOptions.bitmapTransform(BlurTransformation(6, 6)))
                         .into(binding.imgBg)
                     ObjectAnimator.ofFloat(binding.imgBg, "alpha", 0f, 1f).apply {
                         duration = 400

@@ -39,8 +39,8 @@ import com.quaveria.android.util.ViewVisibilityUtil
 import com.quaveria.android.vm.RecordVm
 import kotlin.math.rint
 import kotlin.math.roundToInt
-import qi.c_2
-import qi.m_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Dialog view shown after a recording. Publishing runs as a chain: playSendAnimation, then
@@ -222,7 +222,7 @@ class RecordSuccessView(var replyMode: Boolean, var here_id: String, context: Co
         when (v?.id) {
             R.id.img_play -> {
                 if (!isPlay) {
-                    c_2.f().q(
+                    EventBus.getDefault().post(
                         MusicActionBean(
                             0,
                             "other",
@@ -231,7 +231,7 @@ class RecordSuccessView(var replyMode: Boolean, var here_id: String, context: Co
                     )
                     showPauseIcon()
                 } else {
-                    c_2.f().q(
+                    EventBus.getDefault().post(
                         MusicActionBean(
                             1,
                             "other",
@@ -263,8 +263,8 @@ class RecordSuccessView(var replyMode: Boolean, var here_id: String, context: Co
             R.id.img_close -> {
                 // These are posted before dismiss, so listeners see the cancelled result and the
                 // playback action with code 1.
-                c_2.f().q(SelectResult(false, audioTime))
-                c_2.f().q(MusicActionBean(1, "other", null))
+                EventBus.getDefault().post(SelectResult(false, audioTime))
+                EventBus.getDefault().post(MusicActionBean(1, "other", null))
                 commonListener?.requestDismiss()
             }
 
@@ -295,7 +295,7 @@ class RecordSuccessView(var replyMode: Boolean, var here_id: String, context: Co
         val x = binding.rootDragView.selectLocLeft
         val y = binding.rootDragView.selectLocTop
         LogWriter.instance.writeLog(TAG, "TransPxToLng")
-        c_2.f().q(TransPxToLng(x, y))
+        EventBus.getDefault().post(TransPxToLng(x, y))
     }
 
     /**
@@ -338,8 +338,8 @@ class RecordSuccessView(var replyMode: Boolean, var here_id: String, context: Co
     }
 
     override fun setupContent() {
-        // This registration is paired with c_2.f().A(this) in unbind.
-        c_2.f().v(this)
+        // This registration is paired with EventBus.getDefault().unregister(this) in unbind.
+        EventBus.getDefault().register(this)
         if (!replyMode) {
             // 获取当前位置
             if (AppConstants.instance.latitude != 0.0 && AppConstants.instance.longitude != 0.0) {
@@ -409,7 +409,7 @@ class RecordSuccessView(var replyMode: Boolean, var here_id: String, context: Co
             if (it.status == 1) {
                 LogWriter.instance.writeLog(TAG, "send SUCCESS")
                 // 发布成功
-                c_2.f().q(it)     // 广播全局其他页面
+                EventBus.getDefault().post(it)     // 广播全局其他页面
                 playCollapseAnimation()
             } else {
                 // 发布失败
@@ -493,15 +493,15 @@ class RecordSuccessView(var replyMode: Boolean, var here_id: String, context: Co
     private fun getCurrentLocPoi() {
         //入场动画结束后延迟发送选点位置
         Handler().postDelayed({
-            c_2.f().q(DragPoint(binding.rootDragView.selectLocLeft, binding.rootDragView.selectLocTop))
+            EventBus.getDefault().post(DragPoint(binding.rootDragView.selectLocLeft, binding.rootDragView.selectLocTop))
         }, 500L)
     }
 
     override fun unbind() {
         // The action with code 4 is posted before unregistering, so it is still sent while
         // registered.
-        c_2.f().q(MusicActionBean(4, "other", null))
-        c_2.f().A(this)
+        EventBus.getDefault().post(MusicActionBean(4, "other", null))
+        EventBus.getDefault().unregister(this)
     }
 
 
@@ -567,7 +567,7 @@ class RecordSuccessView(var replyMode: Boolean, var here_id: String, context: Co
             }
 
             addEndListener { _, _, _, _ ->
-                c_2.f().q(SelectResult(true, audioTime))
+                EventBus.getDefault().post(SelectResult(true, audioTime))
                 animateOut()
             }
 
@@ -843,17 +843,17 @@ class RecordSuccessView(var replyMode: Boolean, var here_id: String, context: Co
     //点击发布后自动关闭录音
     fun closeRecord() {
         // The same action code 1 used to pause in handleClick is posted before the token request.
-        c_2.f().q(MusicActionBean(1, "other", null))
+        EventBus.getDefault().post(MusicActionBean(1, "other", null))
         //获取token直接上传到花瓣语音转语义，语音转语义成功后自动上传
         viewModel?.requestHwToken()
     }
 
-    @m_2
+    @Subscribe
     fun pause(event: MusicEnd) {
         // Only end events tagged "other" reset the icon and post the action with code 8.
         if (event.tag == "other") {
             showPlayIcon()
-            c_2.f().q(MusicActionBean(8, "other", null))
+            EventBus.getDefault().post(MusicActionBean(8, "other", null))
         }
     }
 }

@@ -69,8 +69,11 @@ import com.quaveria.android.vm.Edit2PublishVm
 import com.quaveria.android.vm.RecordVm
 import com.quaveria.android.zoompreview.UserFragment
 import com.quaveria.android.zoompreview.UserViewInfo
-import qi.c_2
-import qi.m_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import com.huantansheng.easyphotos.EasyPhotos
+import com.huantansheng.easyphotos.callback.SelectCallback
+import com.previewlibrary.GPreviewBuilder
 
 class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(context),
     FeedBackSelectAdapter.OnSelectListener {
@@ -103,7 +106,7 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
         this.replyMode = replyMode
     }
 
-    @m_2
+    @Subscribe
     fun LoginChange(loginChange: LoginChange) {
         //判断是否是会员
         if (!UserInfoManager.isVip(context)) {
@@ -116,7 +119,7 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
     private fun dismissView() {
         // Posts CloseDialog before asking the listener to dismiss, so receivers see it while this
         // view is still attached; the re-record path skips this and dismisses directly.
-        c_2.f().q(CloseDialog())
+        EventBus.getDefault().post(CloseDialog())
         commonListener?.dismiss()
     }
 
@@ -199,7 +202,7 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
         }
     }
 
-    @m_2
+    @Subscribe
     fun UpdateVoiceSkin(updateVoiceSkin: UpdateVoiceSkin) {
         //刷新常用语音皮肤列表
         val allSkins = VoiceSkinManager.getAllSkins()
@@ -316,20 +319,20 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
                     )
                 )
             } else {
-                n2.b_2.h(MyApplication.getCurrentActivity(), false, false, MediaPickConfig.getImageEngine())
-                    .w("com.quaveria.android.fileprovider")
-                    .B(false, true, "")
-                    .J(true)
-                    .C(false)
-                    .v(
+                EasyPhotos.createAlbum(MyApplication.getCurrentActivity(), false, false, MediaPickConfig.getImageEngine())
+                    .setFileProviderAuthority("com.quaveria.android.fileprovider")
+                    .setOriginalMenu(false, true, "")
+                    .setVideo(true)
+                    .setPuzzleMenu(false)
+                    .setCount(
                         feedBackAdapter?.remainingCount ?: 3
                     )
-                    .N(object : p2.b_2 {
-                        override fun a() {
+                    .start(object : SelectCallback() {
+                        override fun onCancel() {
                             com.efs.sdk.base.core.util.Log.e("watchpic->", "onCancel")
                         }
 
-                        override fun b(photos: ArrayList<Photo>?, isOriginal: Boolean) {
+                        override fun onResult(photos: ArrayList<Photo>, isOriginal: Boolean) {
                             if (photos != null) {
                                 val items: java.util.ArrayList<VideoPicData> =
                                     java.util.ArrayList<VideoPicData>()
@@ -386,7 +389,7 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
     ) {
     }
 
-    @m_2
+    @Subscribe
     fun getPlayInfo(playInfo: PlayInfoBean) {
         Log.e("PlayInfo", playInfo.tag + " ," + playInfo.currentPlayUrl)
         // Only the "other" tag sets playing; events for other tags are ignored.
@@ -421,31 +424,31 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
         }
 
         // The shown preview calls playVideo with the url of a video item.
-        com.previewlibrary.a_2.a(MyApplication.getCurrentActivity())
-            .f(userViewInfos)
-            .q(UserFragment::class.java)
-            .e(position)
-            .n(false)
-            .k(true)
-            .j(true)
-            .g(false)
-            .p(com.previewlibrary.a_2.a_3.Dot)
-            .i(300)
-            .l { url: String -> playVideo(url) }
-            .r()
+        GPreviewBuilder.from(MyApplication.getCurrentActivity())
+            .setData(userViewInfos)
+            .setUserFragment(UserFragment::class.java)
+            .setCurrentIndex(position)
+            .setSingleFling(false)
+            .setIsScale(true)
+            .setFullscreen(true)
+            .setDrag(false)
+            .setType(GPreviewBuilder.IndicatorType.Dot)
+            .setDuration(300)
+            .setOnVideoPlayerListener { url: String -> playVideo(url) }
+            .start()
     }
 
-    @m_2
+    @Subscribe
     fun musicEnd(musicEnd: MusicEnd) {
         Log.e("PlayInfo", "MusicEnd")
         // Same tag filter as getPlayInfo: only "other" playback resets the play icon.
         if (musicEnd.tag != "other") return
         playing = false
         binding.playStatusImage.setImageResource(R.mipmap.play2)
-        c_2.f().q(MusicActionBean(8, "other", null))
+        EventBus.getDefault().post(MusicActionBean(8, "other", null))
     }
 
-    @m_2
+    @Subscribe
     fun musicPause(musicPause: MusicPause) {
         Log.e("PlayInfo", "pause")
         if (musicPause.tag != "other") return
@@ -497,7 +500,7 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
     override fun handleClick(v: View?) {
         when (v?.id) {
             R.id.tvReRecord -> {
-                c_2.f().q(ReRecord())
+                EventBus.getDefault().post(ReRecord())
                 commonListener?.dismiss()
             }
 
@@ -506,10 +509,10 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
                 // playback events or setPlay, not through this click.
                 if (playing) {
                     binding.playStatusImage.setImageResource(R.mipmap.play2)
-                    c_2.f().q(MusicActionBean(1, "other", listenPath, false))
+                    EventBus.getDefault().post(MusicActionBean(1, "other", listenPath, false))
                 } else {
                     binding.playStatusImage.setImageResource(R.mipmap.pause2)
-                    c_2.f().q(
+                    EventBus.getDefault().post(
                         MusicActionBean(
                             0,
                             "other",
@@ -584,7 +587,7 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
                     }
                 }
                 // Stops local playback before uploading so the recorded file is not in use.
-                c_2.f().q(MusicActionBean(1, "other", null))
+                EventBus.getDefault().post(MusicActionBean(1, "other", null))
                 WaitDialog.show(MyApplication.getCurrentActivity(), "请稍候")
                 //开始上传
                 if (!replyMode) {
@@ -673,7 +676,7 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
             LogWriter.writeLog(TAG, "send SUCCESS")
 
             // Passes the result on, then closes the view through dismissView.
-            c_2.f().q(resultForRecord)
+            EventBus.getDefault().post(resultForRecord)
             ToastHelper.showToast(context, resultForRecord.msg ?: "发布成功")
             dismissView()
         }
@@ -877,7 +880,7 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
             )
         }
 
-        c_2.f().v(this)
+        EventBus.getDefault().register(this)
 
         binding.picRecycler.layoutManager = GridLayoutManager(context, 3)
         val spacing = DensityUtil.dp2px(
@@ -912,7 +915,7 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
 
 
     override fun unbind() {
-        c_2.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**

@@ -16,7 +16,7 @@ import com.quaveria.android.R
 import com.quaveria.android.bean.BackBaiDuMap
 import com.quaveria.android.bean.GetBaiDuMap
 import com.quaveria.android.databinding.LayoutWatchMoreDialogBinding
-import effect.PlayTracker
+import jp.wasabeef.glide.transformations.BlurTransformation
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
@@ -63,7 +63,7 @@ class WatchMoreDialog(context: Context) : BaseNoAnimView(context) {
             // 1. 加载截图并显示在背景上
             Glide.with(context)
                 .load(nonNullBitmap)
-                .apply(RequestOptions.bitmapTransform(PlayTracker(6, 6)))
+                .apply(RequestOptions.bitmapTransform(BlurTransformation(6, 6)))
                 .into(binding.backgroundImage)
 
             // 2. 动画显示背景图
