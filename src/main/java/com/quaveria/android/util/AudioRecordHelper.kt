@@ -19,7 +19,7 @@ class AudioRecordHelper {
         // The recorder is created once and reused for every later recording.
         if (encoder == null) {
 
-            encoder = AudioRecorder(MyApplication.getMyApplicationContext())
+            encoder = AudioRecorder(MyApplication.getAppContext())
         }
         // start() reports success as a Boolean, and a false result is only logged.
         if (encoder?.start() == true) {

@@ -20,7 +20,7 @@ object BgmProvider {
      */
     fun getBgmUrls(): ArrayList<String>{
         val urls = ArrayList<String>()
-        val preference = PreferenceHelper.getInstance(MyApplication.getMyApplicationContext())
+        val preference = PreferenceHelper.getInstance(MyApplication.getAppContext())
         val commonBgm = preference?.get("commonBgm", "") as String
         if (!TextUtils.isEmpty(commonBgm)){
             val bgm = Gson().fromJson(commonBgm, ResultForGetBgm::class.java)
@@ -41,7 +41,7 @@ object BgmProvider {
     }
 
     fun getRandomBgmUrl(): String {
-        val preference = PreferenceHelper.getInstance(MyApplication.getMyApplicationContext())
+        val preference = PreferenceHelper.getInstance(MyApplication.getAppContext())
         val commonBgm = preference?.get("commonBgm", "") as String
         if (!TextUtils.isEmpty(commonBgm)){
             val bgm = Gson().fromJson(commonBgm, ResultForGetBgm::class.java)
@@ -61,7 +61,7 @@ object BgmProvider {
     fun saveBgmData(mData: ResultForGetBgm){
         // Only a response with status 1 is cached. Any other status keeps the earlier cache.
         if (mData.status == 1){
-            val preference = PreferenceHelper.getInstance(MyApplication.getMyApplicationContext())
+            val preference = PreferenceHelper.getInstance(MyApplication.getAppContext())
             if (preference != null) {
                 val json = Gson().toJson(mData)
                 preference.put("commonBgm", json)

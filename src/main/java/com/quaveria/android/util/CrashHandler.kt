@@ -49,7 +49,7 @@ class CrashHandler private constructor() : Thread.UncaughtExceptionHandler {
     private fun logCrash(e: Throwable) {
         val device = "${DeviceInfo2.getDeviceBrand()}_${DeviceInfo2.getDeviceModel()}"
         val systemVersion = DeviceInfo2.getSystemVersion()
-        val channel = AnalyticsConfig.getChannel(MyApplication.getMyApplicationContext())
+        val channel = AnalyticsConfig.getChannel(MyApplication.getAppContext())
         LogWriter.writeLog("crash_device_info","device =$device ,versionName =2.0.3 ,system_version =$systemVersion ,channel =$channel")
         LogWriter.writeLog("crash_log", StackTraces.getStackTraceString(e))
     }

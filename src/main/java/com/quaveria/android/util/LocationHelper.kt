@@ -115,7 +115,7 @@ class LocationHelper {
     }
 
     private fun getLocationClient(): FusedLocationProviderClient {
-        return LocationServices.getFusedLocationProviderClient(MyApplication.getMyApplicationContext())
+        return LocationServices.getFusedLocationProviderClient(MyApplication.getAppContext())
     }
 
     private fun buildLocationRequest(num: Int): LocationRequest {

@@ -49,8 +49,8 @@ class LocationHelper2 {
                 val lon = locationResult.hwLocationList?.get(0)?.longitude ?: 0.0;
                 LogWriter.writeLog("locationwatch", "lat:$lat ,lon:$lon")
                 //endregion
-                AppConstants.instance.latitude = lat
-                AppConstants.instance.longitude = lon
+                AppConstants.latitude = lat
+                AppConstants.longitude = lon
                 LogWriter.writeLog("locationwatch", "listeners length=${listeners.size}")
                 // Listeners run after the coordinates are stored in AppConstants. They must not
                 // add or remove listeners from inside onLocationChanged, because this list is
@@ -66,7 +66,7 @@ class LocationHelper2 {
     init {
         if (fusedClient == null) {
             // The client is bound to the application context, not an activity.
-            fusedClient = LocationServices.getFusedLocationProviderClient(MyApplication.getMyApplicationContext())
+            fusedClient = LocationServices.getFusedLocationProviderClient(MyApplication.getAppContext())
         }
     }
 
@@ -140,7 +140,7 @@ class LocationHelper2 {
      */
     fun startLocation(requestId: Int) {
         //未申请定位权限不请求定位
-        if (!PermissionHelper.isLocationReady(MyApplication.getMyApplicationContext())) {
+        if (!PermissionHelper.isLocationReady(MyApplication.getAppContext())) {
             LogWriter.writeLog("locationwatch","loc permission is not ok,start loc cancel")
             return
         }
@@ -183,7 +183,7 @@ class LocationHelper2 {
                     if (e.statusCode == 10102) {
                         showPermissionDialog()
                     } else {
-                        ToastHelper.showToast(MyApplication.getMyApplicationContext(), "定位权限不足")
+                        ToastHelper.showToast(MyApplication.getAppContext(), "定位权限不足")
                     }
                 }
             }
@@ -215,6 +215,6 @@ class LocationHelper2 {
         fusedClient = null
         locationRequest = null
         LogWriter.writeLog("locationwatch", "release loc")
-        AppConstants.instance.clearCacheManager()
+        AppConstants.clearCacheManager()
     }
 }

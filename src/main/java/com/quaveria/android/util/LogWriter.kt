@@ -11,14 +11,14 @@ object LogWriter {
      */
     fun writeLog(title: String, msg: String) {
         Log.e(title, msg)
-        AppConstants.getExecutor().execute {
+        AppConstants.executor.execute {
             appendToFile(title, msg)
         }
     }
 
     private fun appendToFile(title: String, msg: String) {
         FileUtils.appendLog(
-            AppConstants.getDownloadDir(),
+            AppConstants.downloadDir,
             "$title -> $msg"
         )
     }
@@ -26,6 +26,6 @@ object LogWriter {
     fun getLogFilePath(): String {
         // No separator is added, so the directory string must end with one for the file to sit
         // inside it.
-        return AppConstants.getDownloadDir() + FileUtils.getCurrentDate() + ".txt"
+        return AppConstants.downloadDir + FileUtils.getCurrentDate() + ".txt"
     }
 }

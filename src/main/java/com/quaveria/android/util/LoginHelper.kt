@@ -206,7 +206,7 @@ object LoginHelper {
             WaitDialog.dismiss()
             // This status is compared as the string "1". The login response uses the Int 1.
             if (mData.status == "1") {
-                UserInfoManager.saveToken(MyApplication.getMyApplicationContext(), mData.data.token)
+                UserInfoManager.saveToken(MyApplication.getAppContext(), mData.data.token)
                 loginByToken(token)
             } else {
                 currentListener?.onLoginFailure(mData.msg)
@@ -234,9 +234,9 @@ object LoginHelper {
                 // The login result goes through JSON again to be read as ResultForUserInfo. Only
                 // fields with matching JSON names carry over.
                 val userBean = gson.fromJson(gsonToJson, ResultForUserInfo::class.java)
-                UserInfoManager.saveUserInfo(MyApplication.getMyApplicationContext(), userBean)
+                UserInfoManager.saveUserInfo(MyApplication.getAppContext(), userBean)
                 // A missing token is stored as an empty string.
-                UserInfoManager.saveToken(MyApplication.getMyApplicationContext(), mData.data?.token ?: "")
+                UserInfoManager.saveToken(MyApplication.getAppContext(), mData.data?.token ?: "")
                 currentListener?.onLoginSuccess(mData)
                 currentListener = null
                 // These events are posted after the listener has been told of success.
@@ -245,7 +245,7 @@ object LoginHelper {
             } else {
                 currentListener?.onLoginFailure(mData.msg)
                 currentListener = null
-                ToastHelper.showToast(MyApplication.getMyApplicationContext(), mData.msg)
+                ToastHelper.showToast(MyApplication.getAppContext(), mData.msg)
             }
         }
 

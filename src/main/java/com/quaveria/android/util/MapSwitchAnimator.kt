@@ -55,7 +55,7 @@ class MapSwitchAnimator(
         // jump to their final alpha.
         handler?.postDelayed({
             finishCrossFade(animator, guideView, dataView, this, callback)
-        }, if (AppConstants.isSubtitleOn()) 0 else fadeDelay)
+        }, if (AppConstants.subtitleOn) 0 else fadeDelay)
 
         val update = CameraUpdateFactory.zoomTo(zoom)
         map?.animateCamera(update, fadeDelay.toInt(), null)
@@ -178,7 +178,7 @@ class MapSwitchAnimator(
         // This is made visible after the fade starts at alpha 0, so it does not flash at full
         // opacity.
         ViewVisibilityUtil.show(guideView.timeCityView)
-        handler?.postDelayed({ fadeOutThenZoom(animator, guideView, newLatLng, map, this, dataView, callback) }, if (AppConstants.isSubtitleOn()) 0 else fadeDelay)
+        handler?.postDelayed({ fadeOutThenZoom(animator, guideView, newLatLng, map, this, dataView, callback) }, if (AppConstants.subtitleOn) 0 else fadeDelay)
     }
 
     /**
@@ -225,7 +225,7 @@ class MapSwitchAnimator(
         // 16.
         map?.moveCamera(update)
 
-        handler?.postDelayed({ finishFadeOut(animator2, guideView, switcher, map, newLatLng, dataView, callback) }, if (AppConstants.isSubtitleOn()) 0 else 2000)
+        handler?.postDelayed({ finishFadeOut(animator2, guideView, switcher, map, newLatLng, dataView, callback) }, if (AppConstants.subtitleOn) 0 else 2000)
     }
 
     private fun finishFadeOut(animator2: ObjectAnimator?, guideView: MapSwitchGuideView, switcher: MapSwitchAnimator, map: HuaweiMap?, newLatLng: LatLng, dataView: View, callback: MapSwitchCallback?) {

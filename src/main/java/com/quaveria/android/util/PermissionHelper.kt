@@ -61,7 +61,7 @@ object PermissionHelper {
         }
         if (warmDialog == null) {
             warmDialog = CommonNoAnimDialog()
-            val warnContentView: View = PermissionDesView(MyApplication.getMyApplicationContext(), warmText)
+            val warnContentView: View = PermissionDesView(MyApplication.getAppContext(), warmText)
             warmDialog?.setContentView(warnContentView)
             warmDialog?.show(fragmentManager, "ErrorWarmView")
         }

@@ -26,7 +26,7 @@ object ShareHelper {
      */
     fun requestShareUrl(here_id: String, type: String, callBack: ResultCallback<ResultForShareUrl>) {
         // If getNetModule() returns null, no request is made and callBack is never called.
-        AppConstants.getNetModule()?.getShareUrl(here_id, type, callBack)
+        AppConstants.netModule?.getShareUrl(here_id, type, callBack)
 
     }
 

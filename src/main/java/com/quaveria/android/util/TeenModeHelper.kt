@@ -83,7 +83,7 @@ object TeenModeHelper {
     }
 
     fun getTodayUseTimeFromServer(context: Context): Int {
-        return PreferenceHelper.getInstance(MyApplication.getMyApplicationContext())
+        return PreferenceHelper.getInstance(MyApplication.getAppContext())
             ?.get("${getTodayDate()}today_use_time_from_server", 0) as Int
     }
 

@@ -40,7 +40,7 @@ object UserInfoManager {
         // Does nothing when no user is stored.
         val userInfo = getUserInfo(context) ?: return
         userInfo.data.avatar = avator
-        val gson = AppConstants.instance.gson
+        val gson = AppConstants.gson
         // Copies the user info through JSON before saving; if the shared gson is null, the result
         // is null and saveUserInfo stores nothing.
         saveUserInfo(context, gson?.fromJson(gson.toJson(userInfo), ResultForUserInfo::class.java))
@@ -50,7 +50,7 @@ object UserInfoManager {
     fun updateNickname(context: Context, nickName: String) {
         val userInfo = getUserInfo(context) ?: return
         userInfo.data.nickname = nickName
-        val gson = AppConstants.instance.gson
+        val gson = AppConstants.gson
         saveUserInfo(context, gson?.fromJson(gson.toJson(userInfo), ResultForUserInfo::class.java))
     }
 

@@ -39,7 +39,7 @@ object VoiceSkinManager {
 
     //只取常用的
     fun getOftenUseSkins(): MutableList<ResultForVoiceSkin.Data> {
-        val pre = PreferenceHelper.getInstance(MyApplication.getMyApplicationContext())
+        val pre = PreferenceHelper.getInstance(MyApplication.getAppContext())
         val str = pre?.get("oftenUseVoiceSkin", "[]") as String
         // The stored list defaults to "[]", so an empty list is returned when nothing has been
         // saved yet.
@@ -53,7 +53,7 @@ object VoiceSkinManager {
         //加入默认项
         result.add(def)
         //加入所有皮肤
-        val pre = PreferenceHelper.getInstance(MyApplication.getMyApplicationContext())
+        val pre = PreferenceHelper.getInstance(MyApplication.getAppContext())
         val str = pre?.get("voiceSkin", "[]") as String
         val allSkins: List<ResultForVoiceSkin.Data> = Gson().fromJson(str, VoiceSkinListTypeToken().type)
         result.addAll(allSkins)
@@ -71,14 +71,14 @@ object VoiceSkinManager {
     }
 
     fun saveOftenUseSkins(skins: List<ResultForVoiceSkin.Data>) {
-        PreferenceHelper.getInstance(MyApplication.getMyApplicationContext())?.put(
+        PreferenceHelper.getInstance(MyApplication.getAppContext())?.put(
             "oftenUseVoiceSkin",
             Gson().toJson(skins)
         )
     }
 
     fun saveVoiceSkins(skins: List<ResultForVoiceSkin.Data>) {
-        PreferenceHelper.getInstance(MyApplication.getMyApplicationContext())?.put(
+        PreferenceHelper.getInstance(MyApplication.getAppContext())?.put(
             "voiceSkin",
             Gson().toJson(skins)
         )

@@ -48,7 +48,7 @@ class RecordFinishDragView : ConstraintLayout, ViewTreeObserver.OnGlobalLayoutLi
                 Log.e("watchchhhhc", "tryCaptureView")
 
                 // When auto play is off, nothing is captured and no drag starts.
-                if (!AppConstants.instance.isAutoPlay()) return false
+                if (!AppConstants.autoPlay) return false
                 // A new capture clears the tap flag set by TapListener.
                 clickTheDragView = false
 

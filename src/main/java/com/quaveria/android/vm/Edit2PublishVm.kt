@@ -179,7 +179,7 @@ class Edit2PublishVm : ViewModel() {
             it.getHwUploadToken(type, pendingFiles.toString(), object: ResultCallback<ResultForGetHwUploadToken>{
                 override fun onSuccess(mData: ResultForGetHwUploadToken) {
                     if (mData.getStatus()==1){
-                        AppConstants.setTempDir(mData.getData().get(0).getRegion())
+                        AppConstants.tempDir = mData.getData().get(0).getRegion()
                         val netModule2 : NetModule? = AppConstants.netModule
                         netModule2?.let {
                             it.uploadFiles(mData.getData(),picsList,object :ResultCallback<Response<Void?>>{

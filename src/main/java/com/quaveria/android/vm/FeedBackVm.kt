@@ -51,7 +51,7 @@ class FeedBackVm : ViewModel() {
         pics: String?
     ) {
         // If there is no net module, nothing is requested and nothing is posted.
-        AppConstants.getNetModule()?.run {
+        AppConstants.netModule?.run {
             addFeedBack(content, contact, pics, object : ResultCallback<ResultForAddFeedBack> {
                 override fun onSuccess(mData: ResultForAddFeedBack) {
                     addResultLiveData.setValue(mData)
@@ -70,7 +70,7 @@ class FeedBackVm : ViewModel() {
     }
 
     fun loadFeedBackList(page: Int) {
-        AppConstants.getNetModule()?.run {
+        AppConstants.netModule?.run {
             getFeedBackList(page.toString(), object : ResultCallback<ResultForGetFeedBackList> {
                 override fun onSuccess(mData: ResultForGetFeedBackList) {
                     feedBackListLiveData?.setValue(mData)
@@ -194,7 +194,7 @@ class FeedBackVm : ViewModel() {
         val sumProgress = IntArray(1)
         sumProgress[0] = imageUrls.size
         Log.e("hskdjlksjdlkfjsd", "1->" + sumProgress[0])
-        AppConstants.getNetModule()?.run {
+        AppConstants.netModule?.run {
             uploadFiles(
                 bean,
                 imageUrls,
@@ -238,7 +238,7 @@ class FeedBackVm : ViewModel() {
     ) {
         // The token request asks for one entry per image to upload.
         val size = needUpLoadImg.size
-        AppConstants.getNetModule()?.getHwUploadToken(
+        AppConstants.netModule?.getHwUploadToken(
             type,
             size.toString(),
             object : ResultCallback<ResultForGetHwUploadToken> {
@@ -250,7 +250,7 @@ class FeedBackVm : ViewModel() {
                     } else {
                         // The region of the first token entry is stored before the upload starts,
                         // so the data list must hold at least one entry.
-                        AppConstants.setTempDir(mData.getData().get(0).getRegion())
+                        AppConstants.tempDir = mData.getData().get(0).getRegion()
                         uploadImages(type, mData.getData(), needUpLoadImg)
                     }
                 }

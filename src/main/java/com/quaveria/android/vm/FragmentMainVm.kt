@@ -137,7 +137,7 @@ class FragmentMainVm : BaseVm() {
             override fun onSuccess(mData: ResultForUserInfo) {
                 // User info is saved before the teen mode flag, and a success here needs no code
                 // check, unlike requestUserConfig.
-                UserInfoManager.saveUserInfo(MyApplication.getMyApplicationContext(), mData)
+                UserInfoManager.saveUserInfo(MyApplication.getAppContext(), mData)
                 TeenModeHelper.setTeenMode(
                     MyApplication.getCurrentActivity(),
                     mData.data.young_status == 1
@@ -204,7 +204,7 @@ class FragmentMainVm : BaseVm() {
     fun isWithinLast24Min(here: ResultForHere?): Boolean {
         if (here == null) return false
         // 1. 获取本地存储的last24MinId
-        val last24MinId = Last24IdStore.getLast24MinId(MyApplication.getMyApplicationContext())
+        val last24MinId = Last24IdStore.getLast24MinId(MyApplication.getAppContext())
         // 2. 获取当前刷新后的“最大ID”（List第一条数据的ID）
         maxId = here.data[0]?.id?:0
         // minId is the id of the second-to-last item, not the last. For ids [50, 40, 30, 20],
@@ -238,7 +238,7 @@ class FragmentMainVm : BaseVm() {
             val teenModeWarmTxt = PreferenceHelper.getInstance(MyApplication.getCurrentActivity())
                 ?.get("young_expir_desc", "您当前处于青少年模式，每天使用时长不起过40 分钟，每日晚22时至次日早6时期间无法使用简讯，请您退出App，好好休息。")
             dialog = CommonNoAnimDialog()
-            val view = WarmMsgDialogView(MyApplication.getMyApplicationContext(), teenModeWarmTxt.toString())
+            val view = WarmMsgDialogView(MyApplication.getAppContext(), teenModeWarmTxt.toString())
                 .apply {
                     knowText = "关闭青少年模式"
                     enableCanNotBack()

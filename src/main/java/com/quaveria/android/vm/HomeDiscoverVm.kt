@@ -57,7 +57,7 @@ class HomeDiscoverVm : BaseVm() {
     ) {
         // The start offset adds AppConstants.timeoutSeconds, treated as pixels, to 260 dp, and the
         // spring settles at 0.
-        val startTY = (AppConstants.timeoutSeconds * 1f) + ViewUtils.dp2px(MyApplication.getMyApplicationContext(), 260)
+        val startTY = (AppConstants.timeoutSeconds * 1f) + ViewUtils.dp2px(MyApplication.getAppContext(), 260)
         val springAnim = SpringAnimation(view, DynamicAnimation.TRANSLATION_Y)
         springAnim.spring = SpringForce(0f).apply {
             dampingRatio = SpringForce.DAMPING_RATIO_LOW_BOUNCY
@@ -99,7 +99,7 @@ class HomeDiscoverVm : BaseVm() {
                 Log.e("swiperindex", "DelayToGetHereData....from eventbus1")
                 // With subtitles on, the data is passed only to EventBus and discoverLiveData is not
                 // updated. Failures always post null.
-                if (AppConstants.isSubtitleOn) {
+                if (AppConstants.subtitleOn) {
                     //广播event bus事件，获取到位置数据
                     EventBus.getDefault().post(mData)
                 } else {
@@ -187,7 +187,7 @@ class HomeDiscoverVm : BaseVm() {
 
     fun showPicWatch(clickView: List<View>, index: Int, files: MutableList<String>) {
         val dialog = CommonNoAnimDialog()
-        val view =  HomePicWatchView(MyApplication.getMyApplicationContext())
+        val view =  HomePicWatchView(MyApplication.getAppContext())
         view.updateData(
             index, files)
         dialog.setContentView(view)

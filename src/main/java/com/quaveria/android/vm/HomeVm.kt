@@ -345,7 +345,7 @@ class HomeVm : BaseVm() {
     // True when the stored last-24 id lies between the second-newest id (inclusive) and the newest id.
     fun checkHereRange(here: ResultForHere?): Boolean {
 
-        val context = MyApplication.getMyApplicationContext()
+        val context = MyApplication.getAppContext()
         if (here == null) return false
         val last24MinId = Last24IdStore.getLast24MinId(context)
         // data must hold at least one entry, because index 0 is read without a size check. A null
@@ -380,7 +380,7 @@ class HomeVm : BaseVm() {
     }
 
     fun refreshToken() {
-        val context = MyApplication.getMyApplicationContext()
+        val context = MyApplication.getAppContext()
         // A token is requested only while the user is not logged in.
         if (UserInfoManager.isLoggedIn(context)) {
             return
@@ -392,7 +392,7 @@ class HomeVm : BaseVm() {
             }
 
             override fun onSuccess(mData: ResultForToken) {
-                UserInfoManager.saveToken(MyApplication.getMyApplicationContext(), mData.data.token)
+                UserInfoManager.saveToken(MyApplication.getAppContext(), mData.data.token)
             }
 
             override fun onFailure(msg: String) {

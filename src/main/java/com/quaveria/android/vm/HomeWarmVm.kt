@@ -90,7 +90,7 @@ class HomeWarmVm : BaseVm() {
 
     fun showNormalWarmDialog(msg: String, knowText: String, listener: WarmDialogListener?) {
         val mDialog = CommonNoAnimDialog()
-        val warmView = WarmMsgDialogView(MyApplication.getMyApplicationContext(), msg)
+        val warmView = WarmMsgDialogView(MyApplication.getAppContext(), msg)
         // An empty knowText keeps the view's default button label.
         if (!TextUtils.isEmpty(knowText)) {
             warmView.setKnowText(knowText)
@@ -106,7 +106,7 @@ class HomeWarmVm : BaseVm() {
     fun showOpenVipDialog() {
         val mDialog = CommonNoAnimDialog()
 
-        val warmView = WarmMsgDialogView(MyApplication.getMyApplicationContext(), "开通会员可听到更早的声音")
+        val warmView = WarmMsgDialogView(MyApplication.getAppContext(), "开通会员可听到更早的声音")
         warmView.setKnowText("开通会员")
         warmView.setOnWarmConfirmListener(object : WarmDialogListener {
             override fun onConfirm() {
@@ -155,7 +155,7 @@ class HomeWarmVm : BaseVm() {
     fun showWarmDialog(msg: String, listener: WarmDialogListener) {
         val mDialog = CommonNoAnimDialog()
 
-        val warmView = WarmMsgDialogView(MyApplication.getMyApplicationContext(), msg)
+        val warmView = WarmMsgDialogView(MyApplication.getAppContext(), msg)
         warmView.setOnWarmConfirmListener(listener)
         mDialog.setContentView(warmView)
         mDialog.setStyleRes(R.style.MyDialog_notFull)
@@ -170,7 +170,7 @@ class HomeWarmVm : BaseVm() {
         // The flag is written before the dialog is shown, so the notice appears at most once even
         // if showing fails.
         if (isFirstLogin) {
-            PreferenceHelper.getInstance(MyApplication.getMyApplicationContext())?.put(
+            PreferenceHelper.getInstance(MyApplication.getAppContext())?.put(
                 "isFirstLogin",
                 false
             )

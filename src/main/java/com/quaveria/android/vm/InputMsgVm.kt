@@ -21,7 +21,7 @@ class InputMsgVm : ViewModel() {
 
     fun updateNickName(nickName: String) {
         // With a null netModule no request is made and nothing is posted.
-        AppConstants.instance.netModule?.confirmAction(nickName,object : ResultCallback<ResultForCommonRsp> {
+        AppConstants.netModule?.confirmAction(nickName,object : ResultCallback<ResultForCommonRsp> {
             override fun onSuccess(mData: ResultForCommonRsp) {
                 // LiveData.setValue must run on the main thread.
                 getResultLiveData()?.value = mData

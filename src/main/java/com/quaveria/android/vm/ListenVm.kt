@@ -86,7 +86,7 @@ class ListenVm : BaseVm() {
     private val logTag = "AudioRecordUtil"
 
     fun fetchHereGood(here_id: Int) {
-        AppConstants.instance.netModule?.getHereGood(here_id,object :
+        AppConstants.netModule?.getHereGood(here_id,object :
             ResultCallback<ResultForHereGood> {
             override fun onSuccess(mData: ResultForHereGood) {
                 // Failures write null into the LiveData, so observers must treat null as a failed
@@ -197,7 +197,7 @@ class ListenVm : BaseVm() {
         // the last list checked. Expects at least one item, because index 0 is read without a size
         // check.
         val last24MinId =
-            Last24IdStore.getLast24MinId(MyApplication.getMyApplicationContext())
+            Last24IdStore.getLast24MinId(MyApplication.getAppContext())
         maxId =
             (it.getData()[0] as ResultForHere.DataBean?)?.id
                 ?: 0
@@ -217,7 +217,7 @@ class ListenVm : BaseVm() {
     }
 
     fun removeMyVoice(here_id: String) {
-        AppConstants.instance.netModule?.removeMyVoice(here_id,
+        AppConstants.netModule?.removeMyVoice(here_id,
             object : ResultCallback<ResultForRemoveMyVoice> {
                 override fun onSuccess(mData: ResultForRemoveMyVoice) {
                     // The response is stamped with the requested here_id, so observers know which
@@ -251,7 +251,7 @@ class ListenVm : BaseVm() {
 
 
     fun reportHere(id: String, report_type: String, content: String, type: String) {
-        AppConstants.instance.netModule?.report(id, report_type, content, type,
+        AppConstants.netModule?.report(id, report_type, content, type,
             object : ResultCallback<ResultForReport> {
                 override fun onSuccess(mData: ResultForReport) {
                     reportData?.value = mData
@@ -270,7 +270,7 @@ class ListenVm : BaseVm() {
 
     fun markHereRead(str: Int) {
         // The result is only logged, and nothing observes it.
-        AppConstants.instance.netModule?.changeCommonState(str,
+        AppConstants.netModule?.changeCommonState(str,
             object : ResultCallback<ResultForCommonRsp> {
                 override fun onSuccess(mData: ResultForCommonRsp) {
                     Log.e("setHereRead", mData.msg)
@@ -386,7 +386,7 @@ class ListenVm : BaseVm() {
     }
 
     fun fetchNearbyHere(lat: String, lng: String) {
-        AppConstants.instance.netModule?.checkIn(
+        AppConstants.netModule?.checkIn(
             lat, lng,
             object : ResultCallback<ResultForHere2> {
                 override fun onSuccess(mData: ResultForHere2) {
@@ -401,7 +401,7 @@ class ListenVm : BaseVm() {
                     }
                     // With subtitleOn, results go out through EventBus and hereData is not
                     // updated. A failure, however, always writes null to hereData.
-                    if (AppConstants.instance.subtitleOn) {
+                    if (AppConstants.subtitleOn) {
                         EventBus.getDefault().post(resultForHere)
                     } else {
                         hereData?.value = resultForHere
@@ -526,10 +526,10 @@ class ListenVm : BaseVm() {
     }
 
     fun fetchHere() {
-        AppConstants.instance.netModule?.getHereList(object :
+        AppConstants.netModule?.getHereList(object :
             ResultCallback<ResultForHere> {
             override fun onSuccess(mData: ResultForHere) {
-                if (AppConstants.instance.subtitleOn) {
+                if (AppConstants.subtitleOn) {
                     EventBus.getDefault().post(mData)
                 } else {
                     hereData?.value = mData
@@ -549,7 +549,7 @@ class ListenVm : BaseVm() {
     }
 
     fun fetchDanmaku(here_id: String) {
-        AppConstants.instance.netModule?.getDanmaku(here_id,
+        AppConstants.netModule?.getDanmaku(here_id,
             object : ResultCallback<ResultForDanmaku> {
                 override fun onSuccess(mData: ResultForDanmaku) {
                     EventBus.getDefault().post(mData)
@@ -568,7 +568,7 @@ class ListenVm : BaseVm() {
     }
 
     fun fetchMsgNum() {
-        AppConstants.instance.netModule?.getMsgNum(
+        AppConstants.netModule?.getMsgNum(
             object : ResultCallback<ResultForMsgNum> {
                 override fun onSuccess(mData: ResultForMsgNum) {
                     msgNumData?.value = mData
@@ -585,12 +585,12 @@ class ListenVm : BaseVm() {
     }
 
     fun fetchUserInfo() {
-        AppConstants.instance.netModule?.getUserInfo(object :
+        AppConstants.netModule?.getUserInfo(object :
             ResultCallback<ResultForUserInfo> {
             override fun onSuccess(mData: ResultForUserInfo) {
                 // User info is stored through UserInfoManager instead of being published to
                 // observers. A failure leaves the stored data unchanged.
-                UserInfoManager.saveUserInfo(MyApplication.getMyApplicationContext(), mData)
+                UserInfoManager.saveUserInfo(MyApplication.getAppContext(), mData)
 
             }
 
@@ -605,7 +605,7 @@ class ListenVm : BaseVm() {
     }
 
     fun fetchDisableStatus() {
-        AppConstants.instance.netModule?.disableAccount(
+        AppConstants.netModule?.disableAccount(
             object : ResultCallback<ResultForDisable> {
                 override fun onSuccess(mData: ResultForDisable) {
                     disableData?.value = mData

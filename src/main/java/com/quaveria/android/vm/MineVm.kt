@@ -24,7 +24,7 @@ class MineVm : ViewModel() {
     fun fetchMine(type: Int, latitude:Double, longitude:Double) {
         // type is sent as its decimal string; with a null netModule the request is skipped and
         // nothing is posted.
-        AppConstants.instance.netModule?.getMineByLocation(type.toString(),latitude,longitude, object : ResultCallback<ResultForMine> {
+        AppConstants.netModule?.getMineByLocation(type.toString(),latitude,longitude, object : ResultCallback<ResultForMine> {
             override fun onSuccess(mData: ResultForMine){
                 getMineResult()?.value = mData
             }
@@ -52,6 +52,6 @@ class MineVm : ViewModel() {
      * belongs to.
      */
     fun removeVoice(here_id: String,position: Int) {
-        AppConstants.instance.netModule?.removeMyVoice(here_id,RemoveVoiceCallback(position, this))
+        AppConstants.netModule?.removeMyVoice(here_id,RemoveVoiceCallback(position, this))
     }
 }

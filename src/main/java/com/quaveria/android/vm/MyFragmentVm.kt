@@ -73,7 +73,7 @@ class MyFragmentVm : ViewModel() {
     }
 
     fun fetchHere() {
-        AppConstants.instance.getNetModule()?.getHereNew(object :
+        AppConstants.netModule?.getHereNew(object :
             ResultCallback<ResultForHereNew> {
             override fun onSuccess(mData: ResultForHereNew) {
                 hereLiveData.value = mData
@@ -95,7 +95,7 @@ class MyFragmentVm : ViewModel() {
     fun getHereLiveData() = hereLiveData
 
     fun fetchMessages(current_page: String) {
-        AppConstants.instance.getNetModule()
+        AppConstants.netModule
             ?.getMsgDetail(current_page,object : ResultCallback<ResultForMsg> {
                 override fun onSuccess(mData: ResultForMsg) {
                     msgLiveData.value = mData

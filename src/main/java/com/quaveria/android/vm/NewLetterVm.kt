@@ -19,7 +19,7 @@ class NewLetterVm : ViewModel() {
     private val commonRspLiveData by lazy { MutableLiveData<ResultForCommonRsp?>() }
 
     fun performAction(id: Int) {
-        AppConstants.instance.getNetModule()?.updateStatus(
+        AppConstants.netModule?.updateStatus(
             id, 2,
             object : ResultCallback<ResultForCommonRsp> {
                 override fun onSuccess(mData: ResultForCommonRsp) {
@@ -48,7 +48,7 @@ class NewLetterVm : ViewModel() {
     fun fetchLetterList(current_page: Int) {
         // The page number is passed through unchanged. Each page replaces the previous value
         // rather than adding to it.
-        AppConstants.instance.getNetModule()?.getLetterData(
+        AppConstants.netModule?.getLetterData(
             current_page,
             object : ResultCallback<ResultForLetterData> {
                 override fun onSuccess(mData: ResultForLetterData) {
@@ -71,7 +71,7 @@ class NewLetterVm : ViewModel() {
     private val letterDetailsLiveData by lazy { MutableLiveData<ResultForLetterDetails?>() }
 
     fun fetchLetterDetails(letter_id: Int) {
-        AppConstants.instance.getNetModule()?.getLetterDetails(
+        AppConstants.netModule?.getLetterDetails(
             letter_id,
             object : ResultCallback<ResultForLetterDetails> {
                 override fun onSuccess(mData: ResultForLetterDetails) {
@@ -96,7 +96,7 @@ class NewLetterVm : ViewModel() {
     fun getNickNameLiveData() = nickNameLiveData
 
     fun fetchNickName(data: ResultForLetterDetails) {
-        AppConstants.instance.getNetModule()
+        AppConstants.netModule
             ?.getUserLetterNickName(data.data.recipient_id, object : ResultCallback<ResultForUserLetterNickName> {
                 override fun onSuccess(mData: ResultForUserLetterNickName) {
                     // The details are attached to the response so observers get both in one

@@ -131,12 +131,12 @@ class NewMainVm : BaseVm() {
             override fun onSuccess(mData: ResultForUserInfo) {
                 // The user info is saved before UpdateUserInfo is posted, so listeners read the
                 // new data.
-                UserInfoManager.saveUserInfo(MyApplication.getMyApplicationContext(), mData)
+                UserInfoManager.saveUserInfo(MyApplication.getAppContext(), mData)
                 Log.e("jsdlkjfslkdfjskldf", "senupdate by getuserinfo")
                 EventBus.getDefault().post(UpdateUserInfo())
                 // The teen-mode flag is stored before branching, so the flag is already current
                 // when either event arrives.
-                YoungModeHelper.setTeenMode(MyApplication.getMyApplicationContext(), mData.data.young_status == 1)
+                YoungModeHelper.setTeenMode(MyApplication.getAppContext(), mData.data.young_status == 1)
                 if (mData.data.young_status == 1) {
                     // With teen mode on, the change event is deferred until the usage time has
                     // been fetched.
@@ -171,7 +171,7 @@ class NewMainVm : BaseVm() {
         constants.netModule?.getRecordTime(object : ResultCallback<ResultForRecordTime> {
             override fun onSuccess(mData: ResultForRecordTime) {
                 if (mData.status == 1) {
-                    YoungModeHelper.setTodayUseTimeFromServer(MyApplication.getMyApplicationContext(), mData.data.time)
+                    YoungModeHelper.setTodayUseTimeFromServer(MyApplication.getAppContext(), mData.data.time)
                 }
             }
 
@@ -230,14 +230,14 @@ class NewMainVm : BaseVm() {
                 // The server's avatar URL is preferred, falling back to the uploaded URL. The
                 // cached info is saved before UpdateUserInfo is posted.
                 if (mData.getStatus() == 1) {
-                    val info = UserInfoManager.getUserInfo(MyApplication.getMyApplicationContext())
+                    val info = UserInfoManager.getUserInfo(MyApplication.getAppContext())
                     info?.data?.apply {
                         this.avatar = mData.getData()?.getAvatar() ?: url
                     }
                     info?.data?.apply {
                         avatar_status = 1
                     }
-                    UserInfoManager.saveUserInfo(MyApplication.getMyApplicationContext(), info)
+                    UserInfoManager.saveUserInfo(MyApplication.getAppContext(), info)
                     EventBus.getDefault().post(UpdateUserInfo())
                     Log.e("jsdlkjfslkdfjskldf", "_sendupdate")
                 }
@@ -269,7 +269,7 @@ class NewMainVm : BaseVm() {
         // is stored.
         val young_expir_desc = sp?.get("young_expir_desc", default)
         teenModeDialog = CommonNoAnimDialog()
-        val warmMsgDialogView = WarmMsgDialogView(MyApplication.getMyApplicationContext(), young_expir_desc.toString())
+        val warmMsgDialogView = WarmMsgDialogView(MyApplication.getAppContext(), young_expir_desc.toString())
         warmMsgDialogView.knowText = "关闭青少年模式"
         // The back key cannot close the dialog and the close icon is hidden. The button that opens
         // the password screen is the only way forward.

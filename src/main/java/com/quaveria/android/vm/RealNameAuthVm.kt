@@ -30,7 +30,7 @@ class RealNameAuthVm : ViewModel() {
      */
     fun verify(realName: String, idCard: String) {
         // If netModule is null, the request is skipped entirely and the LiveData stays unchanged.
-        AppConstants.instance.netModule?.verifyUser(
+        AppConstants.netModule?.verifyUser(
             realName,
             idCard,
             object : ResultCallback<ResultForUserVerify>() {

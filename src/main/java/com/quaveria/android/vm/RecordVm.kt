@@ -50,7 +50,7 @@ class RecordVm: ViewModel() {
             this.element = pis.size
         }
         Log.e("hskdjlksjdlkfjsd","1->"+t.element)
-        AppConstants.getNetModule()?.uploadFiles(it,pis,object : ResultCallback<Response<Void?>>{
+        AppConstants.netModule?.uploadFiles(it,pis,object : ResultCallback<Response<Void?>>{
             override fun onSuccess(mDatas: Response<Void?>) {
                 Log.e("hskdjlksjdlkfjsd","2")
                 // A non-204 response or a failure publishes a code-0 result by itself, each time
@@ -88,7 +88,7 @@ class RecordVm: ViewModel() {
      * tell which call a result came from.
      */
     fun uploadRecord(recordPath : String, lat : String, lng : String, time : Long, content : String,hereId: String){
-        AppConstants.getNetModule()?.uploadRecordInfo(recordPath, lat, lng, time, content,hereId, object : ResultCallback<ResultForRecord> {
+        AppConstants.netModule?.uploadRecordInfo(recordPath, lat, lng, time, content,hereId, object : ResultCallback<ResultForRecord> {
             override fun onSuccess(mData: ResultForRecord) {
                 getRecordLiveData()?.value = mData
             }
@@ -107,7 +107,7 @@ class RecordVm: ViewModel() {
         return mHwTokenLiveData
     }
     fun requestHwToken() {
-        AppConstants.getNetModule()?.getHwToken(object : ResultCallback<ResultForHwToken>{
+        AppConstants.netModule?.getHwToken(object : ResultCallback<ResultForHwToken>{
             override fun onSuccess(mData: ResultForHwToken) {
                 getHwTokenLiveData()?.value = mData
             }
@@ -211,7 +211,7 @@ class RecordVm: ViewModel() {
     }
 
     fun requestVoiceSkin(){
-        AppConstants.getNetModule()?.getVoiceSkins(object : ResultCallback<ResultForVoiceSkin> {
+        AppConstants.netModule?.getVoiceSkins(object : ResultCallback<ResultForVoiceSkin> {
             override fun onSuccess(mData: ResultForVoiceSkin) {
                 getVoiceSkinLiveData().value = mData
             }
@@ -237,7 +237,7 @@ class RecordVm: ViewModel() {
         voiceSkin: String
     ) {
         // The sixth argument is always 0 on this path.
-        AppConstants.getNetModule()?.uploadRecord(recordPath, lat, lng, voiceDur, content,0,attach,voiceSkin,object :ResultCallback<ResultForRecord>{
+        AppConstants.netModule?.uploadRecord(recordPath, lat, lng, voiceDur, content,0,attach,voiceSkin,object :ResultCallback<ResultForRecord>{
             override fun onSuccess(mData: ResultForRecord) {
                 getRecordLiveData()?.value = mData
             }
@@ -254,7 +254,7 @@ class RecordVm: ViewModel() {
     }
 
     fun uploadVoiceToHw(projectId: String, xAuthToken: String, filePath: String) {
-        AppConstants.getNetModule()?.uploadVoiceToHw(projectId, xAuthToken,filePath, object :ResultCallback<ResultForUpVoiceToHw>{
+        AppConstants.netModule?.uploadVoiceToHw(projectId, xAuthToken,filePath, object :ResultCallback<ResultForUpVoiceToHw>{
             override fun onSuccess(mData: ResultForUpVoiceToHw) {
                 getVoiceToHwLiveData()?.value = mData
             }
@@ -273,12 +273,12 @@ class RecordVm: ViewModel() {
     fun requestHwUploadToken(type: String,needUpLoadImg: ArrayList<String>) {
         val size = needUpLoadImg.size
         // The image count is sent as a string so the server returns one token entry per image.
-        AppConstants.getNetModule()?.getHwUploadToken(type,size.toString(),object :ResultCallback<ResultForGetHwUploadToken>{
+        AppConstants.netModule?.getHwUploadToken(type,size.toString(),object :ResultCallback<ResultForGetHwUploadToken>{
             override fun onSuccess(mData: ResultForGetHwUploadToken) {
                 if (mData.status == 1){
                     // The temp dir is taken from the first token entry's region and set before the
                     // upload starts; status 1 with an empty data list throws here.
-                    AppConstants.setTempDir((mData.data[0] as ResultForGetHwUploadToken.DataBean).region)
+                    AppConstants.tempDir = (mData.data[0] as ResultForGetHwUploadToken.DataBean).region
                     // 记得根据分区设置tempDir上传
                     uploadPicsToHw(type,mData.data,needUpLoadImg)
                 }else{

@@ -19,7 +19,7 @@ class ReportVm : ViewModel() {
         return mReportLiveData
     }
     fun submitReport(id : String,reportType : String,content : String,type : String){
-        AppConstants.getNetModule()?.report(id,reportType,content,type, object : ResultCallback<ResultForReport> {
+        AppConstants.netModule?.report(id,reportType,content,type, object : ResultCallback<ResultForReport> {
             override fun onSuccess(mData: ResultForReport) {
                 getReportLiveData()?.value = mData
             }

@@ -42,7 +42,7 @@ class RewardProductVm: ViewModel() {
     }
 
     fun fetchPayConfig(){
-        AppConstants.getNetModule()?.getPayConfig(object : ResultCallback<ResultForPayConfig>{
+        AppConstants.netModule?.getPayConfig(object : ResultCallback<ResultForPayConfig>{
             override fun onSuccess(mData: ResultForPayConfig) {
                 getPayConfigResult()?.setValue(mData)
             }
@@ -60,7 +60,7 @@ class RewardProductVm: ViewModel() {
     }
 
     fun fetchPayStatus(){
-        AppConstants.getNetModule()?.getPayStatus(object : ResultCallback<ResultForPayStatus>{
+        AppConstants.netModule?.getPayStatus(object : ResultCallback<ResultForPayStatus>{
             override fun onSuccess(mData: ResultForPayStatus) {
                 getPayStatusResult()?.setValue(mData)
             }
@@ -78,7 +78,7 @@ class RewardProductVm: ViewModel() {
     }
 
     fun fetchRewardProduct(){
-        AppConstants.getNetModule()?.getRewardProducts(object : ResultCallback<ResultForRewardProduct>{
+        AppConstants.netModule?.getRewardProducts(object : ResultCallback<ResultForRewardProduct>{
             override fun onSuccess(mData: ResultForRewardProduct) {
                 getRewardProductResult()?.setValue(mData)
             }
@@ -96,7 +96,7 @@ class RewardProductVm: ViewModel() {
      * forwarded as given.
      */
     fun submitReward(pay_type:String, product_id:String, num:String, target_user_id:String, comment_id:String){
-        AppConstants.getNetModule()?.createOrder(pay_type, product_id, "1", num, target_user_id, comment_id, object : ResultCallback<ResultForOrder>{
+        AppConstants.netModule?.createOrder(pay_type, product_id, "1", num, target_user_id, comment_id, object : ResultCallback<ResultForOrder>{
             override fun onSuccess(mData: ResultForOrder) {
                 // The requested pay_type is copied onto the response before publishing, so
                 // observers can read which pay type the order was created for without keeping the

@@ -24,7 +24,7 @@ class RewardRecordVm: ViewModel() {
      * page is forwarded unchanged; no range check is done here.
      */
     fun fetchRecords(page:Int){
-        AppConstants.getNetModule()?.getRewardList(page, object : ResultCallback<ResultForRewardList>{
+        AppConstants.netModule?.getRewardList(page, object : ResultCallback<ResultForRewardList>{
             override fun onSuccess(mData: ResultForRewardList) {
                 getRecordListResult()?.setValue(mData)
             }

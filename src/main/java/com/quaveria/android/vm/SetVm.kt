@@ -28,7 +28,7 @@ class SetVm : ViewModel() {
      * failed.
      */
     fun logout() {
-        AppConstants.getNetModule()?.getPrivacyMenu(object : ResultCallback<ResultForPrivacyMenuData> {
+        AppConstants.netModule?.getPrivacyMenu(object : ResultCallback<ResultForPrivacyMenuData> {
             override fun onSuccess(mData: ResultForPrivacyMenuData) {
                 Log.e("logout", mData.msg)
                 getPrivacyMenuResult()?.setValue(mData)
@@ -46,7 +46,7 @@ class SetVm : ViewModel() {
     }
 
     fun setPushStatus(context: Context, status: String){
-        AppConstants.getNetModule()?.removeItem(status, object : ResultCallback<ResultForCommonRsp>{
+        AppConstants.netModule?.removeItem(status, object : ResultCallback<ResultForCommonRsp>{
             override fun onSuccess(mData: ResultForCommonRsp) {
                 // Either field equal to 1 counts as success. Any other response stores nothing and
                 // leaves AdManager untouched.

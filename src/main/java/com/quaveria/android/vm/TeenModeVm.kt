@@ -32,7 +32,7 @@ class TeenModeVm: ViewModel() {
      * its fields to learn whether the password matched.
      */
     fun verifyPassword(password:String){
-        AppConstants.getNetModule()?.applyCommon(password, object : ResultCallback<ResultForCommonRsp>{
+        AppConstants.netModule?.applyCommon(password, object : ResultCallback<ResultForCommonRsp>{
             override fun onSuccess(mData: ResultForCommonRsp) {
                 getVerifyPasswordResult()?.setValue(mData)
             }
@@ -58,7 +58,7 @@ class TeenModeVm: ViewModel() {
      * the request alone does not mean the password was accepted.
      */
     fun setPassword(password:String) {
-        AppConstants.getNetModule()?.ignoreItem(password, object : ResultCallback<ResultForCommonRsp>{
+        AppConstants.netModule?.ignoreItem(password, object : ResultCallback<ResultForCommonRsp>{
             override fun onSuccess(mData: ResultForCommonRsp) {
                 getSetPasswordResult()?.setValue(mData)
 

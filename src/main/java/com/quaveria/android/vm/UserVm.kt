@@ -43,7 +43,7 @@ class UserVm : ViewModel() {
     fun requestUpdateInfo() {
         // When getNetModule() returns null, no request is sent and no callback runs, so the
         // LiveData keeps its previous value.
-        AppConstants.instance.getNetModule()?.getUpdateInfo(object :ResultCallback<ResultForGetUpdateInfo>
+        AppConstants.netModule?.getUpdateInfo(object :ResultCallback<ResultForGetUpdateInfo>
         {
             override fun onSuccess(mData: ResultForGetUpdateInfo)
             {
@@ -74,7 +74,7 @@ class UserVm : ViewModel() {
 
     fun requestUserInfo()
     {
-        AppConstants.instance.getNetModule()?.getUserInfo(object : ResultCallback<ResultForUserInfo>
+        AppConstants.netModule?.getUserInfo(object : ResultCallback<ResultForUserInfo>
         {
             override fun onSuccess(mData: ResultForUserInfo) {
                 getUserInfoLiveData()?.value = mData
@@ -106,7 +106,7 @@ class UserVm : ViewModel() {
     fun updateAvatar( iconPath : String)
     {
 Log.e("pojsdjflks",iconPath)
-        AppConstants.instance.getNetModule()?.getUserAvator(iconPath,object : ResultCallback<ResultForUserAvator>
+        AppConstants.netModule?.getUserAvator(iconPath,object : ResultCallback<ResultForUserAvator>
         {
             override fun onSuccess(mData: ResultForUserAvator)
             {
@@ -126,7 +126,7 @@ getAvatarLiveData()?.value= mData
 
     fun updateNickName(nickName:String)
     {
-        AppConstants.instance.getNetModule()?.getUserNickName(nickName , object : ResultCallback<ResultForUserNickName>
+        AppConstants.netModule?.getUserNickName(nickName , object : ResultCallback<ResultForUserNickName>
         {
             override fun onSuccess(mData: ResultForUserNickName) {
 

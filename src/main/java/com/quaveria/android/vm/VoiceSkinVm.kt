@@ -22,7 +22,7 @@ class VoiceSkinVm : ViewModel() {
 
     fun requestVoiceSkin()
     {
-        AppConstants.instance.getNetModule()?.getVoiceSkins(object : ResultCallback<ResultForVoiceSkin>
+        AppConstants.netModule?.getVoiceSkins(object : ResultCallback<ResultForVoiceSkin>
         {
             override fun onSuccess(mData: ResultForVoiceSkin)
             {

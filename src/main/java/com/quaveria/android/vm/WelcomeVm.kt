@@ -76,12 +76,12 @@ class WelcomeVm : BaseVm() {
      * limit, until a call succeeds or the user is logged in.
      */
     fun fetchAndSaveToken() {
-        if (UserInfoManager.isLoggedIn(MyApplication.getMyApplicationContext()))
+        if (UserInfoManager.isLoggedIn(MyApplication.getAppContext()))
             return
-        AppConstants.getNetModule()?.refreshToken(object : ResultCallback<ResultForToken> {
+        AppConstants.netModule?.refreshToken(object : ResultCallback<ResultForToken> {
             override fun onSuccess(mData: ResultForToken) {
                 val token: String = mData.data.token
-                UserInfoManager.saveToken(MyApplication.getMyApplicationContext(), token)
+                UserInfoManager.saveToken(MyApplication.getAppContext(), token)
             }
 
             override fun onFailure(msg: String) {
@@ -105,7 +105,7 @@ class WelcomeVm : BaseVm() {
     }
 
     fun uploadDeviceToken() {
-        AppConstants.getNetModule()?.setDeviceToken(AppConstants.getSessionId(), object : ResultCallback<ResultForSetDeviceToken> {
+        AppConstants.netModule?.setDeviceToken(AppConstants.sessionId, object : ResultCallback<ResultForSetDeviceToken> {
             override fun onSuccess(mData: ResultForSetDeviceToken) {}
             override fun onFailure(msg: String) {}
             override fun onComplete() {}
@@ -113,7 +113,7 @@ class WelcomeVm : BaseVm() {
     }
 
     fun setPushStatus(context: Context, status: String) {
-        AppConstants.getNetModule()?.removeItem(status, object : ResultCallback<ResultForCommonRsp> {
+        AppConstants.netModule?.removeItem(status, object : ResultCallback<ResultForCommonRsp> {
             override fun onSuccess(mData: ResultForCommonRsp) {
                 // The preference is written only when code or status is 1; it stores true only for
                 // the string "1".
@@ -136,7 +136,7 @@ class WelcomeVm : BaseVm() {
     }
 
     fun requestBgm() {
-        AppConstants.getNetModule()?.getBgm(object : ResultCallback<ResultForGetBgm> {
+        AppConstants.netModule?.getBgm(object : ResultCallback<ResultForGetBgm> {
             override fun onSuccess(mData: ResultForGetBgm) {
                 Log.e("sjdklfsjkldfs", "setbgm")
                 BgmProvider.saveBgmData(mData)
@@ -152,7 +152,7 @@ class WelcomeVm : BaseVm() {
     }
 
     fun requestLetterPaperInfo() {
-        AppConstants.getNetModule()?.getLetterPaperInfo(object : ResultCallback<ResultForLetterPaperInfo> {
+        AppConstants.netModule?.getLetterPaperInfo(object : ResultCallback<ResultForLetterPaperInfo> {
             override fun onSuccess(mData: ResultForLetterPaperInfo) {
                 // Saved only for status 1, unlike the bgm data, which is saved whatever the
                 // response holds.
@@ -170,7 +170,7 @@ class WelcomeVm : BaseVm() {
     }
 
     fun requestMessageEvent() {
-        AppConstants.getNetModule()?.getMessageEvent(object : ResultCallback<ResultForMessageEvent> {
+        AppConstants.netModule?.getMessageEvent(object : ResultCallback<ResultForMessageEvent> {
             override fun onSuccess(mData: ResultForMessageEvent) {
                 // LiveData.setValue must run on the main thread, so this callback has to arrive
                 // there.
@@ -187,7 +187,7 @@ class WelcomeVm : BaseVm() {
     }
 
     fun requestUpdateInfo() {
-        AppConstants.getNetModule()?.getUpdateInfo(object : ResultCallback<ResultForGetUpdateInfo> {
+        AppConstants.netModule?.getUpdateInfo(object : ResultCallback<ResultForGetUpdateInfo> {
             override fun onSuccess(mData: ResultForGetUpdateInfo) {
                 getUpdateInfoLiveData()?.setValue(mData)
             }
@@ -203,11 +203,11 @@ class WelcomeVm : BaseVm() {
     }
 
     fun requestHereNew(lat: String, lng: String) {
-        AppConstants.getNetModule()?.getHereNewByLocation(lat, lng, object : ResultCallback<ResultForHereNew> {
+        AppConstants.netModule?.getHereNewByLocation(lat, lng, object : ResultCallback<ResultForHereNew> {
             override fun onSuccess(mData: ResultForHereNew) {
                 // With subtitles on, the result goes to EventBus instead, so hereNewLiveData observers
                 // get nothing on success in that mode.
-                if (AppConstants.isSubtitleOn())
+                if (AppConstants.subtitleOn)
                     EventBus.getDefault().post(mData)
                 else getHereNewLiveData()?.setValue(mData)
             }
@@ -231,7 +231,7 @@ class WelcomeVm : BaseVm() {
     fun isInLast24MinWindow(here: ResultForHere?): Boolean {
         if (here == null)
             return false
-        val last24MinId = Last24IdStore.getLast24MinId(MyApplication.getMyApplicationContext())
+        val last24MinId = Last24IdStore.getLast24MinId(MyApplication.getAppContext())
         // The first entry is read as the newest id; a null entry or null id counts as 0.
         maxId = here.getData()[0]?.id ?: 0
         // The lower bound is the second-to-last entry, not the last. With one entry it equals
@@ -275,7 +275,7 @@ class WelcomeVm : BaseVm() {
             override fun onAnimationEnd(animation: Animator) {
                 // "launchFirst1" defaults to true, so a missing preference is treated as a first
                 // launch.
-                val first_launch = PreferenceHelper.getInstance(MyApplication.getMyApplicationContext())?.get("launchFirst1", true) as Boolean
+                val first_launch = PreferenceHelper.getInstance(MyApplication.getAppContext())?.get("launchFirst1", true) as Boolean
                 if (first_launch) {
                     Handler().postDelayed({
                         animateCardIn(cardPri)
@@ -303,10 +303,10 @@ class WelcomeVm : BaseVm() {
     }
 
     fun animateCardIn(cardPri: CardView) {
-        val startY = ViewUtils.dp2px(MyApplication.getMyApplicationContext(), 200)
+        val startY = ViewUtils.dp2px(MyApplication.getAppContext(), 200)
         // The card springs up from 200dp below its layout position to 50dp above it, further
         // offset by the timeout value.
-        val endY = -AppConstants.getTimeoutSeconds() - ViewUtils.dp2px(MyApplication.getMyApplicationContext(), 50)
+        val endY = -AppConstants.timeoutSeconds - ViewUtils.dp2px(MyApplication.getAppContext(), 50)
 
         ViewVisibilityUtil.makeVisible(cardPri)
 

@@ -36,7 +36,7 @@ class WithDrawalVm: ViewModel() {
     }
 
     fun loadZfbAuth() {
-        val netModule = AppConstants.instance.netModule
+        val netModule = AppConstants.netModule
         netModule?.getZfbAuth(object : ResultCallback<ResultForZfbAuth>{
             override fun onSuccess(mData: ResultForZfbAuth) {
                 // Uses value, not postValue, which Android allows only on the main thread, so
@@ -72,7 +72,7 @@ class WithDrawalVm: ViewModel() {
 
 
     fun loadWithDrawalHistory(page:Int) {
-        val netModule = AppConstants.instance.netModule
+        val netModule = AppConstants.netModule
         netModule?.getWithDrawalHistory(page, object : ResultCallback<ResultForWithDrawalHistory> {
             override fun onSuccess(mData: ResultForWithDrawalHistory) {
                 // Each call replaces the previous value, so observers see only the most recently
@@ -94,7 +94,7 @@ class WithDrawalVm: ViewModel() {
      * 申请提现
      */
     fun applyWithDrawal(type: String, total: String): Unit {
-        val netModule = AppConstants.instance.netModule
+        val netModule = AppConstants.netModule
         netModule?.withdraw(type,total, object : ResultCallback<ResultForToWithDrawal> {
             override fun onSuccess(mData: ResultForToWithDrawal) {
                 getToWithDrawalLiveData()?.value = mData
@@ -127,7 +127,7 @@ class WithDrawalVm: ViewModel() {
         return bindLiveData
     }
     fun bindNeedInfo(bindBean: BindNeedInfoBean) {
-        val netModule = AppConstants.instance.netModule
+        val netModule = AppConstants.netModule
         netModule?.bindAccount(bindBean,  object : ResultCallback<ResultForBind> {
             override fun onSuccess(mData: ResultForBind) {
                 // The request bean is attached to the result so observers can tell which account

@@ -65,7 +65,7 @@ class FragmentDiscover : HomeViewpagerFragment(), OnMapReadyCallback {
      */
     private val advanceRunnable = Runnable {
         autoSwitchPending = false
-        binding.viewPager2.setCurrentItem(currentIndex + 1, !AppConstants.isSubtitleOn)
+        binding.viewPager2.setCurrentItem(currentIndex + 1, !AppConstants.subtitleOn)
     }
 
     /**
@@ -342,7 +342,7 @@ class FragmentDiscover : HomeViewpagerFragment(), OnMapReadyCallback {
         if (!currentIsForeGround.isForeGround) {
             // When the app goes to the background while muted, a pending advance runs at once
             // instead of waiting out its delay.
-            if (AppConstants.isMuted && autoSwitchPending) {
+            if (AppConstants.muted && autoSwitchPending) {
                 autoSwitchPending = false
                 handler?.removeCallbacks(advanceRunnable)
                 handler?.post(advanceRunnable)
@@ -495,7 +495,7 @@ class FragmentDiscover : HomeViewpagerFragment(), OnMapReadyCallback {
                     ?.size ?: 0)) - 1
             ) {
                 Log.e("swiperindex", "auto switch index*************")
-                binding.viewPager2.setCurrentItem(currentIndex + 1, !AppConstants.isSubtitleOn)
+                binding.viewPager2.setCurrentItem(currentIndex + 1, !AppConstants.subtitleOn)
             }
         } else {
             Log.e("swiperindex", "newData is null or empty")

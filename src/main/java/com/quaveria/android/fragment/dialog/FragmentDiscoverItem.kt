@@ -79,7 +79,7 @@ class FragmentDiscoverItem(var reportMode: Boolean) : BaseFragment() {
                 )
                 return@observe
             }
-            AppConstants.setColumnCount(2)
+            AppConstants.columnCount = 2
             val intent =
                 Intent(MyApplication.getCurrentActivity(), LetterEditActivity::class.java)
             // The recipient id comes from the nickname reply, not from data.user_id.
@@ -101,7 +101,7 @@ class FragmentDiscoverItem(var reportMode: Boolean) : BaseFragment() {
             if (t != null && t.status == 1) {
                 EventBus.getDefault().post(DeleteMyVoice(data?.id ?: 0))
             } else {
-                ToastHelper.showToast(MyApplication.getMyApplicationContext(), "删除失败")
+                ToastHelper.showToast(MyApplication.getAppContext(), "删除失败")
             }
         }
     }
@@ -147,7 +147,7 @@ class FragmentDiscoverItem(var reportMode: Boolean) : BaseFragment() {
                 ViewVisibilityUtil.hide(binding.o)
                 ViewVisibilityUtil.show(binding.b)
                 Glide.with(
-                    MyApplication.getMyApplicationContext()
+                    MyApplication.getAppContext()
                 ).load(data?.voice_skin)?.into(binding.p)
                 binding.t.setTextColor(
                     Color.parseColor(
@@ -209,7 +209,7 @@ class FragmentDiscoverItem(var reportMode: Boolean) : BaseFragment() {
     fun loadDanmaku(position: Int) {
         // Callers pass the item id, so 0 stands for a missing id and no request is made.
         if (position == 0) return
-        AppConstants.getNetModule()?.getDanmaku(
+        AppConstants.netModule?.getDanmaku(
             java.lang.String.valueOf(position),
             object : ResultCallback<ResultForDanmaku> {
                 override fun onSuccess(mData: ResultForDanmaku) {
@@ -241,7 +241,7 @@ class FragmentDiscoverItem(var reportMode: Boolean) : BaseFragment() {
         when (v?.id) {
             R.id.linReply -> {
                 // Playback is paused before the reply recorder opens. watchMoreCloseListener posts
-                // PauseMain(false) on dismissal, but only when AppConstants.getFontSize() returns
+                // PauseMain(false) on dismissal, but only when AppConstants.fontSize returns
                 // 0.
                 EventBus.getDefault().post(PauseMain())
                 EventBus.getDefault().post(PauseOther(false))
@@ -274,7 +274,7 @@ class FragmentDiscoverItem(var reportMode: Boolean) : BaseFragment() {
                 } else {
                     val dialog: CommonNoAnimDialog = CommonNoAnimDialog()
                     val warmView: WarmMsgDialogView = WarmMsgDialogView(
-                        MyApplication.getMyApplicationContext(), "确认删除此条语音么？"
+                        MyApplication.getAppContext(), "确认删除此条语音么？"
                     )
                     warmView.setKnowText("确认删除")
                     // The listener keeps the fragment rather than the id, so the id read at
@@ -316,14 +316,14 @@ class FragmentDiscoverItem(var reportMode: Boolean) : BaseFragment() {
 
             // The login check comes first and sends logged-out users to UserActivity with
             // loginAction. Only then is VIP status checked.
-            R.id.linPriMsg -> if (UserInfoManager.isLoggedIn(MyApplication.getMyApplicationContext())) {
-                if (UserInfoManager.isVip(MyApplication.getMyApplicationContext())) {
+            R.id.linPriMsg -> if (UserInfoManager.isLoggedIn(MyApplication.getAppContext())) {
+                if (UserInfoManager.isVip(MyApplication.getAppContext())) {
                     WaitDialog.show("请稍后")
                     viewModel?.loadUserNickName(data?.user_id ?: 0)
                 } else {
                     val dialog: CommonNoAnimDialog = CommonNoAnimDialog()
                     val warmView: WarmMsgDialogView = WarmMsgDialogView(
-                        MyApplication.getMyApplicationContext(), "发私信为会员功能，是否前往开通"
+                        MyApplication.getAppContext(), "发私信为会员功能，是否前往开通"
                     )
                     warmView.setKnowText("去开通")
                     warmView.setOnWarmConfirmListener(vipBuyConfirmListener(dialog))
@@ -346,7 +346,7 @@ class FragmentDiscoverItem(var reportMode: Boolean) : BaseFragment() {
 
     private class watchMoreCloseListener internal constructor() : CommonNoAnimDialog.DismissCallback {
         override fun onDismiss(tag: String) {
-            if (AppConstants.getFontSize() == 0) {
+            if (AppConstants.fontSize == 0) {
                 EventBus.getDefault().post(PauseMain(false))
             }
         }
@@ -376,7 +376,7 @@ class FragmentDiscoverItem(var reportMode: Boolean) : BaseFragment() {
             val vipBuyDialog = CommonNoAnimDialog()
             vipBuyDialog.setContentView(
                 KnowledgePayView(
-                    MyApplication.getMyApplicationContext()
+                    MyApplication.getAppContext()
                 )
             )
             vipBuyDialog.setStyleRes(R.style.MyDialog_notFull)

@@ -123,8 +123,8 @@ class FragmentMain : GhBaseFragment() {
                 ViewVisibilityUtil.show(binding.p)
                 // These counts go through AppConstants. They are reset to 0 when there are no
                 // messages.
-                AppConstants.setRetryCount(it.data.person_num)
-                AppConstants.setRetryDelay(it.data.notice_num)
+                AppConstants.retryCount = it.data.person_num
+                AppConstants.retryDelay = it.data.notice_num
                 if (it.data.voice_num > 0) {
                     Log.e("sjkldjflskdf", "1")
                     // The voice guide is shown at most once. It is marked as shown right away and
@@ -142,8 +142,8 @@ class FragmentMain : GhBaseFragment() {
                 Log.e("sjkldjflskdf", "3")
                 ViewVisibilityUtil.hide(binding.p)
                 ViewVisibilityUtil.hide(binding.i)
-                AppConstants.setRetryCount(0)
-                AppConstants.setRetryDelay(0)
+                AppConstants.retryCount = 0
+                AppConstants.retryDelay = 0
             }
         }
 
@@ -207,9 +207,9 @@ class FragmentMain : GhBaseFragment() {
 
     @Subscribe
     fun TeenModeChange(teenModeChange: TeenModeChange) {
-        Log.e("sdfsdfsdfsfsfdf", "get" + TeenModeHelper.isTeenModeEnabled(MyApplication.getMyApplicationContext()))
+        Log.e("sdfsdfsdfsfsfdf", "get" + TeenModeHelper.isTeenModeEnabled(MyApplication.getAppContext()))
         // Does nothing while teen mode is off.
-        if (!TeenModeHelper.isTeenModeEnabled(MyApplication.getMyApplicationContext())) {
+        if (!TeenModeHelper.isTeenModeEnabled(MyApplication.getAppContext())) {
             return
         }
         Log.e("sdfsdfsdfsfsfdf", "2222")
@@ -262,7 +262,7 @@ class FragmentMain : GhBaseFragment() {
     private fun onModeSelected(type: Int, mode: String) {
         AudioFocusHelper.requestAudioFocus()
         // Type 1 sets the night-mode flag, and any other type clears it.
-        AppConstants.setNightMode(type == 1)
+        AppConstants.nightMode = type == 1
         ViewVisibilityUtil.hide(binding.h)
         ViewVisibilityUtil.gone(binding.b)
         EventBus.getDefault().post(GuideWhenSelect())
@@ -364,7 +364,7 @@ class FragmentMain : GhBaseFragment() {
                     }
                 } else {
                     // Updated with the max-bytes value before nearby mode starts.
-                    AppConstants.getCacheManager().update(AppConstants.getMaxBytes())
+                    AppConstants.cacheManager.update(AppConstants.maxBytes)
                     onModeSelected(1, "")
                 }
             }
@@ -403,7 +403,7 @@ class FragmentMain : GhBaseFragment() {
             // This update(1) call runs only on the first show with location ready after initView.
             if (firstShow) {
                 firstShow = false
-                AppConstants.getCacheManager().update(1)
+                AppConstants.cacheManager.update(1)
             }
         } else {
             ViewVisibilityUtil.show(binding.v)

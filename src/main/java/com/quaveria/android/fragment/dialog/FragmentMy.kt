@@ -261,7 +261,7 @@ class FragmentMy : HomeViewpagerFragment(),  OnMapReadyCallback {
 
             Log.e("jsdlkjfslkdfjskldf", "avator=$avator")
 
-            Glide.with(MyApplication.getMyApplicationContext())
+            Glide.with(MyApplication.getAppContext())
                 .load(avator)
                 .into(binding.imgUserIcon)
 
@@ -323,7 +323,7 @@ class FragmentMy : HomeViewpagerFragment(),  OnMapReadyCallback {
         
         binding.viewPager.alpha = 1f
         val c = AppConstants.timeoutSeconds * 1.0f
-        val n = c + ViewUtils.dp2px(MyApplication.getMyApplicationContext(),260)
+        val n = c + ViewUtils.dp2px(MyApplication.getAppContext(),260)
 
         val anim = SpringAnimation(binding.viewPager, DynamicAnimation.TRANSLATION_Y).apply {
             spring = SpringForce(

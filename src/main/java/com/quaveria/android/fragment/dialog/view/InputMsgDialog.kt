@@ -164,7 +164,7 @@ class InputMsgDialog(
                     // Whitespace-only input is rejected, but the untrimmed text is sent.
                     if (TextUtils.isEmpty(editN.toString().trim())) {
                         ToastHelper.showToast(
-                            MyApplication.getMyApplicationContext(), "昵称不能为空"
+                            MyApplication.getAppContext(), "昵称不能为空"
                         )
                     } else {
                         // The result observer shows a TipDialog once the reply arrives.

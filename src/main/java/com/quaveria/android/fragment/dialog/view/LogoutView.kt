@@ -92,10 +92,10 @@ class LogoutView(context:Context): BaseNoAnimView(context){
                 commonListener?.dismiss()
             }
             R.id.btn_request -> {
-                AppConstants.instance.netModule?.run {
+                AppConstants.netModule?.run {
                     cancelAccount(object :ResultCallback<ResultForCancel>{
                         override fun onSuccess(mData: ResultForCancel) {
-                            ToastHelper.instance.showToast(context, mData.msg)
+                            ToastHelper.showToast(context, mData.msg)
                             if(mData.status == 1){
                                 commonListener?.dismiss()
                             }
@@ -107,13 +107,13 @@ class LogoutView(context:Context): BaseNoAnimView(context){
                         }
 
                         override fun onFailure(msg: String) {
-                            ToastHelper.instance.showToast(context, "申请注销失败")
+                            ToastHelper.showToast(context, "申请注销失败")
                         }
 
                     })
                 }
             }
-            R.id.cons_watch_privacy_policy -> UrlRouter.instance.openUrl(AppConstants.instance.thirdPartyUrl)
+            R.id.cons_watch_privacy_policy -> UrlRouter.openUrl(AppConstants.thirdPartyUrl)
         }
     }
 

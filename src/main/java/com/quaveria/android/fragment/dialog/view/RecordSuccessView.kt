@@ -204,7 +204,7 @@ class RecordSuccessView(var replyMode: Boolean, var here_id: String, context: Co
     override fun setupListeners() {
         // autoPlay is set false when the send animation starts and true again when the restore
         // finishes.
-        AppConstants.instance.autoPlay = true
+        AppConstants.autoPlay = true
 
         // This shows milliseconds rounded to whole seconds. rint rounds halves to even, so 2500
         // shows 2" and 3500 shows 4". It uses audioTime as it is when this runs.
@@ -246,12 +246,12 @@ class RecordSuccessView(var replyMode: Boolean, var here_id: String, context: Co
                 // The privacy box must be checked. Otherwise the consent row shakes and nothing is
                 // sent.
                 if (binding.checkPri.isChecked) {
-                    LogWriter.instance.writeLog(TAG, "点击发布，getRealLat")
+                    LogWriter.writeLog(TAG, "点击发布，getRealLat")
                     // Reply mode does not need a location fix before sending.
                     if (!replyMode && !locationDataPrepared) {
                         //定位数据未就绪，提示并重新定位
-                        ToastHelper.instance.showToast(context, "请稍后，正在获取定位数据")
-                        AppConstants.instance.cacheManager?.startLocation(3)
+                        ToastHelper.showToast(context, "请稍后，正在获取定位数据")
+                        AppConstants.cacheManager?.startLocation(3)
                     } else {
                         playSendAnimation()
                     }
@@ -270,7 +270,7 @@ class RecordSuccessView(var replyMode: Boolean, var here_id: String, context: Co
 
             R.id.cons_watch_user_agreement -> {
                 //查看用户协议
-                UrlRouter.instance.openUrl(AppConstants.instance.userAgreementUrl)
+                UrlRouter.openUrl(AppConstants.userAgreementUrl)
 
             }
         }
@@ -285,7 +285,7 @@ class RecordSuccessView(var replyMode: Boolean, var here_id: String, context: Co
         // This guards against re-entry. The publish controls stay unclickable until an upload or
         // token result re-enables them.
         if (isGetRealLat) {
-            LogWriter.instance.writeLog(TAG, "isGetRealLat ==true,return")
+            LogWriter.writeLog(TAG, "isGetRealLat ==true,return")
             return
         }
 
@@ -294,7 +294,7 @@ class RecordSuccessView(var replyMode: Boolean, var here_id: String, context: Co
         binding.tvPublish.isClickable = false
         val x = binding.rootDragView.selectLocLeft
         val y = binding.rootDragView.selectLocTop
-        LogWriter.instance.writeLog(TAG, "TransPxToLng")
+        LogWriter.writeLog(TAG, "TransPxToLng")
         EventBus.getDefault().post(TransPxToLng(x, y))
     }
 
@@ -342,13 +342,13 @@ class RecordSuccessView(var replyMode: Boolean, var here_id: String, context: Co
         EventBus.getDefault().register(this)
         if (!replyMode) {
             // 获取当前位置
-            if (AppConstants.instance.latitude != 0.0 && AppConstants.instance.longitude != 0.0) {
+            if (AppConstants.latitude != 0.0 && AppConstants.longitude != 0.0) {
                 locationDataPrepared = true
                 binding.tvPublish.alpha = 1f
-                latitude = AppConstants.instance.latitude
-                longitude = AppConstants.instance.longitude
+                latitude = AppConstants.latitude
+                longitude = AppConstants.longitude
             } else {
-                AppConstants.instance.cacheManager?.addListener(object :
+                AppConstants.cacheManager?.addListener(object :
                     LocationHelper2.LocationListener {
                     override fun onLocationChanged(result: LocationResult?) {
                         Log.e("locationwatch", result.toString())
@@ -360,7 +360,7 @@ class RecordSuccessView(var replyMode: Boolean, var here_id: String, context: Co
                             val longitude =
                                 it.hwLocationList?.get(0)?.longitude ?: 0.0
                             val locinfo = "," + "lat=" + latitude + "," + "lng=" + longitude
-                            LogWriter.instance.writeLog("watchLoc", locinfo)
+                            LogWriter.writeLog("watchLoc", locinfo)
                             // Readings equal to either of these coordinate pairs are ignored.
                             // locationDataPrepared then stays false, so a publish tap keeps asking
                             // for location.
@@ -375,7 +375,7 @@ class RecordSuccessView(var replyMode: Boolean, var here_id: String, context: Co
                         }
                     }
                 })
-                AppConstants.instance.cacheManager?.startLocation(3)
+                AppConstants.cacheManager?.startLocation(3)
             }
         } else {
             // Reply mode enables publishing immediately, without waiting for location.
@@ -391,15 +391,15 @@ class RecordSuccessView(var replyMode: Boolean, var here_id: String, context: Co
 
         // 录音上传结果的处理
         viewModel?.recordLiveData?.observe(commonListener?.asDialogFragment()!!, Observer {
-            LogWriter.instance.writeLog(TAG, "record result,isRunningSendAnim = false" )
+            LogWriter.writeLog(TAG, "record result,isRunningSendAnim = false" )
             // Every upload result, success or failure, clears the send guard and re-enables both
             // publish controls.
             isRunningSendAnim = false
             binding.imgPublish.isClickable = true
             binding.tvPublish.isClickable = true
             if (it == null) {
-                LogWriter.instance.writeLog(TAG, "send FAIL")
-                ToastHelper.instance.showToast(context, "发布失败")
+                LogWriter.writeLog(TAG, "send FAIL")
+                ToastHelper.showToast(context, "发布失败")
                 //发布失败，恢复发布按钮
                 onPublishFailed()
                 return@Observer
@@ -407,17 +407,17 @@ class RecordSuccessView(var replyMode: Boolean, var here_id: String, context: Co
             // Only status 1 counts as success. The result is then posted on before the collapse
             // animation starts.
             if (it.status == 1) {
-                LogWriter.instance.writeLog(TAG, "send SUCCESS")
+                LogWriter.writeLog(TAG, "send SUCCESS")
                 // 发布成功
                 EventBus.getDefault().post(it)     // 广播全局其他页面
                 playCollapseAnimation()
             } else {
                 // 发布失败
-                LogWriter.instance.writeLog(TAG, "send FAIL 2")
+                LogWriter.writeLog(TAG, "send FAIL 2")
                 onPublishFailed()
                 //判断是否禁用发布，禁用则展示禁用view
                 if (it.data.disabled == 0) {
-                    ToastHelper.instance.showToast(context, it.msg)
+                    ToastHelper.showToast(context, it.msg)
                 } else {
                     // 禁用发布
                     val dialog = CommonNoAnimDialog()
@@ -445,7 +445,7 @@ class RecordSuccessView(var replyMode: Boolean, var here_id: String, context: Co
                 Log.e(TAG, "hwtoken get fail")
                 isRunningSendAnim = false
                 onPublishFailed()
-                ToastHelper.instance.showToast(
+                ToastHelper.showToast(
                     context,
                     it?.msg ?: "获取token失败"
                 )
@@ -584,7 +584,7 @@ class RecordSuccessView(var replyMode: Boolean, var here_id: String, context: Co
 
         // Repeated taps while a send is running are dropped.
         if (true == isRunningSendAnim) {
-            LogWriter.instance.writeLog(TAG, "isRunningSendAnim = true,return")
+            LogWriter.writeLog(TAG, "isRunningSendAnim = true,return")
             return
         }
         isRunningSendAnim = true
@@ -660,7 +660,7 @@ class RecordSuccessView(var replyMode: Boolean, var here_id: String, context: Co
                 }
 
                 override fun onAnimationCancel(animation: Animator) {
-                    LogWriter.instance.writeLog(TAG, "onAnimationCancel isRunningSendAnim = false" )
+                    LogWriter.writeLog(TAG, "onAnimationCancel isRunningSendAnim = false" )
                     isRunningSendAnim = false
                 }
                 override fun onAnimationStart(animation: Animator) {
@@ -668,7 +668,7 @@ class RecordSuccessView(var replyMode: Boolean, var here_id: String, context: Co
                     binding.imgPlay.isClickable = false
                     binding.imgClose.isClickable = false
 
-                    AppConstants.instance.autoPlay = false
+                    AppConstants.autoPlay = false
 
                     ViewVisibilityUtil.hide(binding?.consPrivate)
                 }
@@ -741,7 +741,7 @@ class RecordSuccessView(var replyMode: Boolean, var here_id: String, context: Co
                     binding.imgPlay.isClickable = true
                     binding.imgClose.isClickable = true
 
-                    AppConstants.instance.autoPlay =
+                    AppConstants.autoPlay =
                         true
                     ViewVisibilityUtil.show(binding?.consPrivate)
                 }
@@ -797,7 +797,7 @@ class RecordSuccessView(var replyMode: Boolean, var here_id: String, context: Co
                 }
 
                 override fun onAnimationCancel(animation: Animator) {
-                    LogWriter.instance.writeLog(TAG, "onAnimationCancel2 isRunningSendAnim = false" )
+                    LogWriter.writeLog(TAG, "onAnimationCancel2 isRunningSendAnim = false" )
                     isRunningSendAnim = false
                 }
 

@@ -553,7 +553,7 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
                             CommonNoAnimDialog()
                         val customDialogView: WarmMsgDialogView =
                             WarmMsgDialogView(
-                                MyApplication.getMyApplicationContext(),
+                                MyApplication.getAppContext(),
                                 "您选择了会员语音皮肤，是否前往开通会员？"
                             )
                         customDialogView.enableCompactLayout()
@@ -826,7 +826,7 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
     override fun setupContent() {
 
         // 设置默认选择第一个
-        AppConstants.setLastPosition(0)
+        AppConstants.lastPosition = 0
         if (!UserInfoManager.isVip(context)) {
             ViewVisibilityUtil.setGone(binding.tv2Vip)
         } else {
@@ -835,7 +835,7 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
         val layout = binding.recordSuccessLayout
         val params = layout.layoutParams as ConstraintLayout.LayoutParams
         params.bottomMargin = AppConstants.timeoutSeconds + ViewUtils.dp2px(
-            MyApplication.getMyApplicationContext(), 15
+            MyApplication.getAppContext(), 15
         )
         binding.recordSuccessLayout.layoutParams = params
 
@@ -866,7 +866,7 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
                         if (skin.id != 0) {
                             VoiceSkinManager.addOftenUseSkin(skin)
                         }
-                        AppConstants.setLastPosition(skin.id)
+                        AppConstants.lastPosition = skin.id
                     }
                 }
 

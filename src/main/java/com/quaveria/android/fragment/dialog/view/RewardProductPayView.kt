@@ -113,7 +113,7 @@ class RewardProductPayView(
             "young_pay_desc", "当前为青少年模式，无法充值，请到个人中心-设置-青少年模式，进行关闭青少年模式操作后，重试"
         )
         timeOutDialog = CommonNoAnimDialog()
-        val view = WarmMsgDialogView(MyApplication.getMyApplicationContext(), desc.toString())
+        val view = WarmMsgDialogView(MyApplication.getAppContext(), desc.toString())
 
         view.setKnowText("关闭青少年模式")
         view.setOnWarmConfirmListener(object : WarmMsgDialogView.WarmDialogListener {
@@ -377,7 +377,7 @@ class RewardProductPayView(
         // same subscriber twice, so it must run once per attach.
         EventBus.getDefault().register(this)
         val params = binding.tvPay.layoutParams as ConstraintLayout.LayoutParams
-        params.bottomMargin = AppConstants.bottomMargin
+        params.bottomMargin = AppConstants.timeoutSeconds
         binding.tvPay.layoutParams = params
         binding.tvTitle.text = "赠送给用户$userId"
         // Three columns. GAP_HANDLING_NONE stops items from being moved to fill gaps, so gift

@@ -86,7 +86,7 @@ class UpdateInfoView(context:Context,data:ResultForGetUpdateInfo):BaseNoAnimView
         when (v?.id) {
             R.id.btn_to_update -> {
                 //外部有公司或者商店，直接跳转，不做后续处理
-                val appUpdater = AppUpdater.instance
+                val appUpdater = AppUpdater.getInstance()
                 val hasAppMarket =  appUpdater.notifier.openStore(context, AnalyticsConfig.getChannel(context) ?: "", "com.quaveria.android")
                 if(hasAppMarket){
                     if(!data.data.isNeed_updated) commonListener?.dismiss()
@@ -110,9 +110,9 @@ class UpdateInfoView(context:Context,data:ResultForGetUpdateInfo):BaseNoAnimView
                         setButtonState("立即更新",true,1.0f)
                     }
 
-                    override fun onFailure(error: Throwable) {
+                    override fun onError(error: Throwable) {
                         Log.e("updateApp", "fail ->$error")
-                        ToastHelper.instance.showToast(context, "下载失败")
+                        ToastHelper.showToast(context, "下载失败")
                         setButtonState("重试",true,1.0f)
                     }
 
