@@ -98,7 +98,7 @@ import java.text.DecimalFormat
                 Log.e("ssssssss", "for")
                 i--
             }
-            var realSize = DensityUtil.px2dp(context, (textPaint?.textSize ?: 0f) / fontScale)
+            var realSize = ViewUtils.px2dp(context, (textPaint?.textSize ?: 0f) / fontScale)
             if (decimalFormat == null) {
                 decimalFormat = DecimalFormat("0.##")
                 decimalFormat?.roundingMode = RoundingMode.FLOOR

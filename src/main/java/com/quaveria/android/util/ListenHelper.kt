@@ -1,11 +1,11 @@
 package com.quaveria.android.util
 
 import android.util.Log
-import json.GsonProvider
 import com.quaveria.android.bean.AlreadyListenBean
 import com.quaveria.android.bean.NextListenBean
 import com.quaveria.android.bean.ResultForHere
 import com.quaveria.android.bean.ResultForRecord
+import app.config.AppConstants
 
 class ListenHelper {
 
@@ -169,7 +169,7 @@ class ListenHelper {
         for (i in 0 until dataSize) {
             val dataBean = dataList[i]
             var nextListenBean: NextListenBean? = null
-            val gson = GsonProvider.getGson()
+            val gson = AppConstants.gson!!
             gson?.also {
                 // The Gson round trip copies fields with matching names. With no Gson instance,
                 // the item is silently skipped.
@@ -200,7 +200,7 @@ class ListenHelper {
 
         Log.e("sejlktjlk", "set" + dataBean.id)
         var nextListenBean: NextListenBean? = null
-        val gson = GsonProvider.getGson()
+        val gson = AppConstants.gson!!
         gson?.also {
             nextListenBean = it.fromJson(it.toJson(dataBean), NextListenBean::class.java)
         }
@@ -212,7 +212,7 @@ class ListenHelper {
 
     fun convertToAlreadyListened(o: Any): AlreadyListenBean? {
         var alreadyListenedBean: AlreadyListenBean? = null
-        val gson = GsonProvider.getGson()
+        val gson = AppConstants.gson!!
         gson?.also {
             alreadyListenedBean = it.fromJson(it.toJson(o), AlreadyListenBean::class.java)
         }

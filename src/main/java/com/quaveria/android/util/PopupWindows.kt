@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.core.graphics.drawable.DrawableCompat
 import com.jaredrummler.materialspinner.MaterialSpinner
 import com.quaveria.android.R
+import prefs.SharePrefUtil
 
 object PopupWindows {
 
@@ -104,7 +105,7 @@ object PopupWindows {
         val dataset = arrayOf("倒序", "顺序")
         niceSpinner.setItems(*dataset)
         // 读取已保存的排序方式
-        val defaultOrder = ConfigHelper.getInstance(context)?.get("mine_order", "desc") as String
+        val defaultOrder = SharePrefUtil.getInstance(context)?.get("mine_order", "desc") as String
         // Only a stored "desc" selects index 0. Any other value selects index 1, which matches the
         // mapping written in onOrderItemClick.
         niceSpinner.setSelectedIndex(if (defaultOrder == "desc") 0 else 1)
@@ -182,7 +183,7 @@ object PopupWindows {
         // The order is saved only when this item is tapped. Changing the spinner alone stores
         // nothing.
         val order: String = if (niceSpinner.selectedIndex == 0) "desc" else "asc"
-        ConfigHelper.getInstance(context)?.put("mine_order", order)
+        SharePrefUtil.getInstance(context)?.put("mine_order", order)
         clickListener.onOrderSelected()
         popupWindow.dismiss()
     }

@@ -14,7 +14,7 @@ import app.config.AppConstants
 import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
-import net.ResultCallback
+import callback.ResultCallback
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 

@@ -94,7 +94,7 @@ object ViewUtils {
     fun scaleByScreenWidth(width: Float): Float {
         // Scales a length given for a 1080-pixel-wide screen to the real width. For example, a
         // 1440 px screen turns 100 into 133.3.
-        return screenSize[0] * 1f / 1080 * width
+        return getScreenSize()[0] * 1f / 1080 * width
     }
 
     fun getRealScreenHeight(context: Context): Int {
@@ -189,8 +189,7 @@ object ViewUtils {
      *
      * @return 设备屏幕尺寸
      */
-    val screenSize: IntArray
-        get() {
+    fun getScreenSize(): IntArray {
             val ints = IntArray(2)
             val metric = DisplayMetrics()
             // Reads from whichever activity MyApplication.currentActivity holds. Real metrics
@@ -203,7 +202,7 @@ object ViewUtils {
             ints[1] = height
             Log.e("w_h", tips)
             return ints
-        }
+    }
 
     fun hideKeyboard(context: Context, edit: View) {
         val inputManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
@@ -219,8 +218,8 @@ object ViewUtils {
      * 是否是快速点击
      *
      */
-    val isFastClick: Boolean
-        get() = if (System.currentTimeMillis() - lastClickTime < 500) {
+    fun isFastClick(): Boolean =
+        if (System.currentTimeMillis() - lastClickTime < 500) {
             lastClickTime = System.currentTimeMillis()
             true
         } else {
@@ -257,6 +256,10 @@ object ViewUtils {
         val scale = context.resources.displayMetrics.density
         // For example, 28px at density 2.75 gives 10.18 + 0.5, which truncates to 10.
         return (pxValue / scale + 0.5f).toInt()
+    }
+
+    fun px2dp(context: Context, pxValue: Float): Float {
+        return pxValue / context.resources.displayMetrics.density
     }
 
     fun px2sp(context: Context, pxValue: Float): Int {

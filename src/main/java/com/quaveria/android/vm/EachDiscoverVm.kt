@@ -8,7 +8,7 @@ import com.quaveria.android.bean.ResultForCommonRsp
 import com.quaveria.android.bean.ResultForRemoveMyVoice
 import com.quaveria.android.bean.ResultForUserLetterNickName
 import app.config.AppConstants
-import network.NetModule
+import api2.ApiService
 
 class EachDiscoverVm : ViewModel() {
     val commonRspLiveData: MutableLiveData<ResultForCommonRsp>? by lazy {
@@ -68,7 +68,7 @@ class EachDiscoverVm : ViewModel() {
      * A null netModule skips the request, and removeVoiceLiveData gets no value.
      */
     fun removeMyVoice(id: Int){
-        val netModule : NetModule? = AppConstants.netModule
+        val netModule : ApiService? = AppConstants.netModule
         netModule?.let {
             val videoId = id.toString()
             it.removeMyVoice(videoId,object:ResultCallback<ResultForRemoveMyVoice>{

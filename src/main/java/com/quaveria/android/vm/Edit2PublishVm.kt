@@ -14,7 +14,7 @@ import com.quaveria.android.bean.ResultForUpload
 import com.quaveria.android.util.BitmapUtil
 import com.quaveria.android.util.MediaPickConfig
 import app.config.AppConstants
-import network.NetModule
+import api2.ApiService
 import com.huantansheng.easyphotos.callback.SelectCallback
 import app.callback.PhotoListCallback
 import retrofit2.Response
@@ -120,7 +120,7 @@ class Edit2PublishVm : ViewModel() {
         }
     }
     fun releasePost(hereId: String?, content: String, tagOne: String?, tagTwo: String?, tagThree: String?, tagFour: String?) {
-        val netModule : NetModule? = AppConstants.netModule
+        val netModule : ApiService? = AppConstants.netModule
         netModule?.let {
             it.publishRecord(hereId,content,tagOne,tagTwo,tagThree,tagFour,object : ResultCallback<ResultForRelease> {
                 override fun onSuccess(mData: ResultForRelease) {
@@ -172,7 +172,7 @@ class Edit2PublishVm : ViewModel() {
             return
         }
 
-        val netModule : NetModule? = AppConstants.netModule
+        val netModule : ApiService? = AppConstants.netModule
         netModule?.let {
             // A token is requested for the number of local files. The region of the first entry is
             // stored via setTempDir.
@@ -180,7 +180,7 @@ class Edit2PublishVm : ViewModel() {
                 override fun onSuccess(mData: ResultForGetHwUploadToken) {
                     if (mData.getStatus()==1){
                         AppConstants.tempDir = mData.getData().get(0).getRegion()
-                        val netModule2 : NetModule? = AppConstants.netModule
+                        val netModule2 : ApiService? = AppConstants.netModule
                         netModule2?.let {
                             it.uploadFiles(mData.getData(),picsList,object :ResultCallback<Response<Void?>>{
                                 override fun onSuccess(mDatas: Response<Void?>) {

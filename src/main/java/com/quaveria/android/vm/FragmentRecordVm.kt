@@ -19,7 +19,7 @@ import com.quaveria.android.util.PermissionHelper
 import `in`.xiandan.countdowntimer.CountDownTimerSupport
 import `in`.xiandan.countdowntimer.OnCountDownTimerListener
 import java.io.FileInputStream
-import network.ResultCallback
+import callback.ResultCallback
 
 /**
  * Holds one AudioRecorder and one CountDownTimerSupport for the life of this view model; both are created on

@@ -22,7 +22,7 @@ import com.quaveria.android.util.BgmProvider
 import com.quaveria.android.util.ViewUtils
 import com.quaveria.android.util.ViewVisibilityUtil
 import org.greenrobot.eventbus.EventBus
-import network.ResultCallback
+import callback.ResultCallback
 
 class HomeDiscoverVm : BaseVm() {
 

@@ -45,7 +45,7 @@ import com.quaveria.android.util.PermissionHelper
 import com.quaveria.android.util.UserInfoManager
 import com.quaveria.android.util.ViewVisibilityUtil
 import org.greenrobot.eventbus.EventBus
-import net.ResultCallback
+import callback.ResultCallback
 import java.io.FileInputStream
 
 class ListenVm : BaseVm() {

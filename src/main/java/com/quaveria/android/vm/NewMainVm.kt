@@ -26,7 +26,7 @@ import com.quaveria.android.fragment.dialog.base.CommonNoAnimDialog
 import com.quaveria.android.fragment.dialog.view.WarmMsgDialogView
 import com.quaveria.android.util.PreferenceHelper
 import com.quaveria.android.util.UserInfoManager
-import com.quaveria.android.util.YoungModeHelper
+import com.quaveria.android.util.TeenModeHelper
 import app.config.AppConstants
 import org.greenrobot.eventbus.EventBus
 import callback.ResultCallback
@@ -102,7 +102,7 @@ class NewMainVm : BaseVm() {
                 // The local usage time is overwritten only when status is 1. Any other status
                 // keeps the locally stored time.
                 if (mData.status == 1) {
-                    YoungModeHelper.setTodayUseTimeFromServer(MyApplication.getCurrentActivity(), mData.data.time)
+                    TeenModeHelper.setTodayUseTimeFromServer(MyApplication.getCurrentActivity(), mData.data.time)
                 }
                 // TeenModeChange(true) is posted whatever the status, so listeners always hear
                 // back once the fetch ends.
@@ -136,7 +136,7 @@ class NewMainVm : BaseVm() {
                 EventBus.getDefault().post(UpdateUserInfo())
                 // The teen-mode flag is stored before branching, so the flag is already current
                 // when either event arrives.
-                YoungModeHelper.setTeenMode(MyApplication.getAppContext(), mData.data.young_status == 1)
+                TeenModeHelper.setTeenMode(MyApplication.getAppContext(), mData.data.young_status == 1)
                 if (mData.data.young_status == 1) {
                     // With teen mode on, the change event is deferred until the usage time has
                     // been fetched.
@@ -171,7 +171,7 @@ class NewMainVm : BaseVm() {
         constants.netModule?.getRecordTime(object : ResultCallback<ResultForRecordTime> {
             override fun onSuccess(mData: ResultForRecordTime) {
                 if (mData.status == 1) {
-                    YoungModeHelper.setTodayUseTimeFromServer(MyApplication.getAppContext(), mData.data.time)
+                    TeenModeHelper.setTodayUseTimeFromServer(MyApplication.getAppContext(), mData.data.time)
                 }
             }
 
@@ -255,7 +255,7 @@ class NewMainVm : BaseVm() {
     }
 
     fun showTeenModeWarning() {
-        if (!YoungModeHelper.isTeenModeEnabled(MyApplication.getCurrentActivity())) {
+        if (!TeenModeHelper.isTeenModeEnabled(MyApplication.getCurrentActivity())) {
             return
         }
         // Only one warning dialog exists at a time. It is reset only through

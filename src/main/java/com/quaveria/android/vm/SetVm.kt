@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.config.AppConstants
-import ad.AdManager
+import app.xiaomi.XiaomiHelper
 import com.quaveria.android.bean.ResultForCommonRsp
 import com.quaveria.android.bean.ResultForPrivacyMenuData
 import callback.ResultCallback
@@ -49,16 +49,16 @@ class SetVm : ViewModel() {
         AppConstants.netModule?.removeItem(status, object : ResultCallback<ResultForCommonRsp>{
             override fun onSuccess(mData: ResultForCommonRsp) {
                 // Either field equal to 1 counts as success. Any other response stores nothing and
-                // leaves AdManager untouched.
+                // leaves XiaomiHelper untouched.
                 if (mData.code == 1 || mData.status==1) {
                     // Only the exact string "1" means on. Any other value, including an empty
-                    // string, stores false and calls AdManager.disable.
+                    // string, stores false and calls XiaomiHelper.unregisterPush.
                     PreferenceHelper.getInstance(context)?.put("pushStatus2", status == "1")
                     Log.e("sdfsdfsdfsdf", "2->ischeck = ${status == "1"}")
                     if(status == "1") {
-                        AdManager.enable(context)
+                        XiaomiHelper.registerPush(context)
                     }else{
-                        AdManager.disable(context)
+                        XiaomiHelper.unregisterPush(context)
                     }
                 }
             }
@@ -67,7 +67,7 @@ class SetVm : ViewModel() {
                 Log.e("complete", "**********************************")
             }
 
-            // On failure the stored preference and AdManager keep their previous state, and no
+            // On failure the stored preference and push registration keep their previous state, and no
             // LiveData is updated.
             override fun onFailure(msg: String) {
                 Log.e("setPushStatus", msg)

@@ -19,9 +19,9 @@ import com.quaveria.android.bean.ResultForLogin
 import com.quaveria.android.bean.UpdateDanmakuData
 import com.quaveria.android.bean.UserCrtSendDanmakuDataBean
 import com.quaveria.android.fragment.dialog.base.BaseBottomSheetDialogFragment
-import com.quaveria.android.util.ConfigHelper
+import prefs.SharePrefUtil
 import com.quaveria.android.util.LoginHelper
-import com.quaveria.android.util.ToastUtil
+import com.quaveria.android.util.ToastHelper
 import com.quaveria.android.util.UserInfoManager
 import com.quaveria.android.util.ViewVisibilityUtil
 import com.quaveria.android.vm.AddDanmakuVm
@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus
 
 /**
  * Bottom sheet that sends a danmaku for hereId at a playback position, keeping any unsent draft in
- * ConfigHelper under hereId.
+ * SharePrefUtil under hereId.
  */
 class AddDanmakuDialog : BaseBottomSheetDialogFragment() {
 
@@ -88,13 +88,13 @@ class AddDanmakuDialog : BaseBottomSheetDialogFragment() {
             ViewVisibilityUtil.hide(progressBar)
             if (it?.status == 1) {
                 sent = true
-                ToastUtil.showToast(requireContext(), "发布成功")
+                ToastHelper.showToast(requireContext(), "发布成功")
                 EventBus.getDefault().post(UpdateDanmakuData())
                 EventBus.getDefault()
                     .post(UserCrtSendDanmakuDataBean(inputEditText.text.toString()))
                 dismissAllowingStateLoss()
             } else {
-                ToastUtil.showToast(requireContext(), "发布失败")
+                ToastHelper.showToast(requireContext(), "发布失败")
             }
         }
 
@@ -147,7 +147,7 @@ class AddDanmakuDialog : BaseBottomSheetDialogFragment() {
         // Cleared on every view creation so a new session saves its draft again.
         sent = false
         // Restores the draft and puts the cursor after its last character.
-        val content = ConfigHelper.getInstance(context)?.get(hereId, "") as String
+        val content = SharePrefUtil.getInstance(context)?.get(hereId, "") as String
         inputEditText.setText(content)
         inputEditText.setSelection(content.length)
     }
@@ -160,7 +160,7 @@ class AddDanmakuDialog : BaseBottomSheetDialogFragment() {
         if (!sent) {
             text = inputEditText.text.toString()
         }
-        ConfigHelper.getInstance(context)?.put(hereId, text)
+        SharePrefUtil.getInstance(context)?.put(hereId, text)
     }
 
     private fun sendDanmaku() {
@@ -183,7 +183,7 @@ class AddDanmakuDialog : BaseBottomSheetDialogFragment() {
 
                     override fun onLoginFailure(errorMessage: String) {
                         context?.let {
-                            ToastUtil.showToast(it, "登录失败:$errorMessage")
+                            ToastHelper.showToast(it, "登录失败:$errorMessage")
 
                         }
                     }

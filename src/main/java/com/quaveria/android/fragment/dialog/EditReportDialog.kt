@@ -12,11 +12,11 @@ import com.gyf.immersionbar.ImmersionBar
 import com.quaveria.android.R
 import com.quaveria.android.bean.ReportMsg
 import com.quaveria.android.fragment.dialog.base.BaseBottomSheetDialogFragment
-import com.quaveria.android.util.ConfigHelper
+import prefs.SharePrefUtil
 import org.greenrobot.eventbus.EventBus
 
 /**
- * Bottom sheet for report text on a bullet, keeping the entered text in ConfigHelper under
+ * Bottom sheet for report text on a bullet, keeping the entered text in SharePrefUtil under
  * bulletId.
  */
 class EditReportDialog : BaseBottomSheetDialogFragment() {
@@ -65,7 +65,7 @@ class EditReportDialog : BaseBottomSheetDialogFragment() {
         super.onDestroyView()
         // The text is stored even after OK, so it reappears the next time this bulletId is opened.
         val text = inputEditText.text.toString()
-        ConfigHelper.getInstance(context)?.put(bulletId, text)
+        SharePrefUtil.getInstance(context)?.put(bulletId, text)
     }
 
 
@@ -91,7 +91,7 @@ class EditReportDialog : BaseBottomSheetDialogFragment() {
             .init()
         dialog?.setCanceledOnTouchOutside(true)
         // Restores the saved text and puts the cursor after its last character.
-        val content = ConfigHelper.getInstance(context)?.get(bulletId, "") as String
+        val content = SharePrefUtil.getInstance(context)?.get(bulletId, "") as String
         inputEditText.setText(content)
         inputEditText.setSelection(content.length)
     }

@@ -35,7 +35,7 @@ import com.quaveria.android.util.ViewVisibilityUtil
 import com.quaveria.android.vm.EachDiscoverVm
 import app.config.AppConstants
 import org.greenrobot.eventbus.EventBus
-import net.ResultCallback
+import callback.ResultCallback
 import app.share.Share2FriendDialog
 
 // 每个发现项的页面

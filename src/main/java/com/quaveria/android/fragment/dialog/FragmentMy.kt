@@ -53,7 +53,7 @@ import com.quaveria.android.bean.VoiceComment
 import com.quaveria.android.databinding.FragmentHomeMyBinding
 import com.quaveria.android.fragment.dialog.base.CommonNoAnimDialog
 import com.quaveria.android.fragment.dialog.view.InputMsgDialog
-import com.quaveria.android.util.MapMarkHelper2
+import com.quaveria.android.util.MapMarkHelper3
 import com.quaveria.android.util.PreferenceHelper
 import com.quaveria.android.util.UserInfoManager
 import com.quaveria.android.util.ViewUtils
@@ -140,7 +140,7 @@ class FragmentMy : HomeViewpagerFragment(),  OnMapReadyCallback {
         binding.viewPager.translationY = k
     }
 
-    private var playerHelper = MapMarkHelper2()
+    private var playerHelper = MapMarkHelper3()
 
     private val pickMediaLauncher = registerForActivityResult(
         ActivityResultContracts.PickVisualMedia()
@@ -401,10 +401,10 @@ class FragmentMy : HomeViewpagerFragment(),  OnMapReadyCallback {
         if (binding.viewPager.currentItem >= (adapter?.items?.size ?: 0)) {
             binding.viewPager.setCurrentItem((adapter?.items?.size ?: 0) - 1, false)
         }
-        playerHelper.removeMarker(data.id)
+        playerHelper.removeMarkerById(data.id)
         // City markers are rebuilt from the remaining items, so counts from the deleted item
         // disappear.
-        playerHelper.clearCityMarkers()
+        playerHelper.removeCityMarker()
         val list = adapter?.items
         val hmap = huaweiMap
         if (list != null && hmap != null) {

@@ -28,7 +28,7 @@ import com.quaveria.android.bean.ResultForMine
 import com.quaveria.android.bean.ResultForRemoveMyVoice
 import com.quaveria.android.databinding.LayoutMineViewBinding
 import com.quaveria.android.fragment.dialog.base.CommonNoAnimDialog
-import com.quaveria.android.util.ToastUtil
+import com.quaveria.android.util.ToastHelper
 import com.quaveria.android.util.ViewFadeHelper
 import com.quaveria.android.util.ViewUtils
 import com.quaveria.android.vm.MineVm
@@ -127,7 +127,7 @@ class MineView(
                 if(page == 1){
                     ViewFadeHelper.show(binding.tvEmpty)
                 }else{
-                    ToastUtil.showToast(context,"已加载全部数据")
+                    ToastHelper.showToast(context,"已加载全部数据")
                 }
             }
         })
@@ -141,7 +141,7 @@ class MineView(
 
                 EventBus.getDefault().post(DeleteMyVoice(0))
             }else{
-                ToastUtil.showToast(context,"删除失败")
+                ToastHelper.showToast(context,"删除失败")
             }
         })
 

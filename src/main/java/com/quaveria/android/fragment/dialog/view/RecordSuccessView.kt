@@ -29,7 +29,6 @@ import com.quaveria.android.bean.SelectResult
 import com.quaveria.android.bean.TransPxToLng
 import com.quaveria.android.databinding.LayoutRecordSuccessBinding
 import com.quaveria.android.fragment.dialog.base.CommonNoAnimDialog
-import com.quaveria.android.util.DensityUtil
 import com.quaveria.android.util.LocationHelper2
 import com.quaveria.android.util.LogWriter
 import com.quaveria.android.util.ToastHelper
@@ -145,7 +144,7 @@ class RecordSuccessView(var replyMode: Boolean, var here_id: String, context: Co
                 getCurrentLocPoi()
             }
             //设置初始值
-            val firstValue = 1f * screenHeight + DensityUtil.dpToPx(context, 50f)
+            val firstValue = 1f * screenHeight + ViewUtils.dp2px(context, 50)
             setStartValue(firstValue)
         }.start()
     }

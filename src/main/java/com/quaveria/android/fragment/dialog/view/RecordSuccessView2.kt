@@ -52,8 +52,6 @@ import com.quaveria.android.bean.UpdateVoiceSkin
 import com.quaveria.android.bean.VideoPicData
 import com.quaveria.android.databinding.LayoutRecordsuccessViewBinding
 import com.quaveria.android.fragment.dialog.base.CommonNoAnimDialog
-import com.quaveria.android.util.DensityUtil
-import com.quaveria.android.util.GrideItemDecoration
 import com.quaveria.android.util.LocationHelper
 import com.quaveria.android.util.MediaCacheManager
 import com.quaveria.android.util.MediaPickConfig
@@ -883,12 +881,12 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
         EventBus.getDefault().register(this)
 
         binding.picRecycler.layoutManager = GridLayoutManager(context, 3)
-        val spacing = DensityUtil.dp2px(
-            context, 10f
+        val spacing = ViewUtils.dp2px(
+            context, 10
         ) // 间距10dp
         binding.picRecycler.addItemDecoration(
-            GrideItemDecoration(
-                spacing
+            SimpleGridSpaceDecoration(
+                3, spacing
             )
         )
         feedBackAdapter = FeedBackSelectAdapter(context)

@@ -13,7 +13,6 @@ import com.quaveria.android.MyApplication
 import com.quaveria.android.R
 import com.quaveria.android.bean.ResultForGetUpdateInfo
 import com.quaveria.android.databinding.LayoutDialogUpdateInfoBinding
-import com.quaveria.android.util.DensityUtil
 import com.quaveria.android.util.ToastHelper
 import com.quaveria.android.util.ViewUtils
 import com.quaveria.android.util.ViewVisibilityUtil
@@ -52,7 +51,7 @@ class UpdateInfoView(context:Context,data:ResultForGetUpdateInfo):BaseNoAnimView
 
     override fun setupContent() {
         // 6/11 of (90% of the screen width - 20dp), minus 35dp
-        val laySize = 0.54545456f * (ViewUtils.getScreenSize()[0] * 0.9 - DensityUtil.dp2px(MyApplication.getAppContext(), 20f)) - DensityUtil.dp2px(MyApplication.getAppContext(), 35f)
+        val laySize = 0.54545456f * (ViewUtils.getScreenSize()[0] * 0.9 - ViewUtils.dp2px(MyApplication.getAppContext(), 20)) - ViewUtils.dp2px(MyApplication.getAppContext(), 35)
         val testLayParams = binding.tag1.layoutParams
         testLayParams.height = laySize.toInt()
         binding.tag1.layoutParams = testLayParams
@@ -68,7 +67,7 @@ class UpdateInfoView(context:Context,data:ResultForGetUpdateInfo):BaseNoAnimView
             binding.btnToKnow.text = "退出"
         }
 
-        val fromDistance = DensityUtil.dp2px(MyApplication.getAppContext(), 20f)
+        val fromDistance = ViewUtils.dp2px(MyApplication.getAppContext(), 20)
         ObjectAnimator.ofFloat(binding.imgHot,"translationY",fromDistance * 1.0f,0.0f).apply {
             duration = 600
             interpolator = OvershootInterpolator()
