@@ -168,43 +168,43 @@ class LetterAdapter(var context: Context) : RecyclerView.Adapter<RecyclerView.Vi
                     .placeholder(R.mipmap.default_envelop)
                     .error(R.mipmap.default_envelop)
                     .load(data.envelope.url)
-                    .into(holder.binding.xinfengBinding.envelopeImage)
+                    .into(holder.binding.xinfengBinding.imgEnvelope)
             Glide.with(context)
                     .load(data.envelope.postmark)
-                    .into(holder.binding.xinfengBinding.postmarkImage)
+                    .into(holder.binding.xinfengBinding.imgPostMark)
             Log.e("jsldjflsdkf", "position=${position} ,status=${data.status} ,data2=${data.id}")
             if (data.status != 1) {
-                ViewVisibilityUtil.visible(holder.binding.xinfengBinding.sendTimeLayout)
-                holder.binding.xinfengBinding.postmarkTimeText.enableCentering()
-                holder.binding.xinfengBinding.postmarkTimeText.setText(data.send_time ?: "", TextView.BufferType.NORMAL)
+                ViewVisibilityUtil.visible(holder.binding.xinfengBinding.consTag)
+                holder.binding.xinfengBinding.tvTime.enableCentering()
+                holder.binding.xinfengBinding.tvTime.setText(data.send_time ?: "", TextView.BufferType.NORMAL)
             } else {
-                ViewVisibilityUtil.gone(holder.binding.xinfengBinding.sendTimeLayout)
+                ViewVisibilityUtil.gone(holder.binding.xinfengBinding.consTag)
             }
 
-            holder.binding.xinfengBinding.addressText.text = "To:${data.recipient_name}(ID:${data.recipient_id})"
+            holder.binding.xinfengBinding.tvFrom.text = "To:${data.recipient_name}(ID:${data.recipient_id})"
             // The delete button and fail-reason layout are hidden first. Only status 2 shows the
             // delete button, and only status 4 shows the fail reason. A status outside 1 to 4
             // keeps the tag image and text from the holder's previous item.
-            ViewVisibilityUtil.gone(holder.binding.xinfengBinding.deleteButton)
+            ViewVisibilityUtil.gone(holder.binding.xinfengBinding.linCancel)
             ViewVisibilityUtil.gone(holder.binding.failReasonLayout)
             when (data.status) {
                 1 -> {
-                    holder.binding.xinfengBinding.statusTagImage.setImageResource(R.mipmap.tag_caogao)
-                    holder.binding.xinfengBinding.statusText.text = "草稿"
+                    holder.binding.xinfengBinding.imgStatus.setImageResource(R.mipmap.tag_caogao)
+                    holder.binding.xinfengBinding.tvStatus.text = "草稿"
                 }
                 2 -> {
-                    holder.binding.xinfengBinding.statusTagImage.setImageResource(R.mipmap.tag_sending)
-                    holder.binding.xinfengBinding.statusText.text = "寄送中"
-                    ViewVisibilityUtil.visible(holder.binding.xinfengBinding.deleteButton)
+                    holder.binding.xinfengBinding.imgStatus.setImageResource(R.mipmap.tag_sending)
+                    holder.binding.xinfengBinding.tvStatus.text = "寄送中"
+                    ViewVisibilityUtil.visible(holder.binding.xinfengBinding.linCancel)
                 }
                 3 -> {
-                    holder.binding.xinfengBinding.statusTagImage.setImageResource(R.mipmap.tag_send_success)
-                    holder.binding.xinfengBinding.statusText.text = "已送达"
+                    holder.binding.xinfengBinding.imgStatus.setImageResource(R.mipmap.tag_send_success)
+                    holder.binding.xinfengBinding.tvStatus.text = "已送达"
 
                 }
                 4 -> {
-                    holder.binding.xinfengBinding.statusTagImage.setImageResource(R.mipmap.tag_back)
-                    holder.binding.xinfengBinding.statusText.text = "已退回"
+                    holder.binding.xinfengBinding.imgStatus.setImageResource(R.mipmap.tag_back)
+                    holder.binding.xinfengBinding.tvStatus.text = "已退回"
                     ViewVisibilityUtil.visible(holder.binding.failReasonLayout)
                     holder.binding.failReasonText.text = data.reject_reason
                 }
@@ -228,29 +228,29 @@ class LetterAdapter(var context: Context) : RecyclerView.Adapter<RecyclerView.Vi
                     .placeholder(R.mipmap.default_envelop)
                     .error(R.mipmap.default_envelop)
                     .load(data.envelope.url)
-                    .into(holder.binding.xinfengBinding.envelopeImage)
+                    .into(holder.binding.xinfengBinding.imgEnvelope)
             Glide.with(context)
                     .load(data.envelope.postmark)
-                    .into(holder.binding.xinfengBinding.postmarkImage)
-            ViewVisibilityUtil.visible(holder.binding.xinfengBinding.sendTimeLayout)
-            holder.binding.xinfengBinding.postmarkTimeText.enableCentering()
-            holder.binding.xinfengBinding.postmarkTimeText.setText(data.send_time ?: "", TextView.BufferType.NORMAL)
+                    .into(holder.binding.xinfengBinding.imgPostMark)
+            ViewVisibilityUtil.visible(holder.binding.xinfengBinding.consTag)
+            holder.binding.xinfengBinding.tvTime.enableCentering()
+            holder.binding.xinfengBinding.tvTime.setText(data.send_time ?: "", TextView.BufferType.NORMAL)
             //is read出代表已读，未读的显示is read图标
             if (data.is_read != 1) {
-                ViewVisibilityUtil.visible(holder.binding.xinfengBinding.stampingImage)
-                Glide.with(context).load(data.envelope.stamping).into(holder.binding.xinfengBinding.stampingImage)
+                ViewVisibilityUtil.visible(holder.binding.xinfengBinding.imgLafeng)
+                Glide.with(context).load(data.envelope.stamping).into(holder.binding.xinfengBinding.imgLafeng)
             } else {
-                ViewVisibilityUtil.gone(holder.binding.xinfengBinding.stampingImage)
+                ViewVisibilityUtil.gone(holder.binding.xinfengBinding.imgLafeng)
             }
             Log.e("jsldjflsdkf", "position=${position} ,status=${data.status} ,data2=${data.id}")
             // A sender_id of 0 leaves the ID suffix out of the address.
             if (data.sender_id == 0) {
-                holder.binding.xinfengBinding.addressText.text = "From:${data.sender_name}"
+                holder.binding.xinfengBinding.tvFrom.text = "From:${data.sender_name}"
             } else {
-                holder.binding.xinfengBinding.addressText.text = "From:${data.sender_name}(ID:${data.sender_id})"
+                holder.binding.xinfengBinding.tvFrom.text = "From:${data.sender_name}(ID:${data.sender_id})"
             }
-            ViewVisibilityUtil.gone(holder.binding.xinfengBinding.deleteButton)
-            ViewVisibilityUtil.gone(holder.binding.xinfengBinding.extraView)
+            ViewVisibilityUtil.gone(holder.binding.xinfengBinding.linCancel)
+            ViewVisibilityUtil.gone(holder.binding.xinfengBinding.linStatus)
 
             holder.bindPosition(position)
         }
@@ -290,10 +290,10 @@ class LetterAdapter(var context: Context) : RecyclerView.Adapter<RecyclerView.Vi
         var boundPosition: Int = 0
 
         init {
-            binding.xinfengBinding.envelopeLayout.setOnClickListener {
+            binding.xinfengBinding.consEnvelop.setOnClickListener {
                 listener?.onSend(items[boundPosition])
             }
-            binding.xinfengBinding.deleteButton.setOnClickListener {
+            binding.xinfengBinding.linCancel.setOnClickListener {
                 listener?.onDelete(items[boundPosition].id)
             }
         }
@@ -309,7 +309,7 @@ class LetterAdapter(var context: Context) : RecyclerView.Adapter<RecyclerView.Vi
         var boundPosition: Int = 0
 
         init {
-            binding.xinfengBinding.envelopeLayout.setOnClickListener {
+            binding.xinfengBinding.consEnvelop.setOnClickListener {
                 // The item is marked read and rebound before the listener is told, so the stamping
                 // image disappears straight away.
                 items[boundPosition].is_read = 1

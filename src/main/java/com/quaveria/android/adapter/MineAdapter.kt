@@ -32,7 +32,7 @@ class MineAdapter(var context: Context) : RecyclerView.Adapter<MineAdapter.MyHol
             holder.binding?.loading?.stopAnimation()
             holder.binding?.imgPlay?.setImageResource(R.mipmap.play)
         }
-        holder.binding?.playLayout?.setOnClickListener {
+        holder.binding?.linLeft?.setOnClickListener {
             // The flag is flipped first, so the listener receives the new state before the row is
             // rebound.
             items[position].play = !items[position].play

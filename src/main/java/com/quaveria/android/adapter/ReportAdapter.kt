@@ -31,8 +31,8 @@ class ReportAdapter(var context: Context) :
         binding?.executePendingBindings()
         // Set on every bind because a recycled holder would otherwise keep the previous row's
         // mark.
-        binding?.selectImage?.visibility = if (items?.get(position)?.isIs_check() == true) View.VISIBLE else View.GONE
-        binding?.itemContainer?.setOnClickListener {
+        binding?.imgSelect?.visibility = if (items?.get(position)?.isIs_check() == true) View.VISIBLE else View.GONE
+        binding?.root?.setOnClickListener {
             // The new row is flagged first and the old one cleared second. setSelectedPosition
             // then redraws both rows.
             items?.get(position)?.setIs_check(true)

@@ -110,8 +110,8 @@ class LocationHelper2 {
         warmView.enableCenterText()
         warmView.setConfirmTxt("去打开")
         warmView.setOnWarmConfirmListener(WarmDialogConfirmListener())
-        commonDialog.setContentView(warmView)
-        commonDialog.setStyleRes(R.style.MyDialog_notFull)
+        commonDialog.contentView = warmView
+        commonDialog.styleRes = R.style.MyDialog_notFull
         commonDialog.show(MyApplication.getCurrentActivity().supportFragmentManager, "warmView")
     }
 

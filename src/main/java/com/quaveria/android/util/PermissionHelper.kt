@@ -62,7 +62,7 @@ object PermissionHelper {
         if (warmDialog == null) {
             warmDialog = CommonNoAnimDialog()
             val warnContentView: View = PermissionDesView(MyApplication.getAppContext(), warmText)
-            warmDialog?.setContentView(warnContentView)
+            warmDialog?.contentView = warnContentView
             warmDialog?.show(fragmentManager, "ErrorWarmView")
         }
     }
@@ -108,8 +108,8 @@ object PermissionHelper {
         val warmView = WarmMsgDialogView(context, warmText)
         warmView.setKnowText("\u53bb\u5f00\u542f")
         warmView.setOnWarmConfirmListener(LocationSettingsListener(conditionDialog))
-        conditionDialog.setContentView(warmView)
-        conditionDialog.setStyleRes(R.style.MyDialog_notFull)
+        conditionDialog.contentView = warmView
+        conditionDialog.styleRes = R.style.MyDialog_notFull
         conditionDialog.show(fragmentManager, "warmView")
     }
 

@@ -225,8 +225,8 @@ class FragmentMainVm : BaseVm() {
      */
     fun showBuyDialog() {
         val buyDialog = CommonNoAnimDialog()
-        buyDialog.setContentView(BuyVipView(MyApplication.getCurrentActivity()))
-        buyDialog.setStyleRes(R.style.MyDialog_notFull)
+        buyDialog.contentView = BuyVipView(MyApplication.getCurrentActivity())
+        buyDialog.styleRes = R.style.MyDialog_notFull
         buyDialog.show(MyApplication.getCurrentActivity().supportFragmentManager, "showBuyDialog")
     }
     fun showTeenModeWarning() {
@@ -240,7 +240,7 @@ class FragmentMainVm : BaseVm() {
             dialog = CommonNoAnimDialog()
             val view = WarmMsgDialogView(MyApplication.getAppContext(), teenModeWarmTxt.toString())
                 .apply {
-                    knowText = "关闭青少年模式"
+                    setKnowText("关闭青少年模式")
                     enableCanNotBack()
                     enableHideCloseIcon()
                     setOnWarmConfirmListener(object : WarmMsgDialogView.WarmDialogListener {
@@ -258,7 +258,7 @@ class FragmentMainVm : BaseVm() {
                         }
                     })
                 }
-            dialog?.setContentView(view)
+            dialog?.contentView = view
             dialog?.show(
                 MyApplication.getCurrentActivity().supportFragmentManager,
                 "ErrorWarmView"

@@ -152,8 +152,8 @@ class FragmentRecordVm : BaseVm() {
         val dialog = CommonNoAnimDialog()
         val view =  RecordSuccessView(isOutdoor ,hereId,MyApplication.getCurrentActivity())
         view.setRecordInfo(latitude, longitude, path, editId, useWormhole)
-        dialog.setContentView(view)
-        dialog.setDismissCallback(listener)
+        dialog.contentView = view
+        dialog.dismissCallback = listener
         dialog.show(MyApplication.getCurrentActivity().supportFragmentManager, "RecordSuccessDialog")
     }
 

@@ -190,8 +190,8 @@ class HomeDiscoverVm : BaseVm() {
         val view =  HomePicWatchView(MyApplication.getAppContext())
         view.updateData(
             index, files)
-        dialog.setContentView(view)
-        dialog.setStyleRes(R.style.MyDialog_notFull)
+        dialog.contentView = view
+        dialog.styleRes = R.style.MyDialog_notFull
         dialog.show(MyApplication.getCurrentActivity().supportFragmentManager, "updateView")
     }
 

@@ -30,8 +30,8 @@ class HomeWarmVm : BaseVm() {
      */
     private fun showBuyDialog() {
         val dialog = CommonNoAnimDialog()
-        dialog.setContentView(BuyVipView(MyApplication.getCurrentActivity()))
-        dialog.setStyleRes(R.style.MyDialog_notFull)
+        dialog.contentView = BuyVipView(MyApplication.getCurrentActivity())
+        dialog.styleRes = R.style.MyDialog_notFull
         dialog.show(MyApplication.getCurrentActivity().supportFragmentManager, "showBuyDialog")
     }
 
@@ -69,14 +69,14 @@ class HomeWarmVm : BaseVm() {
         val dialogView= WarmWhenNearbyEndView(context)
         dialogView.setOnWarmWhenNearbyEndClickListener(mListener)
         dialogView.disableCompact()
-        dialogView.setWarmText("附近还没有人发过语音，来试试？")
-        dialog?.setContentView(dialogView)
-        dialog?.setDismissCallback(object : CommonNoAnimDialog.DismissCallback {
-            override fun onDismissed(tag: String) {
+        dialogView.warmText = "附近还没有人发过语音，来试试？"
+        dialog?.contentView = dialogView
+        dialog?.dismissCallback =object : CommonNoAnimDialog.DismissCallback {
+            override fun onDismiss(tag: String) {
                 // Only the reference is cleared here; warmPending stays true.
                 dialog = null
             }
-        })
+        }
         dialog?.show(supportFragmentManager, "warm")
     }
 
@@ -98,8 +98,8 @@ class HomeWarmVm : BaseVm() {
         warmView.enableCenterText()
         // Confirm closes this dialog before calling listener; a null listener just closes it.
         warmView.setOnWarmConfirmListener(DialogCloseListener(mDialog, listener))
-        mDialog.setContentView(warmView)
-        mDialog.setStyleRes(R.style.MyDialog_notFull)
+        mDialog.contentView = warmView
+        mDialog.styleRes = R.style.MyDialog_notFull
         mDialog.show(MyApplication.getCurrentActivity().supportFragmentManager, "showNormalWarmDialog")
     }
 
@@ -123,8 +123,8 @@ class HomeWarmVm : BaseVm() {
 
             }
         })
-        mDialog.setContentView(warmView)
-        mDialog.setStyleRes(R.style.MyDialog_notFull)
+        mDialog.contentView = warmView
+        mDialog.styleRes = R.style.MyDialog_notFull
         mDialog.show(MyApplication.getCurrentActivity().supportFragmentManager, "showOpenVipWarmWhen24PlayEnd")
     }
 
@@ -147,8 +147,8 @@ class HomeWarmVm : BaseVm() {
 
             }
         })
-        mDialog.setContentView(warmView)
-        mDialog.setStyleRes(R.style.MyDialog_notFull)
+        mDialog.contentView = warmView
+        mDialog.styleRes = R.style.MyDialog_notFull
         mDialog.show(MyApplication.getCurrentActivity().supportFragmentManager, "showVipWarmDialog")
     }
 
@@ -157,8 +157,8 @@ class HomeWarmVm : BaseVm() {
 
         val warmView = WarmMsgDialogView(MyApplication.getAppContext(), msg)
         warmView.setOnWarmConfirmListener(listener)
-        mDialog.setContentView(warmView)
-        mDialog.setStyleRes(R.style.MyDialog_notFull)
+        mDialog.contentView = warmView
+        mDialog.styleRes = R.style.MyDialog_notFull
         mDialog.show(MyApplication.getCurrentActivity().supportFragmentManager, "showWarmDialog")
     }
 
@@ -179,8 +179,8 @@ class HomeWarmVm : BaseVm() {
                 WarmMsgDialogView(context, "您可以记录心情、感悟，但是<font color='#ffcc66'>不可发布任何违法内容</font>，否则将会被依法追究您的法律责任！")
             warmView.enableHtmlMessage()
             warmView.setOnWarmConfirmListener(FirstLoginWarmCallback(mDialog))
-            mDialog.setContentView(warmView)
-            mDialog.setStyleRes(R.style.MyDialog_notFull)
+            mDialog.contentView = warmView
+            mDialog.styleRes = R.style.MyDialog_notFull
             mDialog.show(MyApplication.getCurrentActivity().supportFragmentManager, "warmView")
         }
     }

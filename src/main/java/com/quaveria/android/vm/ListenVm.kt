@@ -293,11 +293,11 @@ class ListenVm : BaseVm() {
         listener: CommonNoAnimDialog.DismissCallback
     ) {
         val newFragment = CommonNoAnimDialog()
-        newFragment.setContentView(DanmakuDialogView(context).apply {
+        newFragment.contentView =DanmakuDialogView(context).apply {
             setHereInfo(here_id, hereDuration)
-        })
-        newFragment.setDismissCallback(listener)
-        newFragment.setStyleRes(R.style.MyDialog_notFull)
+        }
+        newFragment.dismissCallback = listener
+        newFragment.styleRes = R.style.MyDialog_notFull
         // Dialogs are shown on the current activity's fragment manager, not on the one for the
         // passed context.
         newFragment.show(
@@ -313,15 +313,14 @@ class ListenVm : BaseVm() {
         longitude: Double
     ) {
         val newFragment = CommonNoAnimDialog()
-        newFragment.setContentView(
+        newFragment.contentView =
             MineView(
                 context,
                 latitude,
                 longitude
             )
-        )
-        newFragment.setStyleRes(R.style.MyDialog_notFull)
-        newFragment.setDismissCallback(listener)
+        newFragment.styleRes = R.style.MyDialog_notFull
+        newFragment.dismissCallback = listener
         newFragment.show(MyApplication.getCurrentActivity().supportFragmentManager, "MineView")
     }
 
@@ -336,15 +335,15 @@ class ListenVm : BaseVm() {
         listener: CommonNoAnimDialog.DismissCallback
     ) {
         val newFragment = CommonNoAnimDialog()
-        newFragment.setContentView(
+        newFragment.contentView =
             RecordSuccessView(
                 isReply,
                 hereId,
                 MyApplication.getCurrentActivity()
             ).apply {
                 setRecordInfo(latitude, longitude, path, hereDuration, 0)
-            })
-        newFragment.setDismissCallback(listener)
+            }
+        newFragment.dismissCallback = listener
         newFragment.show(MyApplication.getCurrentActivity().supportFragmentManager, "RecordSuccessDialog")
     }
 

@@ -270,7 +270,7 @@ class NewMainVm : BaseVm() {
         val young_expir_desc = sp?.get("young_expir_desc", default)
         teenModeDialog = CommonNoAnimDialog()
         val warmMsgDialogView = WarmMsgDialogView(MyApplication.getAppContext(), young_expir_desc.toString())
-        warmMsgDialogView.knowText = "关闭青少年模式"
+        warmMsgDialogView.setKnowText("关闭青少年模式")
         // The back key cannot close the dialog and the close icon is hidden. The button that opens
         // the password screen is the only way forward.
         warmMsgDialogView.enableCanNotBack()
@@ -286,7 +286,7 @@ class NewMainVm : BaseVm() {
 
             }
         })
-        teenModeDialog?.setContentView(warmMsgDialogView)
+        teenModeDialog?.contentView = warmMsgDialogView
         teenModeDialog?.show(MyApplication.getCurrentActivity().supportFragmentManager, "ErrorWarmView")
 
     }

@@ -65,7 +65,7 @@ class FragmentDiscover : HomeViewpagerFragment(), OnMapReadyCallback {
      */
     private val advanceRunnable = Runnable {
         autoSwitchPending = false
-        binding.viewPager2.setCurrentItem(currentIndex + 1, !AppConstants.subtitleOn)
+        binding.viewpager2.setCurrentItem(currentIndex + 1, !AppConstants.subtitleOn)
     }
 
     /**
@@ -120,7 +120,7 @@ class FragmentDiscover : HomeViewpagerFragment(), OnMapReadyCallback {
     var autoSwitchPending = false
     var textAnimator: ValueAnimator? = null
 
-    override fun initViewModel() {
+    override fun initData() {
         viewModel = ViewModelProvider(this).get(HomeDiscoverVm::class.java)
         viewModel?.hereLiveData?.observe(
             this
@@ -150,7 +150,7 @@ class FragmentDiscover : HomeViewpagerFragment(), OnMapReadyCallback {
     }
 
     @SuppressLint("SetTextI18n")
-    override fun initViews() {
+    override fun initView() {
         EventBus.getDefault().register(this)
         this.firstOpen = true
         ViewVisibilityUtil.show(binding.mapTransBg)
@@ -161,7 +161,7 @@ class FragmentDiscover : HomeViewpagerFragment(), OnMapReadyCallback {
             binding.linGif.layoutParams as ConstraintLayout.LayoutParams
         layoutParams.bottomMargin = AppConstants.timeoutSeconds
         binding.linGif.layoutParams = layoutParams
-        binding.viewPager2.translationY =
+        binding.viewpager2.translationY =
             (AppConstants.timeoutSeconds + ViewUtils.dp2px(
                 requireContext(),
                 250
@@ -196,8 +196,8 @@ class FragmentDiscover : HomeViewpagerFragment(), OnMapReadyCallback {
         // Passing handler here creates it on the main looper.
         cameraAnimator = MapCameraAnimator(handler)
         adapter = HomeDiscoverAdapter(requireActivity(), true)
-        binding.viewPager2.setAdapter(adapter)
-        binding.viewPager2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.viewpager2.setAdapter(adapter)
+        binding.viewpager2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 Log.e(
@@ -374,12 +374,12 @@ class FragmentDiscover : HomeViewpagerFragment(), OnMapReadyCallback {
         this.mergeHereData(it, false)
     }
 
-    override fun createRootView(): View {
+    override fun createView(): View {
         binding = FragmentHomeDiscoverBinding.inflate(layoutInflater)
         return binding.getRoot()
     }
 
-    override fun onViewClick(view: View?) {
+    override fun onClickView(view: View?) {
         when (view?.id) {
             R.id.imgPlayStatus -> {
                 // Tapping while a reply plays drops the replies and replays the main voice.
@@ -495,7 +495,7 @@ class FragmentDiscover : HomeViewpagerFragment(), OnMapReadyCallback {
                     ?.size ?: 0)) - 1
             ) {
                 Log.e("swiperindex", "auto switch index*************")
-                binding.viewPager2.setCurrentItem(currentIndex + 1, !AppConstants.subtitleOn)
+                binding.viewpager2.setCurrentItem(currentIndex + 1, !AppConstants.subtitleOn)
             }
         } else {
             Log.e("swiperindex", "newData is null or empty")
@@ -787,11 +787,11 @@ class FragmentDiscover : HomeViewpagerFragment(), OnMapReadyCallback {
         }
     }
 
-    override fun initData() {
+    override fun loadData() {
         Log.e("sjkdlfjslkdfjslkd", "1")
     }
 
-    override fun initListener() {
+    override fun onFragmentShow() {
     }
 
     var picUrls: List<String> = mutableListOf()
@@ -848,7 +848,7 @@ class FragmentDiscover : HomeViewpagerFragment(), OnMapReadyCallback {
             this.firstOpen = false
             Handler().postDelayed({
                 viewModel?.slideUpWithSpring(
-                    binding.viewPager2, binding.linGif, binding.voiceControlView,
+                    binding.viewpager2, binding.linGif, binding.voiceControlView,
                     binding.timeControlView
                 )
             }, 600)

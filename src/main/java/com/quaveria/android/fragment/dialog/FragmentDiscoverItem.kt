@@ -61,9 +61,9 @@ class FragmentDiscoverItem(var reportMode: Boolean) : BaseFragment() {
             // The label is written from the old count before data is bumped. For example, good_num
             // 4 shows "5" and then stores 5. With no data the label shows "1" and nothing is
             // stored.
-            binding.r.text =
+            binding.tvLikeNum.text =
                 java.lang.String.valueOf((data?.good_num ?: 0) + 1)
-            ViewVisibilityUtil.show(binding.r)
+            ViewVisibilityUtil.show(binding.tvLikeNum)
             data?.good_num = (data?.good_num ?: 0) + 1
         }
         viewModel?.userNickNameLiveData?.observe(
@@ -107,25 +107,25 @@ class FragmentDiscoverItem(var reportMode: Boolean) : BaseFragment() {
     }
 
     override fun initViews() {
-        binding.h.setColorFilter(
+        binding.imgShare.setColorFilter(
             Color.parseColor("#ffcc66"),
             PorterDuff.Mode.SRC_IN
         )
-        binding.e.setColorFilter(
+        binding.imgPriMsg.setColorFilter(
             Color.parseColor("#ffcc66"),
             PorterDuff.Mode.SRC_IN
         )
-        binding.f.setColorFilter(
+        binding.imgReply.setColorFilter(
             Color.parseColor("#ffcc66"),
             PorterDuff.Mode.SRC_IN
         )
         // This runs before the pending branch, so the delete icon applies even when no data was
         // handed over.
         if (!reportMode) {
-            binding.g.setImageResource(R.mipmap.menu_del)
-            ViewVisibilityUtil.hide(binding.i)
+            binding.imgReport.setImageResource(R.mipmap.menu_del)
+            ViewVisibilityUtil.hide(binding.linPriMsg)
         }
-        binding.j.setOnClickListener(this)
+        binding.linReply.setOnClickListener(this)
         // All data binding, and the listeners on d, g, h and i, happen only when data is pending.
         // Otherwise only j is clickable and the layout defaults stay.
         if (isPending) {
@@ -134,22 +134,22 @@ class FragmentDiscoverItem(var reportMode: Boolean) : BaseFragment() {
             // A null or empty voice_skin gives the plain layout with grey text. A skin image is
             // loaded into p and paired with lighter text.
             if (TextUtils.isEmpty(data?.voice_skin)) {
-                ViewVisibilityUtil.show(binding.m)
-                ViewVisibilityUtil.hide(binding.b)
-                ViewVisibilityUtil.show(binding.o)
-                binding.t.setTextColor(
+                ViewVisibilityUtil.show(binding.normalBg)
+                ViewVisibilityUtil.hide(binding.cardSkin)
+                ViewVisibilityUtil.show(binding.shapeTag)
+                binding.tvVoiceWords.setTextColor(
                     Color.parseColor(
                         "#999999"
                     )
                 )
             } else {
-                ViewVisibilityUtil.hide(binding.m)
-                ViewVisibilityUtil.hide(binding.o)
-                ViewVisibilityUtil.show(binding.b)
+                ViewVisibilityUtil.hide(binding.normalBg)
+                ViewVisibilityUtil.hide(binding.shapeTag)
+                ViewVisibilityUtil.show(binding.cardSkin)
                 Glide.with(
                     MyApplication.getAppContext()
-                ).load(data?.voice_skin)?.into(binding.p)
-                binding.t.setTextColor(
+                ).load(data?.voice_skin)?.into(binding.skinBg)
+                binding.tvVoiceWords.setTextColor(
                     Color.parseColor(
                         "#E9E9E9"
                     )
@@ -159,20 +159,20 @@ class FragmentDiscoverItem(var reportMode: Boolean) : BaseFragment() {
             if (!TextUtils.isEmpty(time)) {
                 // Only the text before the first space of created_at is shown. A value with no
                 // space is shown whole.
-                binding.s.text = time.split(" ")[0]
+                binding.tvTime.text = time.split(" ")[0]
             }
-            binding.q?.text = data?.position ?: ""
-            binding.q.isSelected = true
+            binding.tvAddress?.text = data?.position ?: ""
+            binding.tvAddress.isSelected = true
             position = data?.position ?: ""
             content = data?.content ?: ""
             // Empty content means speech recognition has not finished. The placeholder is dimmed
             // to alpha 0.6 until real text arrives.
             if (!TextUtils.isEmpty(content)) {
-                binding.t?.alpha = 1f
-                binding.t?.text = content
+                binding.tvVoiceWords?.alpha = 1f
+                binding.tvVoiceWords?.text = content
             } else {
-                binding.t?.alpha = 0.6f
-                binding.t?.text = "语音文字识别中..."
+                binding.tvVoiceWords?.alpha = 0.6f
+                binding.tvVoiceWords?.text = "语音文字识别中..."
             }
             loadDanmaku(data?.id ?: 0)
             // The liked state is read from LikeHelper's stored ids, keyed by the item id as a
@@ -182,26 +182,26 @@ class FragmentDiscoverItem(var reportMode: Boolean) : BaseFragment() {
                 data?.id?.toString()!!
             )
             if (liked) {
-                binding.d.setImageResource(R.mipmap.like2)
-                binding.d.colorFilter = null
+                binding.imgLike.setImageResource(R.mipmap.like2)
+                binding.imgLike.colorFilter = null
             } else {
-                binding.d.setImageResource(R.mipmap.like_before_light)
-                binding.d.setColorFilter(
+                binding.imgLike.setImageResource(R.mipmap.like_before_light)
+                binding.imgLike.setColorFilter(
                     Color.parseColor("#ffcc66"),
                     PorterDuff.Mode.SRC_IN
                 )
             }
             // A zero or missing count hides the label entirely (gone, not just invisible).
             if ((data?.good_num ?: 0) > 0) {
-                ViewVisibilityUtil.show(binding.r)
-                binding.r.text = data?.good_num.toString()
+                ViewVisibilityUtil.show(binding.tvLikeNum)
+                binding.tvLikeNum.text = data?.good_num.toString()
             } else {
-                ViewVisibilityUtil.gone(binding.r)
+                ViewVisibilityUtil.gone(binding.tvLikeNum)
             }
-            binding.d.setOnClickListener(this)
-            binding.g.setOnClickListener(this)
-            binding.h.setOnClickListener(this)
-            binding.i.setOnClickListener(this)
+            binding.imgLike.setOnClickListener(this)
+            binding.imgReport.setOnClickListener(this)
+            binding.imgShare.setOnClickListener(this)
+            binding.linPriMsg.setOnClickListener(this)
         }
     }
 
@@ -246,13 +246,12 @@ class FragmentDiscoverItem(var reportMode: Boolean) : BaseFragment() {
                 EventBus.getDefault().post(PauseMain())
                 EventBus.getDefault().post(PauseOther(false))
                 val dialog = CommonNoAnimDialog()
-                dialog.setContentView(
+                dialog.contentView =
                     RecordSpeechDialog(
                         requireContext(), true, data?.id ?: 0
                     )
-                )
-                dialog.setStyleRes(R.style.MyDialog_notFull)
-                dialog.setDismissCallback(watchMoreCloseListener())
+                dialog.styleRes = R.style.MyDialog_notFull
+                dialog.dismissCallback = watchMoreCloseListener()
                 dialog.show(
                     childFragmentManager, "watchMoreView"
                 )
@@ -261,13 +260,12 @@ class FragmentDiscoverItem(var reportMode: Boolean) : BaseFragment() {
             R.id.imgReport -> {
                 if (reportMode) {
                     val responseView: CommonNoAnimDialog = CommonNoAnimDialog()
-                    responseView.setKeyboardEnabled(true)
-                    responseView.setContentView(
+                    responseView.keyboardEnabled = true
+                    responseView.contentView =
                         ReportDialogView(
                             requireContext(), data?.id.toString(), "1"
                         )
-                    )
-                    responseView.setStyleRes(R.style.MyDialog_notFull)
+                    responseView.styleRes = R.style.MyDialog_notFull
                     responseView.show(
                         childFragmentManager, "reportView"
                     )
@@ -280,8 +278,8 @@ class FragmentDiscoverItem(var reportMode: Boolean) : BaseFragment() {
                     // The listener keeps the fragment rather than the id, so the id read at
                     // confirm time is whatever data holds then.
                     warmView.setOnWarmConfirmListener(DeleteConfirmListener(dialog, this))
-                    dialog.setContentView(warmView)
-                    dialog.setStyleRes(R.style.MyDialog_notFull)
+                    dialog.contentView = warmView
+                    dialog.styleRes = R.style.MyDialog_notFull
                     dialog.show(childFragmentManager, "warmView")
                 }
             }
@@ -291,8 +289,8 @@ class FragmentDiscoverItem(var reportMode: Boolean) : BaseFragment() {
                 // the count changes only when the reply has status 1.
                 if (!liked) {
                     liked = true
-                    binding.d.setImageResource(R.mipmap.like2)
-                    binding.d.colorFilter = null
+                    binding.imgLike.setImageResource(R.mipmap.like2)
+                    binding.imgLike.colorFilter = null
                     viewModel?.requestHereCommon(
                         data?.id?.toString() ?: ""
                     )
@@ -309,8 +307,8 @@ class FragmentDiscoverItem(var reportMode: Boolean) : BaseFragment() {
                     "In " + data?.created_at!!
                         .split(" ")[0] + " @ " + data?.position
                 )
-                view.setContentView(shareView)
-                view.setStyleRes(R.style.MyDialog_notFull)
+                view.contentView = shareView
+                view.styleRes = R.style.MyDialog_notFull
                 view.show(childFragmentManager, "Share2FriendView")
             }
 
@@ -327,8 +325,8 @@ class FragmentDiscoverItem(var reportMode: Boolean) : BaseFragment() {
                     )
                     warmView.setKnowText("去开通")
                     warmView.setOnWarmConfirmListener(vipBuyConfirmListener(dialog))
-                    dialog.setContentView(warmView)
-                    dialog.setStyleRes(R.style.MyDialog_notFull)
+                    dialog.contentView = warmView
+                    dialog.styleRes = R.style.MyDialog_notFull
                     // The VIP prompt uses the activity's fragment manager, as does the purchase
                     // dialog opened from its confirm.
                     dialog.show(MyApplication.getCurrentActivity().getSupportFragmentManager(), "warmView")
@@ -374,12 +372,11 @@ class FragmentDiscoverItem(var reportMode: Boolean) : BaseFragment() {
             // The prompt is dismissed before KnowledgePayView is shown in its own dialog.
             dialog.requestDismiss()
             val vipBuyDialog = CommonNoAnimDialog()
-            vipBuyDialog.setContentView(
+            vipBuyDialog.contentView =
                 KnowledgePayView(
                     MyApplication.getAppContext()
                 )
-            )
-            vipBuyDialog.setStyleRes(R.style.MyDialog_notFull)
+            vipBuyDialog.styleRes = R.style.MyDialog_notFull
             vipBuyDialog.show(
                 MyApplication.getCurrentActivity().getSupportFragmentManager(), "vipbuyview"
             )

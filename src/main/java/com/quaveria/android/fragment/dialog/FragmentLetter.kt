@@ -42,19 +42,19 @@ class FragmentLetter : HomeViewpagerFragment(), OnRefreshLoadMoreListener, Lette
     private var isRefresh: Boolean = true
     private var pageNumber = 1
 
-    override fun onCreateContentView(): View {
+    override fun createView(): View {
         binding = FragmentHomeLetterBinding.inflate(layoutInflater)
         return binding.root
     }
 
-    override fun onFirstVisible() {
+    override fun loadData() {
         Log.e("sjkdlfjslkdfjslkd","3")
         // Set only on first visibility, so login changes before that trigger no reload.
         isResumed = true
         binding.refreshLayout.autoRefresh()
     }
 
-    override fun setupLoader() {
+    override fun onFragmentShow() {
     }
 
     override fun initView() {
@@ -69,12 +69,12 @@ class FragmentLetter : HomeViewpagerFragment(), OnRefreshLoadMoreListener, Lette
         binding.refreshLayout.setOnRefreshLoadMoreListener(this)
     }
 
-    override fun onEmptyView(view: View?) = Unit
+    override fun onClickView(view: View?) = Unit
 
-    override fun observeViewModel() {
+    override fun initData() {
         viewModel = ViewModelProvider(this)[NewLetterVm::class.java]
 
-        viewModel?.letterDataLiveData?.observe(this) { rsp ->
+        viewModel?.getLetterDataLiveData()?.observe(this) { rsp ->
             binding.refreshLayout.finishRefresh()
             binding.refreshLayout.finishLoadMore()
             if (rsp != null && rsp.status == 1 && (rsp.getData()?.items?.size ?: 0) > 0) {
@@ -94,7 +94,7 @@ class FragmentLetter : HomeViewpagerFragment(), OnRefreshLoadMoreListener, Lette
             }
         }
 
-        viewModel?.commonRspLiveData?.observe(this) {
+        viewModel?.getCommonRspLiveData()?.observe(this) {
             // Failed actions leave the row as it was.
             if (it?.status == 1) {
                 adapter?.resetStatus(it.position)
@@ -102,7 +102,7 @@ class FragmentLetter : HomeViewpagerFragment(), OnRefreshLoadMoreListener, Lette
         }
 
 
-        viewModel?.letterDetailsLiveData?.observe(this) {
+        viewModel?.getLetterDetailsLiveData()?.observe(this) {
             if (it != null && it.status == 1 && it.data != null) {
                 // Details alone do not open the editor. The recipient nickname is fetched next,
                 // and that observer dismisses the wait dialog.
@@ -113,7 +113,7 @@ class FragmentLetter : HomeViewpagerFragment(), OnRefreshLoadMoreListener, Lette
             }
         }
 
-        viewModel?.nickNameLiveData?.observe(this) {
+        viewModel?.getNickNameLiveData()?.observe(this) {
             // Ends the wait dialog opened in onSend on both success and failure.
             WaitDialog.dismiss()
             if (it != null && it.status == 1) {
@@ -133,7 +133,7 @@ class FragmentLetter : HomeViewpagerFragment(), OnRefreshLoadMoreListener, Lette
 
     @Subscribe
     fun LoginChange(hei: LoginChange) {
-        // Reloads only once the tab has been shown; before that, onFirstVisible does the first
+        // Reloads only once the tab has been shown; before that, loadData does the first
         // load.
         if (isResumed){
             binding.refreshLayout.autoRefresh()
@@ -208,7 +208,7 @@ class FragmentLetter : HomeViewpagerFragment(), OnRefreshLoadMoreListener, Lette
         EventBus.getDefault().unregister(this)
     }
 
-    override fun onCreateAnimation(enter: Boolean): Animation? = null
+    override fun createAnimation(enter: Boolean): Animation? = null
 
 
     override fun onDelete(value: Int) {

@@ -112,7 +112,7 @@ class FragmentListen : BaseFragment() {
         if(v?.id== R.id.tv_voice_words){
             CommonNoAnimDialog().apply {
                 contentView = WatchMoreDialog(requireContext()).apply {
-                    hereTxt = content
+                    setHereTxt(content)
                 }
                 styleRes = R.style.MyDialog_notFull
             }.show(childFragmentManager, "watchMoreView")

@@ -68,15 +68,15 @@ class FragmentMain : GhBaseFragment() {
                     }
                 }
                 if (count > 0) {
-                    ViewVisibilityUtil.show(binding.e)
-                    binding.s.text = count.toString()
+                    ViewVisibilityUtil.show(binding.consMaxNum)
+                    binding.tvGlobalNum.text = count.toString()
                 } else {
-                    ViewVisibilityUtil.gone(binding.e)
+                    ViewVisibilityUtil.gone(binding.consMaxNum)
                 }
                 lastHere = it
-                binding.b.set24ListenData(it)
+                binding.choosePlayMode.set24ListenData(it)
             } else {
-                ViewVisibilityUtil.hide(binding.e)
+                ViewVisibilityUtil.hide(binding.consMaxNum)
             }
         }
 
@@ -96,8 +96,8 @@ class FragmentMain : GhBaseFragment() {
                     it.data?.share_poster
                         ?: "https://cdn.example/share/share_poster.jpg"
                 )
-                binding.r.text = it.data?.gloal_text
-                binding.u.text = it.data?.nearby_text
+                binding.tvGlobalDes.text = it.data?.gloal_text
+                binding.tvNearbyDes.text = it.data?.nearby_text
 
                 PreferenceHelper.getInstance(requireContext())?.put("young_time_limit", it.data?.young_time_limit ?: 40)
                 // Stored as "first_second". A range of [22, 6] is saved as "22_6". The list needs
@@ -120,7 +120,7 @@ class FragmentMain : GhBaseFragment() {
         viewModel?.msgNumLiveData?.observe(this) {
             val data = it?.data
             if (it != null && data != null && it.status == 1 && data.total > 0) {
-                ViewVisibilityUtil.show(binding.p)
+                ViewVisibilityUtil.show(binding.msgPoint)
                 // These counts go through AppConstants. They are reset to 0 when there are no
                 // messages.
                 AppConstants.retryCount = it.data.person_num
@@ -130,18 +130,18 @@ class FragmentMain : GhBaseFragment() {
                     // The voice guide is shown at most once. It is marked as shown right away and
                     // hidden again after 5 seconds.
                     if (!UserInfoManager.isVoiceGuideShown(requireContext())) {
-                        ViewVisibilityUtil.show(binding.i)
+                        ViewVisibilityUtil.show(binding.fragmeVoicWarm)
                         UserInfoManager.markVoiceGuideShown(requireContext())
-                        Handler().postDelayed({ ViewVisibilityUtil.hide(binding.i) }, 5000)
+                        Handler().postDelayed({ ViewVisibilityUtil.hide(binding.fragmeVoicWarm) }, 5000)
                     }
                 } else {
                     Log.e("sjkldjflskdf", "2")
-                    ViewVisibilityUtil.hide(binding.i)
+                    ViewVisibilityUtil.hide(binding.fragmeVoicWarm)
                 }
             } else {
                 Log.e("sjkldjflskdf", "3")
-                ViewVisibilityUtil.hide(binding.p)
-                ViewVisibilityUtil.hide(binding.i)
+                ViewVisibilityUtil.hide(binding.msgPoint)
+                ViewVisibilityUtil.hide(binding.fragmeVoicWarm)
                 AppConstants.retryCount = 0
                 AppConstants.retryDelay = 0
             }
@@ -150,8 +150,8 @@ class FragmentMain : GhBaseFragment() {
         // 设置默认值
         val global_text = PreferenceHelper.getInstance(requireContext())?.get("gloal_text", "24小时内") as String
         val nearby_text = PreferenceHelper.getInstance(requireContext())?.get("nearby_text", "10公里内") as String
-        binding.r.text = global_text
-        binding.u.text = nearby_text
+        binding.tvGlobalDes.text = global_text
+        binding.tvNearbyDes.text = nearby_text
 
         // 请求用户信息
         if (UserInfoManager.isLoggedIn(requireContext())) {
@@ -172,12 +172,12 @@ class FragmentMain : GhBaseFragment() {
         // Registered here and unregistered in onDestroy.
         EventBus.getDefault().register(this)
 
-        binding.l.setColorFilter(Color.parseColor("#ffcc66"), PorterDuff.Mode.SRC_IN)
+        binding.imgGlobal.setColorFilter(Color.parseColor("#ffcc66"), PorterDuff.Mode.SRC_IN)
 
-        binding.b.setOn24ListenModeChooseListener(object : PlayModeView.OnModeChooseListener {
+        binding.choosePlayMode.setOn24ListenModeChooseListener(object : PlayModeView.OnModeChooseListener {
             override fun onBack() {
-                ViewVisibilityUtil.show(binding.h)
-                ViewVisibilityUtil.gone(binding.b)
+                ViewVisibilityUtil.show(binding.consSelectPd)
+                ViewVisibilityUtil.gone(binding.choosePlayMode)
             }
 
             override fun onReplay() {
@@ -189,11 +189,11 @@ class FragmentMain : GhBaseFragment() {
             }
         })
 
-        binding.c.setOnClickListener(this)
-        binding.f.setOnClickListener(this)
-        binding.g.setOnClickListener(this)
-        binding.o.setOnClickListener(this)
-        binding.m.setOnClickListener(this)
+        binding.consGlobal.setOnClickListener(this)
+        binding.consNearby.setOnClickListener(this)
+        binding.consRecord.setOnClickListener(this)
+        binding.imgUserCenter.setOnClickListener(this)
+        binding.imgLetter.setOnClickListener(this)
     }
 
     override fun createAnimation(enter: Boolean): Animation? {
@@ -263,8 +263,8 @@ class FragmentMain : GhBaseFragment() {
         AudioFocusHelper.requestAudioFocus()
         // Type 1 sets the night-mode flag, and any other type clears it.
         AppConstants.nightMode = type == 1
-        ViewVisibilityUtil.hide(binding.h)
-        ViewVisibilityUtil.gone(binding.b)
+        ViewVisibilityUtil.hide(binding.consSelectPd)
+        ViewVisibilityUtil.gone(binding.choosePlayMode)
         EventBus.getDefault().post(GuideWhenSelect())
 
         // Starts the activity 1000 ms after the views are hidden and GuideWhenSelect is posted.
@@ -286,8 +286,8 @@ class FragmentMain : GhBaseFragment() {
 
         // Restores the home views 500 ms after launching, and posts ResetHomeView.
         Handler().postDelayed({
-            ViewVisibilityUtil.show(binding.h)
-            ViewVisibilityUtil.gone(binding.b)
+            ViewVisibilityUtil.show(binding.consSelectPd)
+            ViewVisibilityUtil.gone(binding.choosePlayMode)
             EventBus.getDefault().post(ResetHomeView())
         }, 500)
     }
@@ -317,9 +317,9 @@ class FragmentMain : GhBaseFragment() {
         animator.interpolator = DecelerateInterpolator()
         animator.addUpdateListener { valueAnimator ->
             val value = valueAnimator.animatedValue as Float
-            binding.h?.scaleX = 0.8f + 0.2f * value
-            binding.h?.scaleY = 0.8f + 0.2f * value
-            binding.h?.alpha = value
+            binding.consSelectPd?.scaleX = 0.8f + 0.2f * value
+            binding.consSelectPd?.scaleY = 0.8f + 0.2f * value
+            binding.consSelectPd?.alpha = value
         }
         animator.start()
     }
@@ -336,8 +336,8 @@ class FragmentMain : GhBaseFragment() {
                     // Within the last 24 minutes the user chooses between replay and continue.
                     // Otherwise playback replays at once.
                     if (viewModel?.isWithinLast24Min(lastHere!!) == true) {
-                        ViewVisibilityUtil.gone(binding.h)
-                        ViewVisibilityUtil.show(binding.b)
+                        ViewVisibilityUtil.gone(binding.consSelectPd)
+                        ViewVisibilityUtil.show(binding.choosePlayMode)
                     } else {
                         // Collapses the stored range to the first item's id before replaying. On
                         // the next result every other id counts in the observer above. With id 50,
@@ -375,7 +375,7 @@ class FragmentMain : GhBaseFragment() {
                     viewModel?.openLogin(requireContext())
                 } else {
                     EventBus.getDefault().post(MusicActionBean(9, null))
-                    layoutInfo?.play(1, false, true, null)
+                    layoutInfo?.navigate(1, false, true, null)
                 }
             }
 
@@ -399,14 +399,14 @@ class FragmentMain : GhBaseFragment() {
     override fun onFragmentShow() {
         val hasLocation = PermissionHelper.isLocationReady(requireContext())
         if (hasLocation) {
-            ViewVisibilityUtil.gone(binding.v)
+            ViewVisibilityUtil.gone(binding.tvNearbyPerWarm)
             // This update(1) call runs only on the first show with location ready after initView.
             if (firstShow) {
                 firstShow = false
                 AppConstants.cacheManager.update(1)
             }
         } else {
-            ViewVisibilityUtil.show(binding.v)
+            ViewVisibilityUtil.show(binding.tvNearbyPerWarm)
         }
 
         // Here data, config and message count are fetched again each time the fragment is shown.

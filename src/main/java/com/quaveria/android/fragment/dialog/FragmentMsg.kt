@@ -42,7 +42,7 @@ class FragmentMsg : HomeViewpagerFragment(), MsgAdapter.OnItemActionListener, On
     private var adapter: MsgAdapter? = null
 
     private var viewModel: MsgFragmentVm? = null
-    override fun observeViewModel() {
+    override fun initData() {
         viewModel = ViewModelProvider(this)[MsgFragmentVm::class.java]
         viewModel?.msgData?.observe(this) {
             binding.refreshLayout.finishRefresh(true)
@@ -95,7 +95,7 @@ class FragmentMsg : HomeViewpagerFragment(), MsgAdapter.OnItemActionListener, On
     }
 
     override fun initView() {
-        // This is paired with A(this) in onDestroyView, so both follow the view lifecycle.
+        // This is paired with unregister(this) in onDestroyView, so both follow the view lifecycle.
         EventBus.getDefault().register(this)
         Log.e("sjkdlfjslkdfjslkd", "2_initview")
         binding.recycler.layoutManager = LinearLayoutManager(requireContext())
@@ -111,7 +111,7 @@ class FragmentMsg : HomeViewpagerFragment(), MsgAdapter.OnItemActionListener, On
 
     @Subscribe
     fun LoginChange(event: LoginChange) {
-        // Login changes are ignored until onRefreshReady has run once.
+        // Login changes are ignored until loadData has run once.
         if (this.refreshed)
             binding.refreshLayout.autoRefresh()
 
@@ -132,12 +132,12 @@ class FragmentMsg : HomeViewpagerFragment(), MsgAdapter.OnItemActionListener, On
     }
 
 
-    override fun createContentView(): View {
+    override fun createView(): View {
         binding = FragmentHomeMsgBinding.inflate(layoutInflater)
         return binding.root
     }
 
-    override fun onRefreshReady() {
+    override fun loadData() {
         Log.e("sjkdlfjslkdfjslkd", "2")
         this.refreshed = true
         binding.refreshLayout.autoRefresh()
@@ -167,7 +167,7 @@ class FragmentMsg : HomeViewpagerFragment(), MsgAdapter.OnItemActionListener, On
         viewModel?.fetchUserNickname(userId, attachmentId)
     }
 
-    override fun onEmptyClick(view: View?) {
+    override fun onClickView(view: View?) {
 
     }
 
@@ -194,7 +194,7 @@ class FragmentMsg : HomeViewpagerFragment(), MsgAdapter.OnItemActionListener, On
         super.onDestroyView()
         EventBus.getDefault().unregister(this)
     }
-    override fun onEmptyRetry() {
+    override fun onFragmentShow() {
 
     }
 

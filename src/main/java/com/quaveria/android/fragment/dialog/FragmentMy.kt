@@ -131,7 +131,7 @@ class FragmentMy : HomeViewpagerFragment(),  OnMapReadyCallback {
         binding.cardUser.setOnClickListener(this)
         binding.tvUserName.setOnClickListener(this)
         binding.imgPlayStatus.setOnClickListener(this)
-        binding.framReply.setOnClickListener(this)
+        binding.frameReply.setOnClickListener(this)
         binding.tvNullVoice.setOnClickListener(this)
 
         // The pager starts pushed below the screen by the same offset that hideMapPanel animates
@@ -180,7 +180,7 @@ class FragmentMy : HomeViewpagerFragment(),  OnMapReadyCallback {
         viewModel = ViewModelProvider(this).get(MyFragmentVm::class.java)
         // A null result, a status other than 1, or an empty data list shows the empty-state view.
         // Otherwise the first item drives the camera.
-        viewModel?.hereLiveData?.observe(this) { it ->
+        viewModel?.getHereLiveData()?.observe(this) { it ->
             
             if ( it == null || it.status != 1 || (it.data!= null && it.data!!.size == 0) ) {
                 ViewVisibilityUtil.setVisible(binding.tvNullVoice)
@@ -430,7 +430,7 @@ class FragmentMy : HomeViewpagerFragment(),  OnMapReadyCallback {
 
     @Subscribe
     fun loginChange(d: LoginChange) {
-        // mapReady is set in lazyLoad, so login changes before the map is created are ignored.
+        // mapReady is set in loadData, so login changes before the map is created are ignored.
         if (!mapReady) { return }
 
         val loggedIn = UserInfoManager.isLoggedIn(requireContext())
@@ -586,7 +586,7 @@ class FragmentMy : HomeViewpagerFragment(),  OnMapReadyCallback {
         return binding.root
     }
 
-    override fun lazyLoad() {
+    override fun loadData() {
         Log.e("sjkdlfjslkdfjslkd", "2")
         mapReady = true
         mapView = MapView(context)
@@ -675,7 +675,7 @@ class FragmentMy : HomeViewpagerFragment(),  OnMapReadyCallback {
         )
         huaweiMap?.moveCamera(update)
 
-        viewModel?.animateMapTransBg(binding.mapTransBg)
+        viewModel?.fadeOutView(binding.mapTransBg)
 
         // Items are fetched only for a logged-in user; loginChange fetches them after a later
         // login.
@@ -704,7 +704,7 @@ class FragmentMy : HomeViewpagerFragment(),  OnMapReadyCallback {
         commentMap.put(d.hereId, d.commentData)
         val currentHere = adapter?.items?.get(currentIndex)
         if (currentHere != null && currentHere.id == d.hereId){
-            ViewVisibilityUtil.setVisible(binding.framReply)
+            ViewVisibilityUtil.setVisible(binding.frameReply)
             replyTotal = d.commentData.size
             binding.replyNotPlayNum.text = "${replyTotal}"
         }
@@ -744,11 +744,11 @@ class FragmentMy : HomeViewpagerFragment(),  OnMapReadyCallback {
         val count = commentMap[currentMainVoice.id]
 
         if (count != null){
-            ViewVisibilityUtil.setVisible(binding.framReply)
+            ViewVisibilityUtil.setVisible(binding.frameReply)
             replyTotal = count.size
             binding.replyNotPlayNum.text = "${replyTotal}"
         }else{
-            ViewVisibilityUtil.setInvisible(binding.framReply)
+            ViewVisibilityUtil.setInvisible(binding.frameReply)
         }
         
         playerHelper.showOverlayAnimation(requireContext(),huaweiMap,currentMainVoice)
@@ -859,7 +859,7 @@ class FragmentMy : HomeViewpagerFragment(),  OnMapReadyCallback {
         
     }
 
-    override fun onViewClick(v: View?) {
+    override fun onClickView(v: View?) {
         when (v?.id) {
             R.id.linSet -> {
                 val activity = MyApplication.getCurrentActivity()
@@ -888,14 +888,13 @@ class FragmentMy : HomeViewpagerFragment(),  OnMapReadyCallback {
             R.id.tvUserName -> {
                 val loginInfo = UserInfoManager.getUserInfo(requireContext())
                 val reportDialog = CommonNoAnimDialog()
-                reportDialog?.setKeyboardEnabled(true)
-                reportDialog?.setContentView(
+                reportDialog?.keyboardEnabled = true
+                reportDialog?.contentView =
                     InputMsgDialog(
                         requireContext(), "编辑昵称", loginInfo?.data?.nickname ?: "",true
 
                     )
-                )
-                reportDialog?.setStyleRes(R.style.MyDialog_notFull)
+                reportDialog?.styleRes = R.style.MyDialog_notFull
                 reportDialog?.show(childFragmentManager, "reportView")
             }
             R.id.imgPlayStatus -> {
@@ -942,7 +941,7 @@ class FragmentMy : HomeViewpagerFragment(),  OnMapReadyCallback {
         }
     }
 
-    override fun initEvent() {
+    override fun onFragmentShow() {
     }
 
     fun playNextReply(): Boolean{

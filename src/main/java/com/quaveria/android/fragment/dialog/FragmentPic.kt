@@ -37,8 +37,8 @@ class FragmentPic(var url:String):GhBaseFragment() {
     }
 
     override fun initView() {
-        Glide.with(binding.picImage).load(url).into(binding.picImage)
-        binding.picImage.setOnDragExitListener(DragExitListener())
+        Glide.with(binding.imgPic).load(url).into(binding.imgPic)
+        binding.imgPic.setOnDragExitListener(DragExitListener())
     }
 
 

@@ -59,7 +59,7 @@ class FragmentRecord: GhBaseFragment(),RecordTypeAdapter.OnRecordTypeClickListen
     override fun onClickView(v: View?) {
              // Both back buttons close the layout the same way.
              if(v?.id==R.id.cons_back||v?.id==R.id.cons_back_home){
-                 layoutInfo?.close()
+                 layoutInfo?.handleBack()
              }
             else if(v?.id==R.id.cons_record){
                  if(recording){
@@ -107,7 +107,7 @@ class FragmentRecord: GhBaseFragment(),RecordTypeAdapter.OnRecordTypeClickListen
                              // shows as 12.5s.
                              val sl= l/1000F
                              Log.e("FragmentRecordVm","onTimerChange->${sl}")
-                             binding.timeLeftText?.text="剩余时长：${sl}s"
+                             binding.timeTip?.text="剩余时长：${sl}s"
                          }
                          // When the timer runs out, the recording stops through the same path as a
                          // manual tap.
@@ -117,15 +117,15 @@ class FragmentRecord: GhBaseFragment(),RecordTypeAdapter.OnRecordTypeClickListen
                          }
                      })
                      binding.recordLayout.setBackgroundResource(R.drawable.record_bg2)
-                     binding.recordText.setText("停止录音")
-                     ViewVisibilityUtil.hide(binding.timeLeftText)
+                     binding.recordTip.setText("停止录音")
+                     ViewVisibilityUtil.hide(binding.timeTip)
                      // The flag is set after startRecording, so the next tap on cons_record goes
                      // to stopRecord.
                      recording=true
-                     ViewVisibilityUtil.fadeIn(binding.previewImage)
-                     ViewVisibilityUtil.fadeIn(binding.previewText)
-                     ViewVisibilityUtil.hide(binding.loadingView)
-                     binding.loadingView.smoothToShow()
+                     ViewVisibilityUtil.fadeIn(binding.previewView)
+                     ViewVisibilityUtil.fadeIn(binding.previewTip)
+                     ViewVisibilityUtil.hide(binding.loading)
+                     binding.loading.smoothToShow()
                  }
              }
     }
@@ -155,7 +155,7 @@ class FragmentRecord: GhBaseFragment(),RecordTypeAdapter.OnRecordTypeClickListen
                 dataList= Gson().fromJson(json
                     ,ResultForCategory::class.java).data
             }
-            ViewVisibilityUtil.show(binding.progressBar)
+            ViewVisibilityUtil.show(binding.progress)
             adapter?.addData(dataList!!)
         }
         viewModel?.fetchCategory()
@@ -181,7 +181,7 @@ class FragmentRecord: GhBaseFragment(),RecordTypeAdapter.OnRecordTypeClickListen
         EventBus.getDefault().register(this)
         Log.e("FragmentRecordVm","initView")
         adapter= RecordTypeAdapter(requireContext())
-        adapter?.listener=this
+        adapter?.setListener(this)
         binding.recyclerView.setLayoutManager(LinearLayoutManager(requireContext()))
         binding.recyclerView.setAdapter(adapter)
         binding.recordLayout.setOnClickListener(this)
@@ -236,12 +236,12 @@ class FragmentRecord: GhBaseFragment(),RecordTypeAdapter.OnRecordTypeClickListen
     fun resetRecordUi(){
         ViewVisibilityUtil.hide(binding.oneLayout)
         binding.recordLayout.setBackgroundResource(R.drawable.record_bg)
-        binding.recordText.setText("开始录音")
-        ViewVisibilityUtil.show(binding.timeLeftText)
-        ViewVisibilityUtil.hide(binding.previewImage)
-        ViewVisibilityUtil.hide(binding.previewText)
-        ViewVisibilityUtil.fadeIn(binding.loadingView)
-        binding.loadingView.stopAnimation()
+        binding.recordTip.setText("开始录音")
+        ViewVisibilityUtil.show(binding.timeTip)
+        ViewVisibilityUtil.hide(binding.previewView)
+        ViewVisibilityUtil.hide(binding.previewTip)
+        ViewVisibilityUtil.fadeIn(binding.loading)
+        binding.loading.stopAnimation()
     }
 
     override fun onDestroyView() {
@@ -260,10 +260,10 @@ class FragmentRecord: GhBaseFragment(),RecordTypeAdapter.OnRecordTypeClickListen
      * attempt.
      */
     class RecordDialogCallback(var record: FragmentRecord): CommonNoAnimDialog.DismissCallback {
-        override fun onDialogConfirm(tag: String) {
+        override fun onDismiss(tag: String) {
             if(record.publishSuccess){
                 ToastHelper.showToast(record.requireContext(),"发布成功")
-                record.layoutInfo?.close()
+                record.layoutInfo?.handleBack()
             }
             else{
                 record.resetRecordUi()

@@ -31,7 +31,7 @@ class RewardRecordFragment : ViewpagerBaseFragment(), OnRefreshLoadMoreListener 
     var pageIndex: Int = 1
     var isRefresh: Boolean = true
 
-    override fun observeData() {
+    override fun initData() {
 
         viewModel = ViewModelProvider(this)[RewardRecordVm::class.java]
 
@@ -87,7 +87,7 @@ class RewardRecordFragment : ViewpagerBaseFragment(), OnRefreshLoadMoreListener 
         binding.tvReply.setOnClickListener(this)
     }
 
-    override fun onCreateAnimation(isReplace: Boolean): Animation? {
+    override fun createAnimation(enter: Boolean): Animation? {
         return null
     }
 
@@ -96,11 +96,11 @@ class RewardRecordFragment : ViewpagerBaseFragment(), OnRefreshLoadMoreListener 
         return binding.root
     }
 
-    override fun onLazyDestroy() {
+    override fun setupView() {
 
     }
 
-    override fun onClick(v: View?) {
+    override fun onClickView(v: View?) {
 
 
         when (v?.id) {
@@ -113,7 +113,7 @@ class RewardRecordFragment : ViewpagerBaseFragment(), OnRefreshLoadMoreListener 
         }
     }
 
-    override fun onRetry() {
+    override fun onFragmentShow() {
 
     }
 
@@ -128,14 +128,14 @@ class RewardRecordFragment : ViewpagerBaseFragment(), OnRefreshLoadMoreListener 
 
     // Pull to refresh: start again from the first page
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        // Reset before fetching so the reply takes the page-1 branches in observeData.
+        // Reset before fetching so the reply takes the page-1 branches in initData.
         pageIndex = 1
         isRefresh = true
 
         viewModel?.fetchRecords(pageIndex)
     }
 
-    override fun stopRefreshing() {
+    override fun lazyLoad() {
         Log.e("jslkdjflksdf", "1")
         binding.refreshLayout.autoRefresh()
     }

@@ -30,7 +30,7 @@ class WithDrawalFragment : ViewpagerBaseFragment(), OnRefreshLoadMoreListener {
     var pageIndex: Int = 1
     var isRefresh: Boolean = true
 
-    override fun observeData() {
+    override fun initData() {
         viewModel = ViewModelProvider(this)[WithDrawalVm::class.java]
 
         viewModel?.getHistoryLiveData()?.observe(this) {
@@ -43,14 +43,14 @@ class WithDrawalFragment : ViewpagerBaseFragment(), OnRefreshLoadMoreListener {
             if (it != null && it.status == 1) {
                 if ((it.data?.data?.size ?: 0) != 0) {
                     adapter?.updateData(pageIndex, it?.data?.data)
-                    ViewVisibilityUtil.hide(binding.noDataLayout)
+                    ViewVisibilityUtil.hide(binding.linNoData)
 
                     binding.refreshLayout.setEnableLoadMore(true);
 
                     pageIndex++
                 } else {
                     if (pageIndex == 1) {
-                        ViewVisibilityUtil.show(binding.noDataLayout)
+                        ViewVisibilityUtil.show(binding.linNoData)
                         adapter?.updateData(pageIndex, null)
                         binding.refreshLayout.setEnableLoadMore(false)
                     } else {
@@ -59,7 +59,7 @@ class WithDrawalFragment : ViewpagerBaseFragment(), OnRefreshLoadMoreListener {
                 }
             } else {
                 if (pageIndex == 1) {
-                    ViewVisibilityUtil.show(binding.noDataLayout)
+                    ViewVisibilityUtil.show(binding.linNoData)
                     adapter?.updateData(pageIndex, null)
 
                     binding.refreshLayout.setEnableLoadMore(false)
@@ -72,15 +72,15 @@ class WithDrawalFragment : ViewpagerBaseFragment(), OnRefreshLoadMoreListener {
     }
 
     override fun initView() {
-        binding.withdrawalRecycler.layoutManager = LinearLayoutManager(context)
+        binding.recyclerWithdrawal.layoutManager = LinearLayoutManager(context)
         adapter = WithDrawalAdapter(requireContext())
 
-        binding.withdrawalRecycler.adapter = adapter
+        binding.recyclerWithdrawal.adapter = adapter
 
         binding.refreshLayout.setOnRefreshLoadMoreListener(this)
     }
 
-    override fun onCreateAnimation(isReplace: Boolean): Animation? {
+    override fun createAnimation(enter: Boolean): Animation? {
         return null
     }
 
@@ -89,14 +89,14 @@ class WithDrawalFragment : ViewpagerBaseFragment(), OnRefreshLoadMoreListener {
         return binding.root
     }
 
-    override fun onLazyDestroy() {
+    override fun setupView() {
 
     }
 
-    override fun onClick(v: View?) {
+    override fun onClickView(v: View?) {
     }
 
-    override fun onRetry() {
+    override fun onFragmentShow() {
 
     }
 
@@ -118,7 +118,7 @@ class WithDrawalFragment : ViewpagerBaseFragment(), OnRefreshLoadMoreListener {
         viewModel?.loadWithDrawalHistory(pageIndex)
     }
 
-    override fun stopRefreshing() {
+    override fun lazyLoad() {
         Log.e("jslkdjflksdf", "1")
         binding.refreshLayout.autoRefresh()
     }

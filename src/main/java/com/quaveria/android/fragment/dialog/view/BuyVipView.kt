@@ -158,11 +158,11 @@ class BuyVipView(context: Context) : BaseNoAnimView(context) {
         context.startActivity(Intent(context, VipShowActivity::class.java).also {
             it.putExtra("isVipBefore", false)
         })
-        commonListener?.close()
+        commonListener?.requestDismiss()
     }
 
     override fun getOutAnim(): Animator? {
-        // Starts at 0.25, the rest position of startInAnim, and slides the guideline to 1 (off the
+        // Starts at 0.25, the rest position of onWindowReady, and slides the guideline to 1 (off the
         // bottom) over 300 ms.
         val animator = ValueAnimator.ofFloat(0.25f, 1f)
         animator.addUpdateListener {
@@ -175,7 +175,7 @@ class BuyVipView(context: Context) : BaseNoAnimView(context) {
     }
 
 
-    override fun startInAnim() {
+    override fun onWindowReady() {
         val heightPx = ViewUtils.getScreenSize()[1]
         val anim = SpringAnimation(binding.guideBuy, DynamicAnimation.TRANSLATION_Y)
         // The spring animates pixels from the full screen height down to a rest at 25% of it. Each
@@ -195,7 +195,7 @@ class BuyVipView(context: Context) : BaseNoAnimView(context) {
         anim.start()
     }
 
-    override fun useCustomAnim(): Boolean {
+    override fun isCancelableByTouch(): Boolean {
         return true
     }
 
@@ -217,8 +217,8 @@ class BuyVipView(context: Context) : BaseNoAnimView(context) {
     }
 
     override fun setupListeners() {
-        viewModel = ViewModelProvider(commonListener?.getFragment()!!)[BuyPackagesVm::class.java]
-        viewModel?.payStatusLiveData?.observe(commonListener?.getFragment()!!) {
+        viewModel = ViewModelProvider(commonListener?.asDialogFragment()!!)[BuyPackagesVm::class.java]
+        viewModel?.payStatusLiveData?.observe(commonListener?.asDialogFragment()!!) {
             Log.e(
                 logTag,
                 "back checking order->${AppConstants.token} result is->：${it?.data?.pay_status}"
@@ -231,7 +231,7 @@ class BuyVipView(context: Context) : BaseNoAnimView(context) {
                 TipDialog.show("未完成支付")
             }
         }
-        viewModel?.packagesInfoLiveData?.observe(commonListener?.getFragment()!!) {
+        viewModel?.packagesInfoLiveData?.observe(commonListener?.asDialogFragment()!!) {
             if (it != null && it.status == 1 && it.data != null) {
                 binding.progress2.visibility = View.GONE
                 adapter?.setDatas(it.data)
@@ -239,7 +239,7 @@ class BuyVipView(context: Context) : BaseNoAnimView(context) {
                 ToastHelper.showToast(context, "请求失败")
             }
         }
-        viewModel?.orderLiveData?.observe(commonListener?.getFragment()!!) {
+        viewModel?.orderLiveData?.observe(commonListener?.asDialogFragment()!!) {
             if (it?.data != null) {
                 // Set before the payment SDK is launched, so onHide sees a payment as pending.
                 payInProgress = true
@@ -258,7 +258,7 @@ class BuyVipView(context: Context) : BaseNoAnimView(context) {
                 ToastHelper.showToast(context, it?.msg ?: "数据维护中，请稍后访问")
             }
         }
-        viewModel?.payConfigLiveData?.observe(commonListener?.getFragment()!!) {
+        viewModel?.payConfigLiveData?.observe(commonListener?.asDialogFragment()!!) {
             it?.let {
                 if (it.data != null) {
                     val newAndroid = it.data.pay_picture_android
@@ -336,7 +336,7 @@ class BuyVipView(context: Context) : BaseNoAnimView(context) {
 
     override fun handleClick(v: View?) {
         if (v != null && v.id == R.id.img_close) {
-            commonListener?.close()
+            commonListener?.requestDismiss()
         } else {
             // selectData is captured only from these two buttons. btn_open_2_year takes
             // adapter.defaultData, and btn_to_pay takes the selected item.
@@ -352,11 +352,11 @@ class BuyVipView(context: Context) : BaseNoAnimView(context) {
                         // A single PayTypeDialog is created once and reused for later shows.
                         if (payTypeDialog == null) {
                             payTypeDialog = PayTypeDialog().apply {
-                                clickListener = this@BuyVipView
+                                setClickListener(this@BuyVipView)
                             }
                         }
                         payTypeDialog?.show(
-                            commonListener?.getFragment()?.childFragmentManager!!,
+                            commonListener?.asDialogFragment()?.childFragmentManager!!,
                             "paytype"
                         )
                     }
@@ -383,14 +383,14 @@ class BuyVipView(context: Context) : BaseNoAnimView(context) {
                 R.id.btn_open_2_year -> {
                     if (payTypeDialog == null) {
                         payTypeDialog = PayTypeDialog().apply {
-                            clickListener = this@BuyVipView
+                            setClickListener(this@BuyVipView)
                         }
                     }
-                    payTypeDialog?.show(commonListener?.getFragment()?.childFragmentManager!!, "paytype")
+                    payTypeDialog?.show(commonListener?.asDialogFragment()?.childFragmentManager!!, "paytype")
                 }
 
                 R.id.lin_close -> {
-                    commonListener?.close()
+                    commonListener?.requestDismiss()
                 }
             }
         }

@@ -100,11 +100,11 @@ class DailyInfoView(context: Context) : BaseNoAnimView(context) {
                     } catch (e: Exception) {
                         Logger.e(e.toString())
                     } finally {
-                        commonListener?.dismissDialog()
+                        commonListener?.dismissSafely()
                     }
                 }
             }
-            R.id.tv_close -> commonListener?.dismissDialog()
+            R.id.tv_close -> commonListener?.dismissSafely()
         }
     }
 

@@ -65,9 +65,9 @@ class DanmakuDialogView(context: Context) :
      */
     override fun accept(bullet_id: String) {
         val dialog = CommonNoAnimDialog()
-        dialog.setContentView(ReportDialogView(context, bullet_id,"0"))
-        dialog.setStyleRes(R.style.MyDialog_notFull)
-        dialog.show(commonListener?.getDialogFragment()?.childFragmentManager!!, "reportView")
+        dialog.contentView = ReportDialogView(context, bullet_id,"0")
+        dialog.styleRes = R.style.MyDialog_notFull
+        dialog.show(commonListener?.asDialogFragment()?.childFragmentManager!!, "reportView")
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
@@ -121,7 +121,7 @@ class DanmakuDialogView(context: Context) :
      */
     override fun setupListeners() {
         viewModel?.danmakuLiveData?.observe(
-            commonListener?.getDialogFragment()!!,
+            commonListener?.asDialogFragment()!!,
             Observer<ResultForDanmaku?> { result ->
                 binding.refreshLayout.finishRefresh()
                 // A null or empty result shows the empty text and leaves the adapter's previous
@@ -142,7 +142,7 @@ class DanmakuDialogView(context: Context) :
         EventBus.getDefault().register(this)
         // The view model is scoped to the dialog fragment, so the fragment and this view share one
         // instance.
-        viewModel = ViewModelProvider(commonListener?.getDialogFragment()!!).get(
+        viewModel = ViewModelProvider(commonListener?.asDialogFragment()!!).get(
             DanmakuVm::class.java
         )
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
@@ -163,9 +163,9 @@ class DanmakuDialogView(context: Context) :
         if (v?.id == R.id.tv_input_danmaku) {
             val dialog = AddDanmakuDialog()
             dialog.setTarget(hereId,position)
-            dialog.show(commonListener?.getDialogFragment()?.childFragmentManager!!, "AddDanmakuDialog")
+            dialog.show(commonListener?.asDialogFragment()?.childFragmentManager!!, "AddDanmakuDialog")
         } else if (v?.id == R.id.cons_danmaku) {
-            commonListener?.dismissDialog()
+            commonListener?.dismissSafely()
         }
     }
 

@@ -50,11 +50,11 @@ class DisableView(
         // Springs guide3 from the screen bottom to 45% of height, mapping pixels to a percent. A
         // 2000 px screen goes 2000 to 900, so 1.0 to 0.45.
         val anim = SpringAnimation(
-            binding.guide3,
+            binding.guid3,
             (DynamicAnimation.TRANSLATION_Y)
         ).apply {
             addUpdateListener { _, value, _ ->
-                binding.guide3?.setGuidelinePercent(value / screenHeight)
+                binding.guid3?.setGuidelinePercent(value / screenHeight)
             }
             spring = SpringForce(screenHeight * 0.45f).apply {
                 // 根据需要调整阻尼和刚度
@@ -71,7 +71,7 @@ class DisableView(
         val outAnim = ValueAnimator.ofFloat(0.45f, 1f)
         outAnim.addUpdateListener { it ->
             val animatedValue = it.animatedValue as Float
-            binding.guide3?.setGuidelinePercent(animatedValue)
+            binding.guid3?.setGuidelinePercent(animatedValue)
         }
 
         outAnim.duration = 300

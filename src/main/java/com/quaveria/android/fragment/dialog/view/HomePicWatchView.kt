@@ -38,7 +38,7 @@ class HomePicWatchView(context: Context) : BaseNoAnimView(context) {
 
     @Subscribe
     fun ExitPic(exitPic :ExitPic){
-        commonListener?.onRequestDismiss()
+        commonListener?.requestDismiss()
     }
 
 
@@ -124,7 +124,7 @@ class HomePicWatchView(context: Context) : BaseNoAnimView(context) {
         if (v?.id == R.id.btn_know) {
             disableConfirmListener?.onConfirm()
         } else if (v?.id == R.id.bgTag) {
-            commonListener?.onRequestDismiss()
+            commonListener?.requestDismiss()
         }
     }
 

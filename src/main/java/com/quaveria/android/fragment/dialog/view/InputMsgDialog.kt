@@ -49,13 +49,13 @@ class InputMsgDialog(
     override fun setupListeners() {
         // Requires commonListener and its dialog fragment, or the !! throws; the ViewModel and
         // observer are tied to that fragment.
-        viewModel = ViewModelProvider(commonListener?.getDialogFragment()!!).get(InputMsgVm::class.java)
-        viewModel?.resultLiveData?.observe(commonListener?.getDialogFragment()!!) {
+        viewModel = ViewModelProvider(commonListener?.asDialogFragment()!!).get(InputMsgVm::class.java)
+        viewModel?.getResultLiveData()?.observe(commonListener?.asDialogFragment()!!) {
             // Status 1 is success; any other value, or a null result, shows the warning with a
             // fallback message.
             if (it?.status == 1) {
                 TipDialog.show(it.msg ?: "设置成功", WaitDialog.TYPE.SUCCESS)
-                commonListener?.dismiss()
+                commonListener?.requestDismiss()
                 // The cached nickname is read from the field at reply time, not the value that was
                 // sent, and nickname_status is set to 1 before UpdateUserInfo tells others to
                 // refresh.
@@ -155,7 +155,7 @@ class InputMsgDialog(
     override fun handleClick(v: View?) {
         when (v?.id) {
             R.id.lin_close -> {
-                commonListener?.dismiss()
+                commonListener?.requestDismiss()
             }
 
             R.id.btnSendReport -> {

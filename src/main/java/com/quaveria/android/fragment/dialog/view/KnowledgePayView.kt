@@ -125,14 +125,14 @@ class KnowledgePayView(context: Context) : BaseNoAnimView(context), KnowledgePay
         val dialogView = WarmMsgDialogView(appContext, desc.toString())
         dialogView.setKnowText("关闭青少年模式")
         dialogView.setOnWarmConfirmListener(TeenModePasswordListener(warmCb))
-        warmCb.setContentView(dialogView)
+        warmCb.contentView = dialogView
 
-        // 检查 getCommonListener().getFragment() 和 childFragmentManager 是否为 null
-        val commonListener = getCommonListener()
+        // 检查 commonListener.asDialogFragment() 和 childFragmentManager 是否为 null
+        val commonListener = this.commonListener
         // If the listener, its fragment or the child fragment manager is null, no dialog is shown
         // and nothing is reported.
         commonListener?.let {
-            val fragment = it.getFragment()
+            val fragment = it.asDialogFragment()
             fragment?.let { currentFragment ->
                 val childFragmentManager = currentFragment.getChildFragmentManager()
                 childFragmentManager?.let { fragmentManager ->
@@ -231,7 +231,7 @@ class KnowledgePayView(context: Context) : BaseNoAnimView(context), KnowledgePay
 
             UserInfoManager.saveUserInfo(MyApplication.getAppContext(), userInfo)
             EventBus.getDefault().post(LoginChange())
-            getCommonListener()?.dismiss()
+            commonListener?.requestDismiss()
 
         } else {
             TipDialog.show("未完成支付", WaitDialog.TYPE.WARNING)
@@ -331,7 +331,7 @@ class KnowledgePayView(context: Context) : BaseNoAnimView(context), KnowledgePay
     override fun handleClick(v: View?) {
         val id = v?.getId()
         if (id != null && id == R.id.lin_close) {
-            getCommonListener()?.dismiss()
+            commonListener?.requestDismiss()
         } else if (id != null && id == R.id.tv_vip_pri) {
             UrlRouter.openUrl(AppConstants.aboutUrl)
         } else if (id != null && id == R.id.btn_to_pay) {
@@ -364,7 +364,7 @@ class KnowledgePayView(context: Context) : BaseNoAnimView(context), KnowledgePay
                     payTypeDialog = PayTypeDialog()
                     payTypeDialog?.setClickListener(this)
                 }
-                getCommonListener()?.getFragment()?.getChildFragmentManager()?.let {
+                commonListener?.asDialogFragment()?.getChildFragmentManager()?.let {
                     payTypeDialog?.show(it, "paytype")
                 }
             }

@@ -89,7 +89,7 @@ class LogoutView(context:Context): BaseNoAnimView(context){
     override fun handleClick(v: View?) {
         when (v?.id) {
             R.id.btn_cancel -> {
-                commonListener?.dismiss()
+                commonListener?.requestDismiss()
             }
             R.id.btn_request -> {
                 AppConstants.netModule?.run {
@@ -97,7 +97,7 @@ class LogoutView(context:Context): BaseNoAnimView(context){
                         override fun onSuccess(mData: ResultForCancel) {
                             ToastHelper.showToast(context, mData.msg)
                             if(mData.status == 1){
-                                commonListener?.dismiss()
+                                commonListener?.requestDismiss()
                             }
                             cancelListener?.onSuccess()
                         }

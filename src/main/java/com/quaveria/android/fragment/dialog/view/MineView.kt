@@ -107,7 +107,7 @@ class MineView(
     }
 
     override fun setupListeners() {
-        val amr : LiveData<ResultForMine>? = viewModel?.mineResult
+        val amr : LiveData<ResultForMine>? = viewModel?.getMineResult()
         amr?.observe(commonListener?.asDialogFragment()!!, Observer {
             binding.refreshLayout.finishRefresh()
             binding.refreshLayout.finishLoadMore();
@@ -132,7 +132,7 @@ class MineView(
             }
         })
 
-        val array : LiveData<ResultForRemoveMyVoice>? = viewModel?.removeVoiceResult
+        val array : LiveData<ResultForRemoveMyVoice>? = viewModel?.getRemoveVoiceResult()
         array?.observe(commonListener?.asDialogFragment()!!, Observer {
             // Status 1 is success; the row removed is the position captured when removeVoice was
             // called.
@@ -202,7 +202,7 @@ class MineView(
         val danmakuView = DanmakuDialogView(context)
         danmakuView.setHereInfo(hereId, 0)
         dialog.contentView = danmakuView
-        dialog.setStyleRes(R.style.MyDialog_notFull)
+        dialog.styleRes = R.style.MyDialog_notFull
 
         dialog.show(MyApplication.currentActivity.supportFragmentManager,"danmakuView")
     }

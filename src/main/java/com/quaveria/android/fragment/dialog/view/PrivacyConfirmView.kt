@@ -49,7 +49,7 @@ class PrivacyConfirmView(context: Context) : BaseNoAnimView(context) {
         when (view?.id) {
             // Dismisses before notifying, so the dialog is gone before onAgree runs.
             R.id.btn_agree -> {
-                commonListener?.dismissDialog()
+                commonListener?.dismissSafely()
                 listener?.onAgree()
             }
             // Only notifies; the dialog stays open, so the listener decides whether to close it.

@@ -55,8 +55,8 @@ class RecordSpeechDialog(context: Context, var isReplyMode: Boolean, var hereId:
 
     private val recordController = AudioRecordHelper()
     private lateinit var binding: LayoutSpeechviewBinding
-    override val isCancelableByTouch: Boolean
-        get() = false
+    override fun isCancelableByTouch(): Boolean
+        = false
     /**
      * Only a click on cons_here_txt asks for dismissal, since touches outside do not cancel.
      */
@@ -373,7 +373,7 @@ class RecordSpeechDialog(context: Context, var isReplyMode: Boolean, var hereId:
             duration = 100
         }.start()
         // 背景淡出后再关闭
-        Handler().postDelayed({ commonListener?.closeDialog() }, 100)
+        Handler().postDelayed({ commonListener?.requestDismiss() }, 100)
     }
 
     @Subscribe

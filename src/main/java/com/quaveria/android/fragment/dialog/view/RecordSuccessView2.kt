@@ -118,7 +118,7 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
         // Posts CloseDialog before asking the listener to dismiss, so receivers see it while this
         // view is still attached; the re-record path skips this and dismisses directly.
         EventBus.getDefault().post(CloseDialog())
-        commonListener?.dismiss()
+        commonListener?.requestDismiss()
     }
 
     /**
@@ -251,7 +251,7 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
      */
     override fun onWindowReady() {
         val animation = SpringAnimation(
-            binding.recordSuccessLayout,
+            binding.consRecordSuccess,
             DynamicAnimation.TRANSLATION_Y
 
         )
@@ -266,7 +266,7 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
         animation.startVelocity = 5f
         animation.start()
 
-        val mLottieAnimator = ObjectAnimator.ofFloat(binding.rootAlias, "alpha", 0f, 1f)
+        val mLottieAnimator = ObjectAnimator.ofFloat(binding.rootLayout, "alpha", 0f, 1f)
         mLottieAnimator.duration = 100
         mLottieAnimator.start()
     }
@@ -288,8 +288,8 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
                 override fun onConfirm() {
                     membershipDialog.dismissNow()
                     val commonNoAnimDialog = CommonNoAnimDialog()
-                    commonNoAnimDialog.setContentView(KnowledgePayView(context))
-                    commonNoAnimDialog.setStyleRes(R.style.MyDialog_notFull)
+                    commonNoAnimDialog.contentView = KnowledgePayView(context)
+                    commonNoAnimDialog.styleRes = R.style.MyDialog_notFull
                     commonNoAnimDialog.show(
                         MyApplication.getCurrentActivity().supportFragmentManager,
                         "watchMoreView"
@@ -299,8 +299,8 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
                 override fun onCancel() {
                 }
             })
-            membershipDialog.setContentView(customDialogView)
-            membershipDialog.setStyleRes(R.style.MyDialog_notFull)
+            membershipDialog.contentView = customDialogView
+            membershipDialog.styleRes = R.style.MyDialog_notFull
             membershipDialog.show(
                 MyApplication.getCurrentActivity().supportFragmentManager,
                 "warmView"
@@ -361,7 +361,7 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
      */
     override fun getOutAnim(): Animator? {
         val animation = SpringAnimation(
-            binding.recordSuccessLayout,
+            binding.consRecordSuccess,
             DynamicAnimation.TRANSLATION_Y
 
         )
@@ -375,7 +375,7 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
         animation.startValue = 0f
         animation.start()
 
-        val mLottieAnimator = ObjectAnimator.ofFloat(binding.rootAlias, "alpha", 1f, 0f)
+        val mLottieAnimator = ObjectAnimator.ofFloat(binding.rootLayout, "alpha", 1f, 0f)
         mLottieAnimator.duration = 200
         return mLottieAnimator
     }
@@ -404,7 +404,7 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
         val userViewInfos = java.util.ArrayList<UserViewInfo>()
         for (i in urls.indices) {
             if (urls[i].type != 0) {
-                val itemView = binding.picRecycler.getChildAt(i)
+                val itemView = binding.recyclerPic.getChildAt(i)
                 val bounds = Rect()
                 // A child that is not laid out yields null here, leaving the bounds as an empty
                 // Rect.
@@ -442,7 +442,7 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
         // Same tag filter as getPlayInfo: only "other" playback resets the play icon.
         if (musicEnd.tag != "other") return
         playing = false
-        binding.playStatusImage.setImageResource(R.mipmap.play2)
+        binding.imgPlayStatus.setImageResource(R.mipmap.play2)
         EventBus.getDefault().post(MusicActionBean(8, "other", null))
     }
 
@@ -451,7 +451,7 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
         Log.e("PlayInfo", "pause")
         if (musicPause.tag != "other") return
         playing = false
-        binding.playStatusImage.setImageResource(R.mipmap.play2)
+        binding.imgPlayStatus.setImageResource(R.mipmap.play2)
     }
 
     /**
@@ -499,17 +499,17 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
         when (v?.id) {
             R.id.tvReRecord -> {
                 EventBus.getDefault().post(ReRecord())
-                commonListener?.dismiss()
+                commonListener?.requestDismiss()
             }
 
             R.id.consListen -> {
                 // Picks the icon and the action from the playing flag, which changes only through
                 // playback events or setPlay, not through this click.
                 if (playing) {
-                    binding.playStatusImage.setImageResource(R.mipmap.play2)
+                    binding.imgPlayStatus.setImageResource(R.mipmap.play2)
                     EventBus.getDefault().post(MusicActionBean(1, "other", listenPath, false))
                 } else {
-                    binding.playStatusImage.setImageResource(R.mipmap.pause2)
+                    binding.imgPlayStatus.setImageResource(R.mipmap.pause2)
                     EventBus.getDefault().post(
                         MusicActionBean(
                             0,
@@ -532,7 +532,7 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
             R.id.tvPub -> {
                 if (!binding.privateCheck.isChecked) {
                     ToastHelper.showToast(context, "请勾选已阅读隐私协议")
-                    binding.priLayout.startAnimation(shakeAnimation(3))
+                    binding.linPri.startAnimation(shakeAnimation(3))
                     return
                 }
                 if (!UserInfoManager.isLoggedIn(context)) {
@@ -563,8 +563,8 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
                                 membershipDialog.requestDismiss()
 
                                 val commonNoAnimDialog = CommonNoAnimDialog()
-                                commonNoAnimDialog.setContentView(KnowledgePayView(context))
-                                commonNoAnimDialog.setStyleRes(R.style.MyDialog_notFull)
+                                commonNoAnimDialog.contentView = KnowledgePayView(context)
+                                commonNoAnimDialog.styleRes = R.style.MyDialog_notFull
                                 commonNoAnimDialog.show(
                                     MyApplication.getCurrentActivity().supportFragmentManager,
                                     "watchMoreView"
@@ -576,7 +576,7 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
                             }
 
                         })
-                        membershipDialog.setContentView(customDialogView)
+                        membershipDialog.contentView = customDialogView
                         membershipDialog.show(
                             MyApplication.getCurrentActivity().supportFragmentManager,
                             "BindPhoneNumView"
@@ -617,8 +617,8 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
 
             R.id.tv2Vip -> {
                 val commonNoAnimDialog = CommonNoAnimDialog()
-                commonNoAnimDialog.setContentView(KnowledgePayView(context))
-                commonNoAnimDialog.setStyleRes(R.style.MyDialog_notFull)
+                commonNoAnimDialog.contentView = KnowledgePayView(context)
+                commonNoAnimDialog.styleRes = R.style.MyDialog_notFull
                 commonNoAnimDialog.show(
                     MyApplication.getCurrentActivity().supportFragmentManager,
                     "watchMoreView"
@@ -634,9 +634,9 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
     override fun setupListeners() {
         // The upload chain runs token, voice upload, media uploads, then the final record, each
         // step started from the previous observer.
-        recordVm = ViewModelProvider(commonListener!!.getDialogFragment()!!)[RecordVm::class.java]
+        recordVm = ViewModelProvider(commonListener!!.asDialogFragment()!!)[RecordVm::class.java]
         recordVm!!.recordLiveData?.observe(
-            commonListener!!.getDialogFragment()!!
+            commonListener!!.asDialogFragment()!!
         ) { resultForRecord ->
             WaitDialog.dismiss()
             if (resultForRecord == null) {
@@ -661,8 +661,8 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
                     disableView.setonDisableConfirmListener {
                         commonNoAnimDialog.dismiss()
                     }
-                    commonNoAnimDialog.setContentView(disableView)
-                    commonListener?.getDialogFragment()?.childFragmentManager?.let {
+                    commonNoAnimDialog.contentView = disableView
+                    commonListener?.asDialogFragment()?.childFragmentManager?.let {
                         commonNoAnimDialog.show(
                             it,
                             "disableView"
@@ -681,7 +681,7 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
 
         //hw获取token
         recordVm!!.hwTokenLiveData?.observe(
-            commonListener!!.getDialogFragment()!!
+            commonListener!!.asDialogFragment()!!
         ) { resultForHwToken ->
             if (resultForHwToken == null || resultForHwToken.status != 1) {
                 Log.e(TAG, "hwtoken get fail")
@@ -700,7 +700,7 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
 
         //上传hw录音
         recordVm!!.voiceToHwLiveData?.observe(
-            commonListener!!.getDialogFragment()!!
+            commonListener!!.asDialogFragment()!!
         ) { resultForUpVoiceToHw ->
             transTxt =
                 if (resultForUpVoiceToHw == null || resultForUpVoiceToHw.result == null || resultForUpVoiceToHw.result.text == null) {
@@ -727,7 +727,7 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
         // Collects file names from each upload and sends the record once the expected count is
         // used up.
         recordVm!!.uploadLiveData?.observe(
-            commonListener!!.getDialogFragment()!!
+            commonListener!!.asDialogFragment()!!
         ) { resultForUpload ->
             Log.e(TAG, resultForUpload.msg)
             // Failure uses code, not status. The counter is left as is, so later results from the
@@ -766,7 +766,7 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
             }
         }
         recordVm!!.voiceSkinLiveData?.observe(
-            commonListener!!.getDialogFragment()!!
+            commonListener!!.asDialogFragment()!!
         ) { resultForVoiceSkin ->
             if (resultForVoiceSkin == null || resultForVoiceSkin.status != 1) {
                 return@observe
@@ -830,25 +830,25 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
         } else {
             ViewVisibilityUtil.setVisible(binding.tv2Vip)
         }
-        val layout = binding.recordSuccessLayout
+        val layout = binding.consRecordSuccess
         val params = layout.layoutParams as ConstraintLayout.LayoutParams
         params.bottomMargin = AppConstants.timeoutSeconds + ViewUtils.dp2px(
             MyApplication.getAppContext(), 15
         )
-        binding.recordSuccessLayout.layoutParams = params
+        binding.consRecordSuccess.layoutParams = params
 
         binding.imgClose.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN)
 
-        binding.playStatusImage.setColorFilter(Color.parseColor("#333333"), PorterDuff.Mode.SRC_IN)
+        binding.imgPlayStatus.setColorFilter(Color.parseColor("#333333"), PorterDuff.Mode.SRC_IN)
         if (replyMode) {
 
-            ViewVisibilityUtil.setVisible(binding.picLayout)
-            ViewVisibilityUtil.setVisible(binding.picRecycler)
-            ViewVisibilityUtil.setVisible(binding.warmLayout)
-            ViewVisibilityUtil.setVisible(binding.picText)
-            ViewVisibilityUtil.setVisible(binding.voiceSkinRecycler)
+            ViewVisibilityUtil.setVisible(binding.linPic)
+            ViewVisibilityUtil.setVisible(binding.recyclerPic)
+            ViewVisibilityUtil.setVisible(binding.linWarm)
+            ViewVisibilityUtil.setVisible(binding.tvPic)
+            ViewVisibilityUtil.setVisible(binding.recyclerVoiceSkin)
         } else {
-            binding.voiceSkinRecycler?.layoutManager = GridLayoutManager(context, 5)
+            binding.recyclerVoiceSkin?.layoutManager = GridLayoutManager(context, 5)
             voiceSkinAdapter = VoiceSkinAdapter(context)
             voiceSkinAdapter!!.setListener(object : VoiceSkinAdapter.OnSkinSelectListener {
                 override fun onItemClick(skin: ResultForVoiceSkin.Data) {
@@ -869,8 +869,8 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
                 }
 
             })
-            binding.voiceSkinRecycler.adapter = voiceSkinAdapter
-            binding.voiceSkinRecycler.addItemDecoration(
+            binding.recyclerVoiceSkin.adapter = voiceSkinAdapter
+            binding.recyclerVoiceSkin.addItemDecoration(
                 SimpleGridSpaceDecoration(
                     5,
                     ViewUtils.dp2px(context, 10)
@@ -880,18 +880,18 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
 
         EventBus.getDefault().register(this)
 
-        binding.picRecycler.layoutManager = GridLayoutManager(context, 3)
+        binding.recyclerPic.layoutManager = GridLayoutManager(context, 3)
         val spacing = ViewUtils.dp2px(
             context, 10
         ) // 间距10dp
-        binding.picRecycler.addItemDecoration(
+        binding.recyclerPic.addItemDecoration(
             SimpleGridSpaceDecoration(
                 3, spacing
             )
         )
         feedBackAdapter = FeedBackSelectAdapter(context)
         feedBackAdapter!!.setListener(this)
-        binding.picRecycler.adapter = feedBackAdapter
+        binding.recyclerPic.adapter = feedBackAdapter
         Log.e(
             "sdkfjslkdjfklsjdf", "set time=" + recordTime + " ,result=" + (Math.rint(
                 recordTime * 1.0f / 1000
@@ -900,7 +900,7 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
 
         // Milliseconds to whole seconds with Math.rint, which rounds halves to even: 2500 gives 2,
         // 2600 gives 3, 3500 gives 4.
-        binding.recordTimeText.text = "" + (Math.rint(
+        binding.tvRecordTime.text = "" + (Math.rint(
             recordTime * 1.0f / 1000
         )).toFloat().toInt() + "\""
         binding.tvReRecord.setOnClickListener(this)
@@ -923,7 +923,7 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
     override fun onShow() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             val window: Window =
-                commonListener!!.getDialogFragment()?.dialog!!.window!!
+                commonListener!!.asDialogFragment()?.dialog!!.window!!
             window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             window.addFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND)
             window.attributes.setBlurBehindRadius(30)

@@ -55,8 +55,8 @@ class ReportDialogView(context: Context, val id: String, val report_type: String
 
     private fun onAnimatorUpdate(animator: ValueAnimator) {
         val value = animator.animatedValue as Float
-        binding.guideline3?.setGuidelinePercent(value)
-        binding.guideline4?.setGuidelinePercent(0.6f + value)
+        binding.guide3Report?.setGuidelinePercent(value)
+        binding.guide4Report?.setGuidelinePercent(0.6f + value)
     }
 
     override fun isCancelableByTouch(): Boolean {
@@ -69,7 +69,7 @@ class ReportDialogView(context: Context, val id: String, val report_type: String
                 // Logged-out users are sent to UserActivity with loginAction=true and nothing is
                 // submitted.
                 if (UserInfoManager.isLoggedIn(context)) {
-                    val messageDetail = binding.contentEdit.text.toString()
+                    val messageDetail = binding.etReportContent.text.toString()
 
                     val selectedItem = adapter?.getSelectedItem()
                     // A missing selection stringifies to "null"
@@ -98,11 +98,11 @@ class ReportDialogView(context: Context, val id: String, val report_type: String
             }
 
             R.id.cons_report -> {
-                commonListener?.dismissDialog()
+                commonListener?.dismissSafely()
             }
 
             R.id.lin_close -> {
-                commonListener?.dismissDialog()
+                commonListener?.dismissSafely()
             }
         }
     }
@@ -156,23 +156,23 @@ class ReportDialogView(context: Context, val id: String, val report_type: String
 
        // The ViewModel and the observer below are scoped to the dialog fragment; the !! throws if
        // commonListener or its fragment is null.
-       viewModel = ViewModelProvider(commonListener?.getDialogFragment()!!)[ReportVm::class.java]
+       viewModel = ViewModelProvider(commonListener?.asDialogFragment()!!)[ReportVm::class.java]
 
 
-        binding.danmakuImage.setColorFilter(Color.parseColor("#ffcc66"), PorterDuff.Mode.SRC_IN)
-        binding.closeImage.setColorFilter(Color.parseColor("#ffffff"),  PorterDuff.Mode.SRC_IN)
+        binding.imgDanmaku.setColorFilter(Color.parseColor("#ffcc66"), PorterDuff.Mode.SRC_IN)
+        binding.imgClose.setColorFilter(Color.parseColor("#ffffff"),  PorterDuff.Mode.SRC_IN)
 
-        binding.recycler.layoutManager = LinearLayoutManager(context)
+        binding.recyclerView.layoutManager = LinearLayoutManager(context)
         adapter = ReportAdapter(context)
-        binding.recycler.adapter = adapter
+        binding.recyclerView.adapter = adapter
 
-        binding.sendButton.setOnClickListener(this)
-        binding.rootAlias.setOnClickListener(this)
-        binding.reportCard.setOnClickListener(this)
-        binding.closeLayout.setOnClickListener(this)
+        binding.btnSendReport.setOnClickListener(this)
+        binding.rootLayout.setOnClickListener(this)
+        binding.cardViewReport.setOnClickListener(this)
+        binding.linClose.setOnClickListener(this)
 
 
-        viewModel?.getReportLiveData()?.observe(commonListener?.getDialogFragment()!!) { report ->
+        viewModel?.getReportLiveData()?.observe(commonListener?.asDialogFragment()!!) { report ->
             if (report != null && report.status==1) {
 
                 // A successful report clears the preference stored under this item's id.
@@ -181,7 +181,7 @@ class ReportDialogView(context: Context, val id: String, val report_type: String
                 TipDialog.show(
                     report.msg ?: "举报成功", WaitDialog.TYPE.SUCCESS
                 )
-                commonListener?.dismissDialog()
+                commonListener?.dismissSafely()
             } else {
                 // A null result or any status other than 1 counts as failure and keeps the dialog
                 // open.
@@ -202,8 +202,8 @@ class ReportDialogView(context: Context, val id: String, val report_type: String
      * rest 600 gives 0.3 and 0.8.
      */
     private fun onSpringUpdate(maxGuideline: Int, animation: DynamicAnimation<*>, value: Float, velocity: Float) {
-        binding.guideline3?.setGuidelinePercent(value / maxGuideline)
-        binding.guideline4?.setGuidelinePercent(0.5f + value / maxGuideline)
+        binding.guide3Report?.setGuidelinePercent(value / maxGuideline)
+        binding.guide4Report?.setGuidelinePercent(0.5f + value / maxGuideline)
     }
 
     @Subscribe
@@ -214,7 +214,7 @@ class ReportDialogView(context: Context, val id: String, val report_type: String
     override fun onWindowReady() {
         val screenSize = ViewUtils.getScreenSize()
         val maxGuideline = screenSize[1]
-        val springAnimation = SpringAnimation(binding.guideline3, DynamicAnimation.TRANSLATION_Y).apply {
+        val springAnimation = SpringAnimation(binding.guide3Report, DynamicAnimation.TRANSLATION_Y).apply {
             addUpdateListener { animation: DynamicAnimation<*>, value: Float, velocity: Float ->
                 onSpringUpdate(
                     maxGuideline,

@@ -205,7 +205,7 @@ class RewardProductPayView(
     {
         when (view?.id) {
             R.id.img_close -> {
-                commonListener?.close()
+                commonListener?.requestDismiss()
             }
 
             R.id.tv_pay -> {
@@ -234,7 +234,7 @@ class RewardProductPayView(
                     payTypeDialog = PayTypeDialog()
                     payTypeDialog?.setClickListener(this)
                 }
-                payTypeDialog?.show(commonListener?.fragment?.childFragmentManager!!, "paytype")
+                payTypeDialog?.show(commonListener?.asDialogFragment()?.childFragmentManager!!, "paytype")
             }
 
             R.id.tv_pay_num->{
@@ -278,12 +278,12 @@ class RewardProductPayView(
                         payTypeDialog = PayTypeDialog()
                         payTypeDialog?.setClickListener(this)
                     }
-                    payTypeDialog?.show(commonListener?.fragment?.childFragmentManager!!, "paytype")
+                    payTypeDialog?.show(commonListener?.asDialogFragment()?.childFragmentManager!!, "paytype")
                 }
             }
 
             R.id.lin_close -> {
-                commonListener?.close()
+                commonListener?.requestDismiss()
             }
 
             // 用户点击【用户协议和隐私政策】
@@ -295,8 +295,8 @@ class RewardProductPayView(
 
     override fun setupListeners()
     {
-        viewModel = ViewModelProvider(commonListener?.fragment!!)[RewardProductVm::class.java].also { vm ->
-            vm?.payStatusResult?.observe(commonListener?.fragment!!, Observer {
+        viewModel = ViewModelProvider(commonListener?.asDialogFragment()!!)[RewardProductVm::class.java].also { vm ->
+            vm?.payStatusResult?.observe(commonListener?.asDialogFragment()!!, Observer {
 
                 val token = AppConstants.token
                 val payStatus = it?.data?.pay_status
@@ -324,7 +324,7 @@ class RewardProductPayView(
 
             // Only status 1 with data fills the gift grid, and anything else shows a generic
             // failure toast.
-            vm?.rewardProductResult?.observe(commonListener?.fragment!!, Observer {
+            vm?.rewardProductResult?.observe(commonListener?.asDialogFragment()!!, Observer {
                 if(it!=null && it.status == 1 && it.data!=null){
                     adapter?.setDatas(it.data)
                 }else{
@@ -332,7 +332,7 @@ class RewardProductPayView(
                 }
             })
 
-            vm?.orderResult?.observe(commonListener?.fragment!!, Observer {
+            vm?.orderResult?.observe(commonListener?.asDialogFragment()!!, Observer {
                 if(it!=null && it.status == 1 && it.data!=null){
                     WaitDialog.dismiss()
                     // 更新支付标识
@@ -371,7 +371,7 @@ class RewardProductPayView(
         viewModel?.fetchRewardProduct()
     }
 
-    override fun initView()
+    override fun setupContent()
     {
         // This registration is undone in onDetachedFromWindow. EventBus rejects registering the
         // same subscriber twice, so it must run once per attach.
@@ -379,14 +379,14 @@ class RewardProductPayView(
         val params = binding.tvPay.layoutParams as ConstraintLayout.LayoutParams
         params.bottomMargin = AppConstants.timeoutSeconds
         binding.tvPay.layoutParams = params
-        binding.tvTitle.text = "赠送给用户$userId"
+        binding.tvRewardPerson.text = "赠送给用户$userId"
         // Three columns. GAP_HANDLING_NONE stops items from being moved to fill gaps, so gift
         // positions stay fixed.
         val layoutManager = StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL)
         layoutManager.gapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_NONE
-        binding.recyclerView?.layoutManager = layoutManager
+        binding.rewardProductList?.layoutManager = layoutManager
         adapter = RewardItemAdapter(context).also { it.setOnProductSelectListener(this) }
-        binding.recyclerView?.adapter = adapter
+        binding.rewardProductList?.adapter = adapter
         Log.e(tag, "user / enter pay view")
         binding.imgClose.setOnClickListener(this)
         binding.tvPay.setOnClickListener(this)
@@ -415,8 +415,8 @@ class RewardProductPayView(
         MyApplication.getCurrentActivity().runOnUiThread(Runnable {
             messageDialog?.dismiss()
             messageDialog=null
-            commonListener?.close()
-            commonListener?.handler?.postDelayed({
+            commonListener?.requestDismiss()
+            commonListener?.getHandler()?.postDelayed({
                 TipDialog.show("礼物赠送成功", WaitDialog.TYPE.SUCCESS)
             },500)
         })

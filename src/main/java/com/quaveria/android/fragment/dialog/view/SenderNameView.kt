@@ -90,7 +90,7 @@ class SenderNameView(context: Context) : BaseNoAnimView(context) {
         when (v?.id) {
 
             R.id.tv_cancel -> {
-                commonListener?.dismiss()
+                commonListener?.requestDismiss()
             }
 
             R.id.tv_agree -> {
@@ -102,7 +102,7 @@ class SenderNameView(context: Context) : BaseNoAnimView(context) {
                 }
                 // The dialog is closed before the listener is called, so the listener runs with
                 // the dialog already dismissing.
-                commonListener?.dismiss()
+                commonListener?.requestDismiss()
                 onSenderNameConfirmListener?.onConfirm(senderName)
             }
         }

@@ -88,13 +88,13 @@ class UpdateInfoView(context:Context,data:ResultForGetUpdateInfo):BaseNoAnimView
                 val appUpdater = AppUpdater.getInstance()
                 val hasAppMarket =  appUpdater.notifier.openStore(context, AnalyticsConfig.getChannel(context) ?: "", "com.quaveria.android")
                 if(hasAppMarket){
-                    if(!data.data.isNeed_updated) commonListener?.dismiss()
+                    if(!data.data.isNeed_updated) commonListener?.requestDismiss()
                     return
                 }
 
                 if(!data.data.isNeed_updated){
                     appUpdater.notifier.bindUpdateService(R.mipmap.ic_logo2,"黑耳",data.data.url)
-                    commonListener?.dismiss()
+                    commonListener?.requestDismiss()
                     return
                 }
 
@@ -131,7 +131,7 @@ class UpdateInfoView(context:Context,data:ResultForGetUpdateInfo):BaseNoAnimView
                 if(data.data.isNeed_updated){
                     exitProcess(0)
                 }else{
-                    commonListener?.dismiss()
+                    commonListener?.requestDismiss()
                 }
             }
         }

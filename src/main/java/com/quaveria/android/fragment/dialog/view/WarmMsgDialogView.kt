@@ -171,7 +171,7 @@ class WarmMsgDialogView(context: Context, val warmMsg: String) : BaseNoAnimView(
                 warmListener!!.onConfirm()
             }
         } else {
-            commonListener?.dismissDialog()
+            commonListener?.dismissSafely()
             if (warmListener != null) {
                 warmListener!!.onCancel()
             }

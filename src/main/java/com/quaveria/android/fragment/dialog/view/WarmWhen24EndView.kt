@@ -38,12 +38,12 @@ class WarmWhen24EndView(context: Context) : BaseNoAnimView(context) {
     override fun setupContent() {
 
 
-        binding.toNearbyText.setOnClickListener(this)
-        binding.replayLayout.setOnClickListener(this)
-        binding.closeImage.setOnClickListener(this)
+        binding.tvToNearby.setOnClickListener(this)
+        binding.consReplay.setOnClickListener(this)
+        binding.imgClose.setOnClickListener(this)
         // Falls back to 24 when no hour is stored; the stored value is cast to Int.
         var hour = PreferenceHelper.getInstance(context)?.get("gloal_hour", 24) as Int
-        binding.warmMsgText.text = "以上便是全球${hour}小时的语音"
+        binding.tvWarmMsg.text = "以上便是全球${hour}小时的语音"
 
 
     }
@@ -58,11 +58,11 @@ class WarmWhen24EndView(context: Context) : BaseNoAnimView(context) {
         // Springs the guideline from screen bottom to 45% of height. On a 2000 px screen the value
         // moves 2000 to 900, giving percent 1.0 to 0.45.
         val anim = SpringAnimation(
-            binding.guideline3,
+            binding.guid3,
             (DynamicAnimation.TRANSLATION_Y)
         ).apply {
             addUpdateListener { _, value, _ ->
-                binding.guideline3?.setGuidelinePercent(value / screenHeight)
+                binding.guid3?.setGuidelinePercent(value / screenHeight)
             }
             spring = SpringForce(screenHeight * 0.45f).apply {
                 // 根据需要调整阻尼和刚度
@@ -79,7 +79,7 @@ class WarmWhen24EndView(context: Context) : BaseNoAnimView(context) {
         val outAnim = ValueAnimator.ofFloat(0.45f, 1f)
         outAnim.addUpdateListener { it ->
             val animatedValue = it.animatedValue as Float
-            binding.guideline3?.setGuidelinePercent(animatedValue)
+            binding.guid3?.setGuidelinePercent(animatedValue)
         }
 
         outAnim.duration = 300
@@ -100,17 +100,17 @@ class WarmWhen24EndView(context: Context) : BaseNoAnimView(context) {
 
         when (v?.id) {
             R.id.cons_replay -> {
-                commonListener?.dismiss()
+                commonListener?.requestDismiss()
                 listener?.onReplay(result = result)
             }
 
             R.id.tv_to_nearby -> {
-                commonListener?.dismiss()
+                commonListener?.requestDismiss()
                 listener?.onNearbyClick()
             }
 
             else -> {
-                commonListener?.dismiss()
+                commonListener?.requestDismiss()
             }
         }
     }
@@ -141,8 +141,8 @@ class WarmWhen24EndView(context: Context) : BaseNoAnimView(context) {
                     // The badge is only shown, never hidden, so it stays hidden when nothing is
                     // new.
                     if (maxNum > 0) {
-                        ViewVisibilityUtil.show(binding.continueNumLayout)
-                        binding.continueNumText.text = maxNum.toString()
+                        ViewVisibilityUtil.show(binding.consContinueNum)
+                        binding.tvContinueNum.text = maxNum.toString()
                     }
                     Log.e("maxNumIs", maxNum.toString())
                 }

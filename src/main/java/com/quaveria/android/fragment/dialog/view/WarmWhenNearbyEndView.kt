@@ -43,17 +43,17 @@ class WarmWhenNearbyEndView(context: Context) : BaseNoAnimView(context) {
     override fun setupContent() {
 
 
-        binding.toNearbyText.setOnClickListener(this)
-        binding.replayLayout.setOnClickListener(this)
-        binding.closeImage.setOnClickListener(this)
-        binding.warmMsgText.text = warmText
+        binding.tvToNearby.setOnClickListener(this)
+        binding.consReplay.setOnClickListener(this)
+        binding.imgClose.setOnClickListener(this)
+        binding.tvWarmMsg.text = warmText
 
         // Non-compact mode drops the replay button and gives the nearby button 70 dp margins on
         // both sides to fill the row.
         if (compact.not()) {
-            ViewVisibilityUtil.hide(binding.replayLayout)
-            binding.toNearbyText.layoutParams =
-                (binding.toNearbyText.layoutParams as ConstraintLayout.LayoutParams).apply {
+            ViewVisibilityUtil.hide(binding.consReplay)
+            binding.tvToNearby.layoutParams =
+                (binding.tvToNearby.layoutParams as ConstraintLayout.LayoutParams).apply {
                     marginStart = ViewUtils.dp2px(context, 70)
                     marginEnd = ViewUtils.dp2px(context, 70)
                 }
@@ -69,11 +69,11 @@ class WarmWhenNearbyEndView(context: Context) : BaseNoAnimView(context) {
         // Springs guideline3 from the screen bottom to 45% of height. A 2000 px screen goes 2000
         // to 900, so 1.0 to 0.45.
         val anim = SpringAnimation(
-            binding.guideline3,
+            binding.guid3,
             (DynamicAnimation.TRANSLATION_Y)
         ).apply {
             addUpdateListener { _, value, _ ->
-                binding.guideline3?.setGuidelinePercent(value / screenHeight)
+                binding.guid3?.setGuidelinePercent(value / screenHeight)
             }
             spring = SpringForce(screenHeight * 0.45f).apply {
                 // 根据需要调整阻尼和刚度
@@ -90,7 +90,7 @@ class WarmWhenNearbyEndView(context: Context) : BaseNoAnimView(context) {
         val outAnim = ValueAnimator.ofFloat(0.45f, 1f)
         outAnim.addUpdateListener { it ->
             val animatedValue = it.animatedValue as Float
-            binding.guideline3?.setGuidelinePercent(animatedValue)
+            binding.guid3?.setGuidelinePercent(animatedValue)
         }
 
         outAnim.duration = 300
@@ -108,19 +108,19 @@ class WarmWhenNearbyEndView(context: Context) : BaseNoAnimView(context) {
 
         when (v?.id) {
             R.id.cons_replay -> {
-                commonListener?.dismiss()
+                commonListener?.requestDismiss()
                 listener?.onReplay()
             }
 
             R.id.tv_to_nearby -> {
                 // Uses dismissAllowingStateLoss, so this dismissal still happens after the host's
                 // state is saved, unlike the other branches.
-                commonListener?.getDialogFragment()?.dismissAllowingStateLoss()
+                commonListener?.asDialogFragment()?.dismissAllowingStateLoss()
                 listener?.onNearbyClick()
             }
 
             else -> {
-                commonListener?.dismiss()
+                commonListener?.requestDismiss()
             }
         }
     }

@@ -45,8 +45,8 @@ class WatchMoreDialog(context: Context) : BaseNoAnimView(context) {
     }
 
     override fun setupContent() {
-        binding.hereText.text=hereTxt
-        binding.contentLayout.setOnClickListener(this)
+        binding.tvHereTxt.text=hereTxt
+        binding.content.setOnClickListener(this)
         // Registering before the post matters: default EventBus delivery runs on the posting
         // thread, so a BackBaiDuMap reply posted at once would miss an unregistered dialog.
         EventBus.getDefault().register(this)
@@ -64,10 +64,10 @@ class WatchMoreDialog(context: Context) : BaseNoAnimView(context) {
             Glide.with(context)
                 .load(nonNullBitmap)
                 .apply(RequestOptions.bitmapTransform(BlurTransformation(6, 6)))
-                .into(binding.backgroundImage)
+                .into(binding.imgBg)
 
             // 2. 动画显示背景图
-            val fadeIn = ObjectAnimator.ofFloat(binding.backgroundImage, "alpha", 0f, 1f).apply {
+            val fadeIn = ObjectAnimator.ofFloat(binding.imgBg, "alpha", 0f, 1f).apply {
                 duration = 400
 
                 interpolator = DecelerateInterpolator()
@@ -91,7 +91,7 @@ class WatchMoreDialog(context: Context) : BaseNoAnimView(context) {
 
     override fun onWindowReady() {
         // 1. Here TXT卡片弹性入场
-        SpringAnimation(binding.hereTextCard, DynamicAnimation.SCALE_X).apply {
+        SpringAnimation(binding.cardViewHereTxt, DynamicAnimation.SCALE_X).apply {
             spring = SpringForce(1f).apply {
                 dampingRatio = SpringForce.DAMPING_RATIO_LOW_BOUNCY
                 stiffness = SpringForce.STIFFNESS_LOW
@@ -107,7 +107,7 @@ class WatchMoreDialog(context: Context) : BaseNoAnimView(context) {
         }
 
         // 2. Here TXT卡片渐显
-        ObjectAnimator.ofFloat(binding.hereTextCard, "alpha", 0f, 1f).apply {
+        ObjectAnimator.ofFloat(binding.cardViewHereTxt, "alpha", 0f, 1f).apply {
             // The fade is much shorter than the spring, so the card is fully visible while it
             // still bounces.
             duration = 100
@@ -118,12 +118,12 @@ class WatchMoreDialog(context: Context) : BaseNoAnimView(context) {
 
     // 入场缩放动画的更新回调
     private fun onScaleInUpdate(value: Float) {
-        binding.hereTextCard.scaleY =  value
+        binding.cardViewHereTxt.scaleY =  value
     }
 
     // 缩小消失动画的更新回调
     private fun onScaleOutUpdate(value: Float) {
-        binding.hereTextCard.scaleY =  value
+        binding.cardViewHereTxt.scaleY =  value
     }
     override fun isCancelableByTouch(): Boolean = false
 
@@ -132,7 +132,7 @@ class WatchMoreDialog(context: Context) : BaseNoAnimView(context) {
      */
     override fun getOutAnim(): Animator? {
         // 1. Here TXT卡片缩小消失
-        SpringAnimation(binding.hereTextCard, DynamicAnimation.SCALE_X).apply {
+        SpringAnimation(binding.cardViewHereTxt, DynamicAnimation.SCALE_X).apply {
             // This spring is started but not returned, so the caller times the exit by the 200 ms
             // fade alone.
             spring = SpringForce(0.3f).apply { // 最终缩小到原来的30%
@@ -147,7 +147,7 @@ class WatchMoreDialog(context: Context) : BaseNoAnimView(context) {
 
         // 2. 内容布局淡出
 
-        val exitAnim = ObjectAnimator.ofFloat(binding.contentLayout, "alpha", 1f, 0f).apply {
+        val exitAnim = ObjectAnimator.ofFloat(binding.content, "alpha", 1f, 0f).apply {
             duration = 200
         }
         return exitAnim
@@ -158,7 +158,7 @@ class WatchMoreDialog(context: Context) : BaseNoAnimView(context) {
             // Only a click on the view with id cons_here_txt dismisses; touches outside are
             // ignored.
             R.id.cons_here_txt -> {
-                commonListener?.dismiss()
+                commonListener?.requestDismiss()
             }
         }
     }
