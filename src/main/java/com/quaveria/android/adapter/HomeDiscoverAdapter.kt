@@ -34,11 +34,11 @@ class HomeDiscoverAdapter(
      * pages are removed.
      */
     override fun getItemId(position: Int): Long {
-        return items[position].id
+        return items[position].id.toLong()
     }
 
     override fun containsItem(itemId: Long): Boolean {
-        return items.any { it.id == itemId }
+        return items.any { it.id.toLong() == itemId }
     }
 
     fun removeItem(position: Int) {

@@ -160,7 +160,7 @@ class LetterAdapter(var context: Context) : RecyclerView.Adapter<RecyclerView.Vi
                 ViewVisibilityUtil.invisible(holder.binding.letterVoiceView)
             } else {
                 ViewVisibilityUtil.visible(holder.binding.letterVoiceView)
-                holder.binding.letterVoiceView.setVoice(data.here, data.here_comment)
+                holder.binding.letterVoiceView.bindData(data.here, data.here_comment)
             }
             Glide.with(context)
                     .asDrawable()
@@ -220,7 +220,7 @@ class LetterAdapter(var context: Context) : RecyclerView.Adapter<RecyclerView.Vi
                 ViewVisibilityUtil.invisible(holder.binding.voiceLayout)
             } else {
                 ViewVisibilityUtil.visible(holder.binding.letterVoiceView)
-                holder.binding.letterVoiceView.setVoice(data.here, data.here_comment)
+                holder.binding.letterVoiceView.bindData(data.here, data.here_comment)
             }
             Glide.with(context)
                     .asDrawable()

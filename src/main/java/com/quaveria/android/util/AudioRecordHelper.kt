@@ -41,18 +41,18 @@ class AudioRecordHelper {
         val success = encoder?.stopRecording(isNormal, object : EncodeListener {
             // A failure reaches the caller through onStart. A success reaches it through
             // onProgress, with the output path and 0.
-            override fun onFail(error: String?) {
+            override fun onEncodeError(error: String) {
                 LogWriter.writeLog("encodingFail", error?:"")
                 Log.e(tag, "转码失败:$error")
                 callback?.onStart()
             }
 
-            override fun onSuccess(outPath: String) {
+            override fun onEncodeSuccess(outPath: String) {
                 LogWriter.writeLog("encodingSuccess", outPath)
                 callback?.onProgress(outPath,0L)
             }
 
-            override fun onPcmFile(pcmPath: String?) {
+            override fun onRecordingStopped(pcmPath: String) {
                 var fis: FileInputStream? = null
                 try {
                     fis = FileInputStream(pcmPath)

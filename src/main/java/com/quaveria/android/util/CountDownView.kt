@@ -61,7 +61,7 @@ class CountDownView : View {
             color = Color.WHITE
             isAntiAlias = true
             strokeWidth = this@CountDownView.strokeWidth * 0.5f
-            textSize = ViewUtils.dp2px(context, 18)
+            textSize = ViewUtils.dp2px(context, 18).toFloat()
             textAlign = Paint.Align.CENTER
         }
 

@@ -61,7 +61,7 @@ object LikeHelper {
     /**
      * 保存收藏字符串
      */
-    private fun saveLikeStrings(context: Context?, newLikeStrings: String) {
+    private fun saveLikeStrings(context: Context, newLikeStrings: String) {
         val preferenceHelper = PreferenceHelper.getInstance(context)
         preferenceHelper?.put("likeStrings_" + UserInfoManager.getUserId(context), newLikeStrings)
         needRefresh = true

@@ -165,7 +165,7 @@ class MapMarkerHelper {
         map?.moveCamera(cameraUpdate)
 
         //逐次缩放,直到屏幕半宽对应的距离接近scale
-        var halfScreenWidth = ViewUtils.screenSize[0] * 1f / 2
+        var halfScreenWidth = ViewUtils.getScreenSize()[0] * 1f / 2
 
         // The distance covered by half the screen width, minus the target. scalePerPixel is metres
         // per pixel. From here map must be non-null, or this throws.

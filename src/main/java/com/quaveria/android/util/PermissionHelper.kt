@@ -61,7 +61,7 @@ object PermissionHelper {
         }
         if (warmDialog == null) {
             warmDialog = CommonNoAnimDialog()
-            val warnContentView: View = PermissionDesView(MyApplication.getAppContext(), warmText)
+            val warnContentView = PermissionDesView(MyApplication.getAppContext(), warmText)
             warmDialog?.contentView = warnContentView
             warmDialog?.show(fragmentManager, "ErrorWarmView")
         }

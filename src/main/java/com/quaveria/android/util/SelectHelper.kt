@@ -54,7 +54,7 @@ object SelectHelper {
     /**
      * 保存新的选中字符串，并标记刷新
      */
-    private fun saveSelectStrings(context: Context?, selectStrings: String?) {
+    private fun saveSelectStrings(context: Context?, selectStrings: String) {
         val preferenceHelper = PreferenceHelper.getInstance(context)
         preferenceHelper?.put(selectKey, selectStrings)
         needRefresh = true

@@ -112,7 +112,7 @@ class RecordView : View {
         textPaint = Paint()
         textPaint!!.color = resources.getColor(R.color.main_color)
         textPaint?.isAntiAlias = true
-        textPaint?.textSize = ViewUtils.calcByScreenWidth(50f).toFloat()
+        textPaint?.textSize = ViewUtils.scaleByScreenWidth(50f).toFloat()
         textPaint?.style = Paint.Style.FILL
         textPaint?.textAlign = Paint.Align.CENTER
 

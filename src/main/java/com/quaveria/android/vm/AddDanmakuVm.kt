@@ -21,7 +21,7 @@ class AddDanmakuVm : ViewModel() {
         get() = resultLiveDataLazy.value
 
     fun sendDanmaku(here_id: String, content: String, second: String) {
-        AppConstants.netModule?.addDanmaku(
+        AppConstants.netModule?.getDanmakuAdd(
             here_id,
             content,
             second,

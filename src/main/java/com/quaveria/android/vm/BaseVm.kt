@@ -18,6 +18,6 @@ open class BaseVm : ViewModel() {
      * Runs the block in viewModelScope, so it is cancelled when this ViewModel is cleared.
      */
     fun launch(method: suspend CoroutineScope.() -> Unit) =
-        viewModelScope.launch(Dispatchers.e()) { method() }
+        viewModelScope.launch(Dispatchers.Main) { method() }
 
 }

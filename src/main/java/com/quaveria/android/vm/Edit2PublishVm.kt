@@ -54,15 +54,15 @@ class Edit2PublishVm : ViewModel() {
     fun collectPics(data: ArrayList<PicData>,listener:PicsCollectedListener){
         val pathList :ArrayList<String> = arrayListOf()
         // a trailing item of type 0 is not counted as a picture
-        val isLastIsAdd = data[data.size-1].getType()==0
+        val isLastIsAdd = data[data.size-1].type==0
         // For example, 4 items whose last has type 0 give total 3, because that trailing item is
         // not a picture.
         val total = (if (isLastIsAdd) data.size-1 else data.size)
         Log.e("pathlslkvxckl","isLastIsAdd->$isLastIsAdd ,total=$total")
         for (pic in data){
             // Remote URLs are already uploaded and are passed through unchanged.
-            if (pic.getUrl().startsWith("http://")||pic.getUrl().startsWith("https://")){
-                pathList.add(pic.getUrl())
+            if (pic.url.startsWith("http://")||pic.url.startsWith("https://")){
+                pathList.add(pic.url)
                 Log.e("pathlslkvxckl","该图片已上传，直接添加")
                 if (pathList.size==total){
                     Log.e("pathlslkvxck2","1")
@@ -70,10 +70,10 @@ class Edit2PublishVm : ViewModel() {
                 }
 
             }else{
-                if (pic.getType()==1){
+                if (pic.type==1){
                     // A scaled cache file left by an earlier run is reused instead of processing
                     // the image again.
-                    val cacheFile = BitmapUtil.getScaledCacheFile(pic.getUrl(), MyApplication.getCurrentActivity())
+                    val cacheFile = BitmapUtil.getScaledCacheFile(pic.url, MyApplication.getCurrentActivity())
                     if (cacheFile.exists()){
                         Log.e("pathlslkvxckl","存在该压缩图片")
                         pathList.add(cacheFile.path)
@@ -86,10 +86,10 @@ class Edit2PublishVm : ViewModel() {
                         Log.e("pathlslkvxckl","不存在该压缩图片")
                         // Images beyond 1920×1920 are scaled to fit that bound. Other images are
                         // only compressed.
-                        val needsScaling = BitmapUtil.needsScaling(pic.getUrl(), 1920, 1920)
+                        val needsScaling = BitmapUtil.needsScaling(pic.url, 1920, 1920)
                         if (needsScaling){
                             android.util.Log.e("pathlslkvxckl","图片需要压缩")
-                            BitmapUtil.scaleBitmapToFile(pic.getUrl(), 1920, 1920,object :BitmapUtil.ImageSaveCallback{
+                            BitmapUtil.scaleBitmapToFile(pic.url, 1920, 1920,object :BitmapUtil.ImageSaveCallback{
                                 override fun onSaved(path: String) {
                                     Log.e("pathlslkvxckl","saveBitmapToSD success->$path")
                                     pathList.add(path)
@@ -103,7 +103,7 @@ class Edit2PublishVm : ViewModel() {
 
                         }else{
                             android.util.Log.e("pathlslkvxckl","图片不需要压缩")
-                            BitmapUtil.compressBitmapToFile(pic.getUrl(), object :BitmapUtil.ImageSaveCallback{
+                            BitmapUtil.compressBitmapToFile(pic.url, object :BitmapUtil.ImageSaveCallback{
                                 override fun onSaved(path: String) {
                                     Log.e("pathlslkvxckl","saveBitmapToSD success2->$path")
                                     pathList.add(path)

@@ -99,7 +99,7 @@ class FeedBackVm : ViewModel() {
         val listImagePaths = ArrayList<String>()
         // The list must not be empty. A trailing entry of type 0 is the add tile and is not
         // counted, so three photos plus the tile give total 3.
-        val isLastIsAdd: Boolean = data.get(data.size - 1).getType() == 0
+        val isLastIsAdd: Boolean = data.get(data.size - 1).type == 0
         val total = data.size - (if (isLastIsAdd) 1 else 0)
         Log.e(
             "pathlslkvxckl",
@@ -108,9 +108,9 @@ class FeedBackVm : ViewModel() {
         for (videoPicData in data) {
             // Only entries of type 1 are collected. Every other type is skipped and never adds to
             // the count.
-            if (videoPicData.getType() != 1) continue
-            if (videoPicData.isVideo()) {
-                listImagePaths.add(videoPicData.getUrl())
+            if (videoPicData.type != 1) continue
+            if (videoPicData.isVideo) {
+                listImagePaths.add(videoPicData.url)
                 //数据收集完毕，回调给上一级，去开启其他操作
                 if (listImagePaths.size == total) {
                     com.efs.sdk.base.core.util.Log.e("pathlslkvxck2", "22")
@@ -118,7 +118,7 @@ class FeedBackVm : ViewModel() {
                 }
             } else {
                 val cacheFile: File = BitmapUtil.getScaledCacheFile(
-                    videoPicData.getUrl(), MyApplication.getCurrentActivity()
+                    videoPicData.url, MyApplication.getCurrentActivity()
                 )
                 // A scaled copy already in the cache is reused instead of being scaled again.
                 if (cacheFile.exists()) { //存在该压缩图片
@@ -137,11 +137,11 @@ class FeedBackVm : ViewModel() {
                     com.efs.sdk.base.core.util.Log.e("pathlslkvxckl", "不存在该压缩图片")
                     // Images above 1920 on a side are scaled down. Smaller ones are only
                     // recompressed, so each branch still adds exactly one path.
-                    if (BitmapUtil.needsScaling(videoPicData.getUrl(), 1920, 1920)) {
+                    if (BitmapUtil.needsScaling(videoPicData.url, 1920, 1920)) {
                         Log.e("pathlslkvxckl", "图片需要压缩")
                         //压缩事件
                         BitmapUtil.scaleBitmapToFile(
-                            videoPicData.getUrl(),
+                            videoPicData.url,
                             1920,
                             1920,
                             object : BitmapUtil.ImageSaveCallback {
@@ -164,7 +164,7 @@ class FeedBackVm : ViewModel() {
                             })
                     } else {
                         Log.e("pathlslkvxckl", "图片不需要压缩")
-                        BitmapUtil.compressBitmapToFile(videoPicData.getUrl(), object : BitmapUtil.ImageSaveCallback {
+                        BitmapUtil.compressBitmapToFile(videoPicData.url, object : BitmapUtil.ImageSaveCallback {
                             override fun onSaved(saveFile: String) {
                                 com.efs.sdk.base.core.util.Log.e(
                                     "pathlslkvxckl",

@@ -182,10 +182,10 @@ class FragmentRecordVm : BaseVm() {
      */
     fun stopRecording(isNormal: Boolean, callback:PhotoCallbacks.ProgressCallback?) {
         LogWriter.writeLog("录音结束", "isNormal=$isNormal");
-        // The wait dialog is shown only for a normal stop and is dismissed in onSuccess.
+        // The wait dialog is shown only for a normal stop and is dismissed in onEncodeSuccess.
         if (isNormal) WaitDialog.show("请稍后")
         val success = audioRecord?.stopRecording(isNormal,object : EncodeListener{
-            override fun onSuccess(outPath: String) {
+            override fun onEncodeSuccess(outPath: String) {
                 LogWriter.writeLog("encodingSuccess", outPath);
                 WaitDialog.dismiss()
                 // recordedTime is time remaining, so the length is maxDuration minus it. For
@@ -205,13 +205,13 @@ class FragmentRecordVm : BaseVm() {
                 callback?.onProgress(outPath,dur)
             }
 
-            override fun onFail(err: String?) {
+            override fun onEncodeError(err: String) {
                 LogWriter.writeLog("encodingFail", err ?: "");
                 Log.e(tag, "转码失败:$err")
                 callback?.onStart()
             }
 
-            override fun onPcmReady(outPath: String?) {
+            override fun onRecordingStopped(outPath: String) {
                 var fileInputStream :FileInputStream?=null
                 try {
                     fileInputStream = FileInputStream(outPath);

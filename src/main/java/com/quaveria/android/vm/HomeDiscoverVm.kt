@@ -139,7 +139,7 @@ class HomeDiscoverVm : BaseVm() {
         val bgmUrls = BgmProvider.getBgmUrls()
         Log.e("sjldkfjskdlfjs", "bgm size${bgmUrls.size}")
         val musicBaseBean = MusicActionBean(5, "bgm", null)
-        musicBaseBean.setMusicUrlList(bgmUrls)
+        musicBaseBean.musicUrlList = bgmUrls
 
         EventBus.getDefault().post(musicBaseBean)
     }
@@ -185,7 +185,7 @@ class HomeDiscoverVm : BaseVm() {
             .start()
     }
 
-    fun showPicWatch(clickView: List<View>, index: Int, files: MutableList<String>) {
+    fun showPicWatch(clickView: List<View>, index: Int, files: List<String>) {
         val dialog = CommonNoAnimDialog()
         val view =  HomePicWatchView(MyApplication.getAppContext())
         view.updateData(

@@ -496,7 +496,7 @@ class ListenVm : BaseVm() {
 
                 }
 
-                override fun onEncodeFailure(pcmPath: String?) {
+                override fun onEncodeError(pcmPath: String) {
                     LogWriter.writeLog("encodingFail", pcmPath ?: "")
                     Log.e(logTag, "转码失败:$pcmPath")
                     // Encode failure is reported through onStart, so the callback's onStart also
@@ -506,7 +506,7 @@ class ListenVm : BaseVm() {
 
                 // This only logs the PCM file's byte count. Any error, including a null path, is
                 // caught and logged, so it never throws.
-                override fun checkPcmFile(path: String?) {
+                override fun onRecordingStopped(path: String) {
                     var fileInputStream: FileInputStream? = null
                     try {
                         fileInputStream = FileInputStream(path)

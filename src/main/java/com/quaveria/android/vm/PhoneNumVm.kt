@@ -23,7 +23,7 @@ class PhoneNumVm: ViewModel() {
     fun requestSms(phone: String) {
         // When netModule is null, no request is sent and no callback runs, so observers never get
         // a value.
-        AppConstants.netModule?.getSmsCode(phone, object : ResultCallback<ResultForGetSms>(){
+        AppConstants.netModule?.getSmsCode(phone, object : ResultCallback<ResultForGetSms>{
             override fun onSuccess(result: ResultForGetSms) {
                 getSmsData()?.value = result
             }
@@ -70,7 +70,7 @@ class PhoneNumVm: ViewModel() {
     }
 
     fun login(phone: String, code: String) {
-       AppConstants.netModule?.smsLogin(phone, code, object : ResultCallback<ResultForSmsLogin>(){
+       AppConstants.netModule?.smsLogin(phone, code, object : ResultCallback<ResultForSmsLogin>{
            override fun onSuccess(result: ResultForSmsLogin) {
                 getLoginData()?.value = result
            }

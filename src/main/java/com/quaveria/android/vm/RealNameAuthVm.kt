@@ -33,7 +33,7 @@ class RealNameAuthVm : ViewModel() {
         AppConstants.netModule?.verifyUser(
             realName,
             idCard,
-            object : ResultCallback<ResultForUserVerify>() {
+            object : ResultCallback<ResultForUserVerify> {
                 override fun onSuccess(result: ResultForUserVerify) {
                     getVerifyData()?.value = result
                 }

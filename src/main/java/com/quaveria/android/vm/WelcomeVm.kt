@@ -170,7 +170,7 @@ class WelcomeVm : BaseVm() {
     }
 
     fun requestMessageEvent() {
-        AppConstants.netModule?.getMessageEvent(object : ResultCallback<ResultForMessageEvent> {
+        AppConstants.netModule?.getMessageEvents(object : ResultCallback<ResultForMessageEvent> {
             override fun onSuccess(mData: ResultForMessageEvent) {
                 // LiveData.setValue must run on the main thread, so this callback has to arrive
                 // there.

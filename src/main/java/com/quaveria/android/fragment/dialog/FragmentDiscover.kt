@@ -73,7 +73,7 @@ class FragmentDiscover : HomeViewpagerFragment(), OnMapReadyCallback {
      * pause and resume can cancel and re-post it. On the last item, fetch more instead.
      */
     private fun advanceOrFetch() {
-        if (currentIndex != (adapter?.getItems()?.size ?: 0) - 1) {
+        if (currentIndex != (adapter?.items?.size ?: 0) - 1) {
             autoSwitchPending = true
             handler?.postDelayed(advanceRunnable, 2000)
             Log.e("swiperindex", "play next")
@@ -81,7 +81,7 @@ class FragmentDiscover : HomeViewpagerFragment(), OnMapReadyCallback {
             Log.e("swiperindex", "play end all ,gotoget new data....")
             // Record the last position so mergeHereData can continue onto the first appended item
             // once the fetch returns.
-            lastIndex = (if (adapter?.getItems() == null) 0 else adapter?.getItems()?.size!!) - 1
+            lastIndex = (if (adapter?.items == null) 0 else adapter?.items?.size!!) - 1
             fetchHereData()
         }
     }
@@ -122,7 +122,7 @@ class FragmentDiscover : HomeViewpagerFragment(), OnMapReadyCallback {
 
     override fun initData() {
         viewModel = ViewModelProvider(this).get(HomeDiscoverVm::class.java)
-        viewModel?.hereLiveData?.observe(
+        viewModel?.discoverLiveData?.observe(
             this
         ) { it: ResultForHereNew? ->
             this.loadingData = false
@@ -131,7 +131,7 @@ class FragmentDiscover : HomeViewpagerFragment(), OnMapReadyCallback {
             // refill keeps the current items without a message.
             if (it == null || it.status != 1 || newData != null && newData.size == 0) {
                 Log.e("jskldjfklsd", "null heredata")
-                if (adapter?.getItems() != null && adapter?.getItems()?.size == 0) {
+                if (adapter?.items != null && adapter?.items?.size == 0) {
                     ToastHelper.showToast(
                         requireContext(),
                         "获取数据异常"
@@ -210,7 +210,7 @@ class FragmentDiscover : HomeViewpagerFragment(), OnMapReadyCallback {
                     return
                 }
                 // Selections that arrive while the list is empty are ignored.
-                if (adapter?.getItems()!!.size <= 0) {
+                if (adapter?.items!!.size <= 0) {
                     return
                 }
                 lastSelectPosition = position
@@ -218,7 +218,7 @@ class FragmentDiscover : HomeViewpagerFragment(), OnMapReadyCallback {
                 Log.e("switchviewpager2", "currentIndex=" + currentIndex)
                 // Prefetch when within the last two items: with 10 items, positions 8 and 9
                 // trigger it. loadingData keeps requests from overlapping.
-                if (position > ((if (adapter?.getItems() == null) 0 else adapter?.getItems()?.size)!! - 3) && !loadingData) {
+                if (position > ((if (adapter?.items == null) 0 else adapter?.items?.size)!! - 3) && !loadingData) {
                     Log.e("swiperindex", "start getglobaldata")
                     this@FragmentDiscover.fetchHereData()
                 }
@@ -238,7 +238,7 @@ class FragmentDiscover : HomeViewpagerFragment(), OnMapReadyCallback {
 
     private var replyText: String = ""
     fun playReply(): Boolean {
-        val data = adapter?.getItems()?.get(currentIndex)
+        val data = adapter?.items?.get(currentIndex)
         val replyList = commentsByHereId[data?.id]
         val isSkipReply = PreferenceHelper.getInstance(requireContext())?.get("isSkipReply", false)
         // Returns true only when a reply started. When every reply has played, replies are
@@ -390,7 +390,7 @@ class FragmentDiscover : HomeViewpagerFragment(), OnMapReadyCallback {
                     clearBubbles()
                     replyPlaying = false
                     binding.circularProgressBar2.progress = 0f
-                    val data = adapter?.getItems()!![currentIndex]
+                    val data = adapter?.items!![currentIndex]
                     placeHereOnMap(data)
                 } else {
                     if (playing) {
@@ -465,7 +465,7 @@ class FragmentDiscover : HomeViewpagerFragment(), OnMapReadyCallback {
                 return
             }
 
-            val oldData = adapter.getItems()
+            val oldData = adapter.items
             Log.e("swiperindex", "oldData datasize=" + oldData!!.size)
 
             // 使用 id 去重
@@ -474,7 +474,7 @@ class FragmentDiscover : HomeViewpagerFragment(), OnMapReadyCallback {
                 oldIds.add(old!!.id)
             }
 
-            val finalNewData = ArrayList<ResultForHereNew.Data?>()
+            val finalNewData = ArrayList<ResultForHereNew.Data>()
             for (newItem in newData) {
                 if (!oldIds.contains(newItem!!.id)) {
                     finalNewData.add(newItem)
@@ -491,7 +491,7 @@ class FragmentDiscover : HomeViewpagerFragment(), OnMapReadyCallback {
             mapController?.addMarkers(requireContext(), huaweiMap!!, finalNewData, init)
             // Continue only when playback ended on the old last item (lastIndex) and the merge
             // made a next item exist. A list that ended at index 0 is not advanced here.
-            if (currentIndex > 0 && currentIndex == lastIndex && currentIndex < (if (this.adapter == null || this.adapter!!.getItems() == null) 0 else (this.adapter!!.getItems()
+            if (currentIndex > 0 && currentIndex == lastIndex && currentIndex < (if (this.adapter == null || this.adapter!!.items == null) 0 else (this.adapter!!.items
                     ?.size ?: 0)) - 1
             ) {
                 Log.e("swiperindex", "auto switch index*************")
@@ -669,7 +669,7 @@ class FragmentDiscover : HomeViewpagerFragment(), OnMapReadyCallback {
      * Keyed by here id, filled only from VoiceComment events. A present key decides whether
      * replies can play.
      */
-    val commentsByHereId = HashMap<Int?, MutableList<ResultForDanmaku.Data?>?>()
+    val commentsByHereId = HashMap<Int?, List<ResultForDanmaku.Data?>?>()
 
     fun View.getScreenLocation(): Point {
         val location = IntArray(2) // 0 是 X，1 是 Y
@@ -740,7 +740,7 @@ class FragmentDiscover : HomeViewpagerFragment(), OnMapReadyCallback {
         )
         // After the main voice or a reply ends, the next reply follows. Only when none starts does
         // the status hide and the pager advance or fetch.
-        val data = adapter?.getItems()?.get(currentIndex)
+        val data = adapter?.items?.get(currentIndex)
         val replyList = commentsByHereId[data?.id]
         if (replyList != null) {
             Log.e("SDVCVXSDFSDFSDF", "1")
@@ -778,8 +778,8 @@ class FragmentDiscover : HomeViewpagerFragment(), OnMapReadyCallback {
         commentsByHereId[commentData.hereId] = commentData.commentData
         // Only the badge of the currently shown item is updated. Other ids are cached for their
         // own page.
-        if (adapter != null && adapter!!.getItems() != null &&
-            adapter!!.getItems()!![currentIndex]?.id == commentData.hereId
+        if (adapter != null && adapter!!.items != null &&
+            adapter!!.items!![currentIndex]?.id == commentData.hereId
         ) {
             ViewVisibilityUtil.show(binding.framReply)
             replyCount = commentData.commentData.size
@@ -836,7 +836,7 @@ class FragmentDiscover : HomeViewpagerFragment(), OnMapReadyCallback {
         clearBubbles()
         handler?.removeCallbacks(advanceRunnable)
         autoSwitchPending = false
-        currentMainVoice = adapter?.getItems()!![index]
+        currentMainVoice = adapter?.items!![index]
         viewModel?.markHereRead(currentMainVoice.id)
         ViewVisibilityUtil.hide(binding.linPlayStatus)
         EventBus.getDefault().post(MusicActionBean(1, null))

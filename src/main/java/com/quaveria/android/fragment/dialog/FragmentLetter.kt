@@ -64,7 +64,7 @@ class FragmentLetter : HomeViewpagerFragment(), OnRefreshLoadMoreListener, Lette
         binding.recycler.layoutManager = LinearLayoutManager(requireContext())
         (binding.recycler.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         adapter = LetterAdapter(requireContext())
-        adapter?.setOnLetterActionListener(this)
+        adapter?.listener = this
         binding.recycler.adapter = adapter
         binding.refreshLayout.setOnRefreshLoadMoreListener(this)
     }

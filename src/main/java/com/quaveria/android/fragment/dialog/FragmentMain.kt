@@ -364,7 +364,7 @@ class FragmentMain : GhBaseFragment() {
                     }
                 } else {
                     // Updated with the max-bytes value before nearby mode starts.
-                    AppConstants.cacheManager.update(AppConstants.maxBytes)
+                    AppConstants.cacheManager.startLocation(AppConstants.maxBytes)
                     onModeSelected(1, "")
                 }
             }
@@ -403,7 +403,7 @@ class FragmentMain : GhBaseFragment() {
             // This update(1) call runs only on the first show with location ready after initView.
             if (firstShow) {
                 firstShow = false
-                AppConstants.cacheManager.update(1)
+                AppConstants.cacheManager.startLocation(1)
             }
         } else {
             ViewVisibilityUtil.show(binding.tvNearbyPerWarm)

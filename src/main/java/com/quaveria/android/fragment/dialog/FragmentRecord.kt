@@ -98,7 +98,7 @@ class FragmentRecord: GhBaseFragment(),RecordTypeAdapter.OnRecordTypeClickListen
                      }
                      // Audio focus is requested and a MusicActionBean is posted before recording
                      // begins.
-                     AudioFocusHelper.init.requestAudioFocus()
+                     AudioFocusHelper.requestAudioFocus()
                      EventBus.getDefault().post(MusicActionBean(6,null))
                      Log.e("FragmentRecordVm","startRecord")
                      viewModel?.startRecording(object :FragmentRecordVm.RecordTimerCallback{

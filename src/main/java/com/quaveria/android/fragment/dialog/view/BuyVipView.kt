@@ -191,7 +191,7 @@ class BuyVipView(context: Context) : BaseNoAnimView(context) {
             binding.guideBuy.setGuidelinePercent(startPercent)
         }
         anim.spring = springForce
-        anim.startValue = 1f * heightPx
+        anim.setStartValue(1f * heightPx)
         anim.start()
     }
 
@@ -247,11 +247,11 @@ class BuyVipView(context: Context) : BaseNoAnimView(context) {
                 // Keeps out_trade_no for the log lines; onDetachedFromWindow clears it.
                 AppConstants.token = it.data.out_trade_no
                 when (it.pay_type) {
-                    PayHelper.PayChannel.wechatPayType() -> {
-                        payManager?.wechatPay(context, it.data.receipt)
+                    PayHelper.PayChannel.wechat -> {
+                        payManager?.payWechat(context, it.data.receipt)
                     }
-                    PayHelper.PayChannel.aliPayType() -> {
-                        payManager?.aliPay(it.data.receipt.alipay)
+                    PayHelper.PayChannel.alipay -> {
+                        payManager?.payAlipay(it.data.receipt.alipay)
                     }
                 }
             } else {
@@ -342,7 +342,7 @@ class BuyVipView(context: Context) : BaseNoAnimView(context) {
             // adapter.defaultData, and btn_to_pay takes the selected item.
             if (v?.id == R.id.btn_to_pay || v?.id == R.id.btn_open_2_year) {
                 selectData =
-                    if (v?.id == R.id.btn_open_2_year) adapter?.defaultData else adapter?.getSelectedData()
+                    if (v?.id == R.id.btn_open_2_year) adapter?.getDefaultData() else adapter?.getSelectedData()
             }
             when (v?.id) {
                 R.id.btn_to_pay -> {
@@ -365,13 +365,13 @@ class BuyVipView(context: Context) : BaseNoAnimView(context) {
                 // lin_ali_pay and lin_wechat_pay are clicks forwarded from PayTypeDialog through
                 // clickListener. They reuse the selectData captured when that dialog was opened.
                 R.id.lin_ali_pay -> {
-                    viewModel?.createOrder(PayHelper.PayChannel.aliPayType(), selectData?.id.toString())
+                    viewModel?.createOrder(PayHelper.PayChannel.alipay, selectData?.id.toString())
                     payTypeDialog?.dismissAllowingStateLoss()
                     Log.e(logTag, "pay type choose zfb")
                 }
 
                 R.id.lin_wechat_pay -> {
-                    viewModel?.createOrder(PayHelper.PayChannel.wechatPayType(), selectData?.id.toString())
+                    viewModel?.createOrder(PayHelper.PayChannel.wechat, selectData?.id.toString())
                     payTypeDialog?.dismissAllowingStateLoss()
                     Log.e(logTag, "pay type choose wx")
                 }

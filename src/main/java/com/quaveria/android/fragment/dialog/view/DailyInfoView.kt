@@ -51,7 +51,7 @@ class DailyInfoView(context: Context) : BaseNoAnimView(context) {
             dampingRatio = 0.75f
             stiffness = 200f
         }
-        mYSpringAnim.startValue = 1f * maxGuideline
+        mYSpringAnim.setStartValue(1f * maxGuideline)
         mYSpringAnim.start()
     }
 
@@ -71,7 +71,7 @@ class DailyInfoView(context: Context) : BaseNoAnimView(context) {
             dampingRatio = 0.75f
             stiffness = 200f
         }
-        mYSpringAnim.startValue = 0f * maxGuideline
+        mYSpringAnim.setStartValue(0f * maxGuideline)
         mYSpringAnim.start()
 
 

@@ -19,7 +19,7 @@ class DisableView(
     val time: String
 ) : BaseNoAnimView(context) {
 
-    interface OnDisableConfirmListener {
+    fun interface OnDisableConfirmListener {
         fun onConfirm()
     }
 
@@ -61,7 +61,7 @@ class DisableView(
                 dampingRatio = 0.75f
                 stiffness = 400f
             }
-            startValue = 1f * screenHeight
+            setStartValue(1f * screenHeight)
             start()
         }
     }

@@ -45,8 +45,8 @@ import app.config.AppConstants
 import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import w5.AliPayResultParser
-import w5.PayHelper
+import pay.AliPayResultParser
+import pay.PayHelper
 
 class KnowledgePayView(context: Context) : BaseNoAnimView(context), KnowledgePayContract {
 
@@ -242,9 +242,9 @@ class KnowledgePayView(context: Context) : BaseNoAnimView(context), KnowledgePay
     /////支付宝支付回执
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun aliPayResult(payResult: AliPayResultBean) {
-        val alipayResult = AliPayResultParser(payResult.getMap())
-        LogWriter.writeLog(tag, "receive zfb pay callback（9000 success）：" + alipayResult.getResultStatus())
-        if (TextUtils.equals(alipayResult.getResultStatus(), "9000")) { // 代表支付成功
+        val alipayResult = AliPayResultParser(payResult.map)
+        LogWriter.writeLog(tag, "receive zfb pay callback（9000 success）：" + alipayResult.resultStatus)
+        if (TextUtils.equals(alipayResult.resultStatus, "9000")) { // 代表支付成功
             LogWriter.writeLog(
                 tag,
                 "app hint order ${AppConstants.token} pay success by zfb，checking from server"
@@ -302,10 +302,10 @@ class KnowledgePayView(context: Context) : BaseNoAnimView(context), KnowledgePay
             AppConstants.token = orderNo
             // A type matching neither channel launches nothing. The wait dialog has already been
             // dismissed above, so the user sees no feedback.
-            if (type == PayHelper.wechatChannel()) {
-                payHelper?.startWechatPay(context, dto.getData().getReceipt())
-            } else if (type == PayHelper.alipayChannel()) {
-                payHelper?.startAlipay(dto.getData().getReceipt().getAlipay())
+            if (type == PayHelper.PayChannel.wechat) {
+                payHelper?.payWechat(context, dto.getData().getReceipt())
+            } else if (type == PayHelper.PayChannel.alipay) {
+                payHelper?.payAlipay(dto.getData().getReceipt().getAlipay())
             }
         } else {
             TipDialog.show("数据异常，请稍候再试", WaitDialog.TYPE.WARNING)
@@ -345,7 +345,7 @@ class KnowledgePayView(context: Context) : BaseNoAnimView(context), KnowledgePay
                 ToastHelper.showToast(context, "未同意会员服务协议")
                 return
             }
-            selectedProduct = adapter?.getSelectedData()
+            selectedProduct = adapter?.selectedData
 
             if (selectedProduct == null) {
                 ToastHelper.showToast(context, "未选中任何套餐，请重试")
@@ -371,7 +371,7 @@ class KnowledgePayView(context: Context) : BaseNoAnimView(context), KnowledgePay
         } else if (id != null && id == R.id.lin_ali_pay) {
             WaitDialog.show("请稍候").setCancelable(true)
             presenter?.createOrder(
-                PayHelper.alipayChannel(),
+                PayHelper.PayChannel.alipay,
                 selectedProduct?.getId().toString()
             )
             payTypeDialog?.dismissAllowingStateLoss()
@@ -379,7 +379,7 @@ class KnowledgePayView(context: Context) : BaseNoAnimView(context), KnowledgePay
         } else if (id != null && id == R.id.lin_wechat_pay) {
             WaitDialog.show("请稍候").setCancelable(true)
             presenter?.createOrder(
-                PayHelper.wechatChannel(),
+                PayHelper.PayChannel.wechat,
                 selectedProduct?.getId().toString()
             )
             payTypeDialog?.dismissAllowingStateLoss()

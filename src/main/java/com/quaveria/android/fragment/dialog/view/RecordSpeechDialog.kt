@@ -107,17 +107,17 @@ class RecordSpeechDialog(context: Context, var isReplyMode: Boolean, var hereId:
         binding.recordView.setOnRecordStatusChangeListener(object :
             RecordView2.RecordStatusListener {
 
-            override fun onTimeUpdated(recordTime: Long) {
+            override fun onProgress(recordTime: Long) {
                 // Milliseconds are shown with one decimal place, so 12345 becomes "12.3秒".
                 binding.tvRecordTime.text = "%.1f秒".format(recordTime / 1000.0)
             }
 
-            override fun onRecordReset() {
-                // Recording begins on onRecordReset.
+            override fun onStart() {
+                // Recording begins on onStart.
                 recordController.startRecording()
             }
 
-            override fun onRecordFinished(recordTimes: Boolean, recordTime: Long) {
+            override fun onStop(recordTimes: Boolean, recordTime: Long) {
                 Log.e("sjdkslfskdfsfs", "recordTimes=" + recordTimes)
                 var finishFlag = recordTimes
                 if (finishFlag) {
@@ -148,10 +148,10 @@ class RecordSpeechDialog(context: Context, var isReplyMode: Boolean, var hereId:
                 // When the clip is too short, finishFlag is false here, so the helper gets told to
                 // discard it. The callback holds the dialog so it can slide the panel out and show
                 // the result view.
-                recordController.finishRecording(finishFlag, ConvertResultCallback(recordTime,this@RecordSpeechDialog))
+                recordController.stopRecording(finishFlag, ConvertResultCallback(recordTime,this@RecordSpeechDialog))
             }
 
-            override fun onRecordStateChanged(isInside: Boolean, isReset: Boolean) {
+            override fun onPressChanged(isInside: Boolean, isReset: Boolean) {
                 if (isReset) {
                     binding.tvRecordWarm.text = if (isReplyMode) "长按回复语音" else "长按录制语音"
                     startScaleDown()
@@ -164,7 +164,7 @@ class RecordSpeechDialog(context: Context, var isReplyMode: Boolean, var hereId:
                 }
             }
 
-            override fun onRecordCancelled() {
+            override fun onReset() {
                 binding.tvRecordTime.text = ""
                 binding.tvRecordWarm.text = if (isReplyMode) "长按回复语音" else "长按录制语音"
                 startScaleDown()
@@ -186,7 +186,7 @@ class RecordSpeechDialog(context: Context, var isReplyMode: Boolean, var hereId:
             val recordView =
                 RecordSuccessView2(owner.context, owner.isReplyMode)
             recordView.setRecordInfo(path, recordTime)
-            recordView.hereId = owner.hereId
+            recordView.setHereId(owner.hereId)
             dialog.contentView = recordView
             dialog.styleRes = R.style.MyDialog_notFull
             val activity = MyApplication.currentActivity

@@ -36,7 +36,7 @@ import com.quaveria.android.util.UrlRouter
 import com.quaveria.android.util.ViewUtils
 import com.quaveria.android.util.ViewVisibilityUtil
 import com.quaveria.android.vm.RecordVm
-import kotlin.math.rint
+import kotlin.math.round
 import kotlin.math.roundToInt
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -123,7 +123,7 @@ class RecordSuccessView(var replyMode: Boolean, var here_id: String, context: Co
 
         // The spring target is 85% of the screen height, and the guideline percent is value /
         // screenHeight.
-        val screenHeight = ViewUtils.screenSize[1]
+        val screenHeight = ViewUtils.getScreenSize()[1]
         SpringAnimation(
             binding.guide2Record,
             DynamicAnimation.TRANSLATION_Y
@@ -205,10 +205,10 @@ class RecordSuccessView(var replyMode: Boolean, var here_id: String, context: Co
         // finishes.
         AppConstants.autoPlay = true
 
-        // This shows milliseconds rounded to whole seconds. rint rounds halves to even, so 2500
+        // This shows milliseconds rounded to whole seconds. round rounds halves to even, so 2500
         // shows 2" and 3500 shows 4". It uses audioTime as it is when this runs.
         binding.tvRecordTime.text =
-            rint(audioTime * 1.0f / 1000).toInt().toString() + "\""
+            round(audioTime * 1.0f / 1000).toInt().toString() + "\""
 
         binding.imgClose.setOnClickListener(this)
         binding.imgPlay.setOnClickListener(this)
@@ -389,7 +389,7 @@ class RecordSuccessView(var replyMode: Boolean, var here_id: String, context: Co
         viewModel = ViewModelProvider(commonListener?.asDialogFragment()!!).get(RecordVm::class.java)
 
         // 录音上传结果的处理
-        viewModel?.recordLiveData?.observe(commonListener?.asDialogFragment()!!, Observer {
+        viewModel?.getRecordLiveData()?.observe(commonListener?.asDialogFragment()!!, Observer {
             LogWriter.writeLog(TAG, "record result,isRunningSendAnim = false" )
             // Every upload result, success or failure, clears the send guard and re-enables both
             // publish controls.
@@ -437,7 +437,7 @@ class RecordSuccessView(var replyMode: Boolean, var here_id: String, context: Co
 
 
         // 录音所需token获取结果的处理
-        viewModel?.hwTokenLiveData?.observe(commonListener?.asDialogFragment()!!, Observer {
+        viewModel?.getHwTokenLiveData()?.observe(commonListener?.asDialogFragment()!!, Observer {
             // A null result or any status other than 1 ends the send and plays the restore
             // animation.
             if (it == null || it.status != 1) {
@@ -459,7 +459,7 @@ class RecordSuccessView(var replyMode: Boolean, var here_id: String, context: Co
 
 
         // 花瓣语音转语义成功的处理
-        viewModel?.voiceToHwLiveData?.observe(commonListener?.asDialogFragment()!!, Observer {
+        viewModel?.getVoiceToHwLiveData()?.observe(commonListener?.asDialogFragment()!!, Observer {
             // A null transcription still continues the upload, with an empty text.
             val transTxt = it?.result?.text ?: ""
             Log.e(TAG, "voice2Words result transTxt = $transTxt")
@@ -588,7 +588,7 @@ class RecordSuccessView(var replyMode: Boolean, var here_id: String, context: Co
         }
         isRunningSendAnim = true
 
-        val screenWidth = ViewUtils.screenSize[0].toFloat()
+        val screenWidth = ViewUtils.getScreenSize()[0].toFloat()
 
         // Bounds are captured only on the first send, while outerLeft is still 0. Later sends
         // after a restore reuse the original layout bounds instead of the positions left by the
@@ -688,7 +688,7 @@ class RecordSuccessView(var replyMode: Boolean, var here_id: String, context: Co
      *  回弹动画（加载失败）
      */
     fun playRestoreAnimation() {
-        val screenWidth = ViewUtils.screenSize[0].toFloat()
+        val screenWidth = ViewUtils.getScreenSize()[0].toFloat()
 
         // This mirrors playSendAnimation, returning both guidelines to the captured bounds.
         val leftAnim = ValueAnimator.ofInt(tagLeft + outerLeft, outerLeft).apply {

@@ -74,7 +74,7 @@ import com.huantansheng.easyphotos.callback.SelectCallback
 import com.previewlibrary.GPreviewBuilder
 
 class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(context),
-    FeedBackSelectAdapter.OnSelectListener {
+    FeedBackSelectAdapter.SelectListener {
 
     lateinit var binding: LayoutRecordsuccessViewBinding
     var recordTime: Long = 0
@@ -241,7 +241,7 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
             recordTime,
             transTxt,
             files,
-            voiceSkinAdapter?.getSelectedData()?.url ?: ""
+            voiceSkinAdapter?.selectedData?.url ?: ""
         )
     }
 
@@ -262,8 +262,8 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
         animation.spring = spring
         // Starting offset in pixels, so the travel distance matches 150 dp on every screen
         // density.
-        animation.startValue = ViewUtils.dp2px(context, 150).toFloat()
-        animation.startVelocity = 5f
+        animation.setStartValue(ViewUtils.dp2px(context, 150).toFloat())
+        animation.setStartVelocity(5f)
         animation.start()
 
         val mLottieAnimator = ObjectAnimator.ofFloat(binding.rootLayout, "alpha", 0f, 1f)
@@ -323,7 +323,7 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
                     .setVideo(true)
                     .setPuzzleMenu(false)
                     .setCount(
-                        feedBackAdapter?.remainingCount ?: 3
+                        feedBackAdapter?.getRemainingCount() ?: 3
                     )
                     .start(object : SelectCallback() {
                         override fun onCancel() {
@@ -372,7 +372,7 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
         animation.addUpdateListener({ animation: DynamicAnimation<*>?, value: Float, velocity: Float -> onSpringUpdate(animation, value, velocity) })
 
         animation.spring = springForce
-        animation.startValue = 0f
+        animation.setStartValue(0f)
         animation.start()
 
         val mLottieAnimator = ObjectAnimator.ofFloat(binding.rootLayout, "alpha", 1f, 0f)
@@ -458,8 +458,8 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
      * Keeps only as many uris as the adapter has room for, e.g. 5 picked with 2 free keeps the
      * first 2.
      */
-    override fun onUrisSelected(uris: List<Uri?>) {
-        val needsize: Int = feedBackAdapter!!.remainingCount
+    override fun onUrisSelected(uris: List<Uri>) {
+        val needsize: Int = feedBackAdapter!!.getRemainingCount()
 
         Log.e("cachesssss", "needsize=$needsize")
         val urisToCache = if (uris.size > needsize) {
@@ -543,7 +543,7 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
                     return
                 }
                 //如果是新录音，并且当前选中皮肤是会员，判断用户是不是会员
-                if (!replyMode && ((voiceSkinAdapter?.getSelectedData() != null && voiceSkinAdapter?.getSelectedData()!!.is_vip == 1))) {
+                if (!replyMode && ((voiceSkinAdapter?.selectedData != null && voiceSkinAdapter?.selectedData!!.is_vip == 1))) {
                     //是会员
                     if (!UserInfoManager.isVip(context)) {
                         //非会员
@@ -635,7 +635,7 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
         // The upload chain runs token, voice upload, media uploads, then the final record, each
         // step started from the previous observer.
         recordVm = ViewModelProvider(commonListener!!.asDialogFragment()!!)[RecordVm::class.java]
-        recordVm!!.recordLiveData?.observe(
+        recordVm!!.getRecordLiveData()?.observe(
             commonListener!!.asDialogFragment()!!
         ) { resultForRecord ->
             WaitDialog.dismiss()
@@ -680,7 +680,7 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
         }
 
         //hw获取token
-        recordVm!!.hwTokenLiveData?.observe(
+        recordVm!!.getHwTokenLiveData()?.observe(
             commonListener!!.asDialogFragment()!!
         ) { resultForHwToken ->
             if (resultForHwToken == null || resultForHwToken.status != 1) {
@@ -699,7 +699,7 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
         }
 
         //上传hw录音
-        recordVm!!.voiceToHwLiveData?.observe(
+        recordVm!!.getVoiceToHwLiveData()?.observe(
             commonListener!!.asDialogFragment()!!
         ) { resultForUpVoiceToHw ->
             transTxt =
@@ -726,7 +726,7 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
         }
         // Collects file names from each upload and sends the record once the expected count is
         // used up.
-        recordVm!!.uploadLiveData?.observe(
+        recordVm!!.getUploadLiveData()?.observe(
             commonListener!!.asDialogFragment()!!
         ) { resultForUpload ->
             Log.e(TAG, resultForUpload.msg)
@@ -765,7 +765,7 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
                 upRecordFinal(fileLists.toString())
             }
         }
-        recordVm!!.voiceSkinLiveData?.observe(
+        recordVm!!.getVoiceSkinLiveData()?.observe(
             commonListener!!.asDialogFragment()!!
         ) { resultForVoiceSkin ->
             if (resultForVoiceSkin == null || resultForVoiceSkin.status != 1) {
@@ -782,12 +782,12 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
             // A list of exactly 2 entries means no often-used skins are shown yet. The first 3
             // fetched go in at index 1, e.g. [a, b] becomes [a, s1, s2, s3, b], filling the
             // 5-column row.
-            if (voiceSkinAdapter != null && voiceSkinAdapter?.dataList != null && voiceSkinAdapter?.dataList!!.size == 2) {
+            if (voiceSkinAdapter != null && voiceSkinAdapter?.getDataList() != null && voiceSkinAdapter?.getDataList()!!.size == 2) {
                 val oftenUseSkins: List<ResultForVoiceSkin.Data> =
                     resultForVoiceSkin.data.take(3)
                 VoiceSkinManager.saveOftenUseSkins(oftenUseSkins)
-                // This is the adapter's own list, changed in place and then set back.
-                val newDataList: MutableList<ResultForVoiceSkin.Data> = voiceSkinAdapter?.dataList!!
+                // A copy of the adapter's list is extended and then set back.
+                val newDataList: MutableList<ResultForVoiceSkin.Data> = voiceSkinAdapter?.getDataList()!!.toMutableList()
                 newDataList.addAll(1, oftenUseSkins)
                 voiceSkinAdapter?.setDataList(newDataList)
                 Log.e("sjdfkljsflsdf", "reset ssssss =" + newDataList.size)
@@ -850,8 +850,8 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
         } else {
             binding.recyclerVoiceSkin?.layoutManager = GridLayoutManager(context, 5)
             voiceSkinAdapter = VoiceSkinAdapter(context)
-            voiceSkinAdapter!!.setListener(object : VoiceSkinAdapter.OnSkinSelectListener {
-                override fun onItemClick(skin: ResultForVoiceSkin.Data) {
+            voiceSkinAdapter!!.listener = (object : VoiceSkinAdapter.OnSkinSelectListener {
+                override fun onSkinSelected(skin: ResultForVoiceSkin.Data) {
                     // Id -1 opens the full selection screen instead of selecting; id 0 is selected
                     // without being stored as often used.
                     if (skin.id == -1) {
@@ -890,18 +890,18 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
             )
         )
         feedBackAdapter = FeedBackSelectAdapter(context)
-        feedBackAdapter!!.setListener(this)
+        feedBackAdapter!!.listener = this
         binding.recyclerPic.adapter = feedBackAdapter
         Log.e(
             "sdkfjslkdjfklsjdf", "set time=" + recordTime + " ,result=" + (Math.rint(
-                recordTime * 1.0f / 1000
+                recordTime * 1.0 / 1000
             )).toFloat()
         )
 
         // Milliseconds to whole seconds with Math.rint, which rounds halves to even: 2500 gives 2,
         // 2600 gives 3, 3500 gives 4.
         binding.tvRecordTime.text = "" + (Math.rint(
-            recordTime * 1.0f / 1000
+            recordTime * 1.0 / 1000
         )).toFloat().toInt() + "\""
         binding.tvReRecord.setOnClickListener(this)
         binding.consListen.setOnClickListener(this)

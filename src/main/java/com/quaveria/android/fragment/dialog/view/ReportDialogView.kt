@@ -228,7 +228,7 @@ class ReportDialogView(context: Context, val id: String, val report_type: String
                 stiffness = 400f
             }
             // The spring runs from the full screen height down to 30% of it.
-            startValue = 1f * maxGuideline
+            setStartValue(1f * maxGuideline)
         }
         springAnimation.start()
     }

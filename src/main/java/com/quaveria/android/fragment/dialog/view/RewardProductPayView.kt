@@ -296,7 +296,7 @@ class RewardProductPayView(
     override fun setupListeners()
     {
         viewModel = ViewModelProvider(commonListener?.asDialogFragment()!!)[RewardProductVm::class.java].also { vm ->
-            vm?.payStatusResult?.observe(commonListener?.asDialogFragment()!!, Observer {
+            vm?.getPayStatusResult()?.observe(commonListener?.asDialogFragment()!!, Observer {
 
                 val token = AppConstants.token
                 val payStatus = it?.data?.pay_status
@@ -324,7 +324,7 @@ class RewardProductPayView(
 
             // Only status 1 with data fills the gift grid, and anything else shows a generic
             // failure toast.
-            vm?.rewardProductResult?.observe(commonListener?.asDialogFragment()!!, Observer {
+            vm?.getRewardProductResult()?.observe(commonListener?.asDialogFragment()!!, Observer {
                 if(it!=null && it.status == 1 && it.data!=null){
                     adapter?.setDatas(it.data)
                 }else{
@@ -332,7 +332,7 @@ class RewardProductPayView(
                 }
             })
 
-            vm?.orderResult?.observe(commonListener?.asDialogFragment()!!, Observer {
+            vm?.getOrderResult()?.observe(commonListener?.asDialogFragment()!!, Observer {
                 if(it!=null && it.status == 1 && it.data!=null){
                     WaitDialog.dismiss()
                     // 更新支付标识
@@ -385,7 +385,7 @@ class RewardProductPayView(
         val layoutManager = StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL)
         layoutManager.gapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_NONE
         binding.rewardProductList?.layoutManager = layoutManager
-        adapter = RewardItemAdapter(context).also { it.setOnProductSelectListener(this) }
+        adapter = RewardItemAdapter(context).also { it.setListener(this) }
         binding.rewardProductList?.adapter = adapter
         Log.e(tag, "user / enter pay view")
         binding.imgClose.setOnClickListener(this)

@@ -69,7 +69,7 @@ class WarmWhen24EndView(context: Context) : BaseNoAnimView(context) {
                 dampingRatio = 0.75f
                 stiffness = 400f
             }
-            startValue = 1f * screenHeight
+            setStartValue(1f * screenHeight)
             start()
         }
     }

@@ -80,7 +80,7 @@ class WarmWhenNearbyEndView(context: Context) : BaseNoAnimView(context) {
                 dampingRatio = 0.75f
                 stiffness = 400f
             }
-            startValue = 1f * screenHeight
+            setStartValue(1f * screenHeight)
             start()
         }
     }
