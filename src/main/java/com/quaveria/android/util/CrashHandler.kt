@@ -2,8 +2,8 @@ package com.quaveria.android.util
 
 import com.umeng.analytics.AnalyticsConfig
 import com.quaveria.android.MyApplication
-import device.DeviceInfo2
-import trace.StackTraces
+import util.DeviceInfo2
+import android.util.Log
 
 class CrashHandler private constructor() : Thread.UncaughtExceptionHandler {
     private var defaultHandler: Thread.UncaughtExceptionHandler? = null
@@ -51,7 +51,7 @@ class CrashHandler private constructor() : Thread.UncaughtExceptionHandler {
         val systemVersion = DeviceInfo2.getSystemVersion()
         val channel = AnalyticsConfig.getChannel(MyApplication.getAppContext())
         LogWriter.writeLog("crash_device_info","device =$device ,versionName =2.0.3 ,system_version =$systemVersion ,channel =$channel")
-        LogWriter.writeLog("crash_log", StackTraces.getStackTraceString(e))
+        LogWriter.writeLog("crash_log", Log.getStackTraceString(e))
     }
 
 

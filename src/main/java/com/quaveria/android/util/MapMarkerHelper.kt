@@ -35,7 +35,7 @@ class MapMarkerHelper {
      * Holds the marker at a constant scale. The maximum repeat count and duration keep it running
      * indefinitely.
      */
-    private fun createScaleAnimation(scale: Float): Animation {
+    fun createScaleAnimation(scale: Float): Animation {
 
         // 在经纬度上的缩放动画
         val translateAnimation = ScaleAnimation(scale, scale, scale, scale)
@@ -216,7 +216,7 @@ class MapMarkerHelper {
 
     }
 
-    private fun removeAllMarkers() {
+    fun removeAllMarkers() {
         for (it in markers) {
             it.remove()
         }

@@ -841,12 +841,12 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
 
         binding.imgPlayStatus.setColorFilter(Color.parseColor("#333333"), PorterDuff.Mode.SRC_IN)
         if (replyMode) {
-
-            ViewVisibilityUtil.setVisible(binding.linPic)
-            ViewVisibilityUtil.setVisible(binding.recyclerPic)
-            ViewVisibilityUtil.setVisible(binding.linWarm)
-            ViewVisibilityUtil.setVisible(binding.tvPic)
-            ViewVisibilityUtil.setVisible(binding.recyclerVoiceSkin)
+            // A reply carries neither attachments nor a voice skin, so their views are hidden.
+            ViewVisibilityUtil.setGone(binding.linPic)
+            ViewVisibilityUtil.setGone(binding.recyclerPic)
+            ViewVisibilityUtil.setGone(binding.linWarm)
+            ViewVisibilityUtil.setGone(binding.tvPic)
+            ViewVisibilityUtil.setGone(binding.recyclerVoiceSkin)
         } else {
             binding.recyclerVoiceSkin?.layoutManager = GridLayoutManager(context, 5)
             voiceSkinAdapter = VoiceSkinAdapter(context)
