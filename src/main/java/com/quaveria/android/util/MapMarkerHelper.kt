@@ -35,7 +35,7 @@ class MapMarkerHelper {
      * Holds the marker at a constant scale. The maximum repeat count and duration keep it running
      * indefinitely.
      */
-    private fun createScaleAnimation(scale: Float): Animation {
+    fun createScaleAnimation(scale: Float): Animation {
 
         // 在经纬度上的缩放动画
         val translateAnimation = ScaleAnimation(scale, scale, scale, scale)
@@ -165,7 +165,7 @@ class MapMarkerHelper {
         map?.moveCamera(cameraUpdate)
 
         //逐次缩放,直到屏幕半宽对应的距离接近scale
-        var halfScreenWidth = ViewUtils.screenSize[0] * 1f / 2
+        var halfScreenWidth = ViewUtils.getScreenSize()[0] * 1f / 2
 
         // The distance covered by half the screen width, minus the target. scalePerPixel is metres
         // per pixel. From here map must be non-null, or this throws.
@@ -216,7 +216,7 @@ class MapMarkerHelper {
 
     }
 
-    private fun removeAllMarkers() {
+    fun removeAllMarkers() {
         for (it in markers) {
             it.remove()
         }

@@ -8,6 +8,8 @@ import com.quaveria.android.bean.ResultForUserInfo
 import java.text.SimpleDateFormat
 import java.util.Date
 import app.config.AppConstants
+import org.greenrobot.eventbus.EventBus
+import com.orhanobut.logger.Logger
 
 object UserInfoManager {
 
@@ -16,8 +18,8 @@ object UserInfoManager {
         // An empty string is written rather than removing the key; getUserInfo then returns null,
         // so isLoggedIn becomes false.
         PreferenceHelper.getInstance(context)?.put("userInfo", "")
-        qi.c_2.f().q("getToken")
-        qi.c_2.f().q(LoginChange())
+        EventBus.getDefault().post("getToken")
+        EventBus.getDefault().post(LoginChange())
     }
 
     /**
@@ -38,7 +40,7 @@ object UserInfoManager {
         // Does nothing when no user is stored.
         val userInfo = getUserInfo(context) ?: return
         userInfo.data.avatar = avator
-        val gson = AppConstants.instance.gson
+        val gson = AppConstants.gson
         // Copies the user info through JSON before saving; if the shared gson is null, the result
         // is null and saveUserInfo stores nothing.
         saveUserInfo(context, gson?.fromJson(gson.toJson(userInfo), ResultForUserInfo::class.java))
@@ -48,7 +50,7 @@ object UserInfoManager {
     fun updateNickname(context: Context, nickName: String) {
         val userInfo = getUserInfo(context) ?: return
         userInfo.data.nickname = nickName
-        val gson = AppConstants.instance.gson
+        val gson = AppConstants.gson
         saveUserInfo(context, gson?.fromJson(gson.toJson(userInfo), ResultForUserInfo::class.java))
     }
 
@@ -75,7 +77,7 @@ object UserInfoManager {
                 try {
                     Gson().fromJson(str, ResultForUserInfo::class.java)
                 } catch (t: Exception) {
-                    t3.j_2.e("UserModle 类型转换错误:$t")
+                    Logger.e("UserModle 类型转换错误:$t")
                     return null
                 } } }
     }

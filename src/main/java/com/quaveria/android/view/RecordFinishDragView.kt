@@ -15,7 +15,7 @@ import androidx.customview.widget.ViewDragHelper
 import com.quaveria.android.R
 import com.quaveria.android.bean.DragPoint
 import app.config.AppConstants
-import qi.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 结束录制的拖动区域
@@ -48,7 +48,7 @@ class RecordFinishDragView : ConstraintLayout, ViewTreeObserver.OnGlobalLayoutLi
                 Log.e("watchchhhhc", "tryCaptureView")
 
                 // When auto play is off, nothing is captured and no drag starts.
-                if (!AppConstants.instance.isAutoPlay()) return false
+                if (!AppConstants.autoPlay) return false
                 // A new capture clears the tap flag set by TapListener.
                 clickTheDragView = false
 
@@ -109,7 +109,7 @@ class RecordFinishDragView : ConstraintLayout, ViewTreeObserver.OnGlobalLayoutLi
                 val posY = releasedChild.top + releasedChild.height
 
                 // Sends the same point used for the dashes: center x, bottom y.
-                c_2.f().q(DragPoint(viewCenterX.toInt(), posY))
+                EventBus.getDefault().post(DragPoint(viewCenterX.toInt(), posY))
 
             }
         })

@@ -14,10 +14,11 @@ import com.quaveria.android.bean.ResultForUpload
 import com.quaveria.android.util.BitmapUtil
 import com.quaveria.android.util.MediaPickConfig
 import app.config.AppConstants
-import network.NetModule
-import p2.b_2
+import api2.ApiService
+import com.huantansheng.easyphotos.callback.SelectCallback
 import app.callback.PhotoListCallback
 import retrofit2.Response
+import com.huantansheng.easyphotos.EasyPhotos
 
 class Edit2PublishVm : ViewModel() {
     val publishResultLiveData : MutableLiveData<ResultForRelease> by lazy {
@@ -53,15 +54,15 @@ class Edit2PublishVm : ViewModel() {
     fun collectPics(data: ArrayList<PicData>,listener:PicsCollectedListener){
         val pathList :ArrayList<String> = arrayListOf()
         // a trailing item of type 0 is not counted as a picture
-        val isLastIsAdd = data[data.size-1].getType()==0
+        val isLastIsAdd = data[data.size-1].type==0
         // For example, 4 items whose last has type 0 give total 3, because that trailing item is
         // not a picture.
         val total = (if (isLastIsAdd) data.size-1 else data.size)
         Log.e("pathlslkvxckl","isLastIsAdd->$isLastIsAdd ,total=$total")
         for (pic in data){
             // Remote URLs are already uploaded and are passed through unchanged.
-            if (pic.getUrl().startsWith("http://")||pic.getUrl().startsWith("https://")){
-                pathList.add(pic.getUrl())
+            if (pic.url.startsWith("http://")||pic.url.startsWith("https://")){
+                pathList.add(pic.url)
                 Log.e("pathlslkvxckl","该图片已上传，直接添加")
                 if (pathList.size==total){
                     Log.e("pathlslkvxck2","1")
@@ -69,10 +70,10 @@ class Edit2PublishVm : ViewModel() {
                 }
 
             }else{
-                if (pic.getType()==1){
+                if (pic.type==1){
                     // A scaled cache file left by an earlier run is reused instead of processing
                     // the image again.
-                    val cacheFile = BitmapUtil.getScaledCacheFile(pic.getUrl(), MyApplication.getCurrentActivity())
+                    val cacheFile = BitmapUtil.getScaledCacheFile(pic.url, MyApplication.getCurrentActivity())
                     if (cacheFile.exists()){
                         Log.e("pathlslkvxckl","存在该压缩图片")
                         pathList.add(cacheFile.path)
@@ -85,10 +86,10 @@ class Edit2PublishVm : ViewModel() {
                         Log.e("pathlslkvxckl","不存在该压缩图片")
                         // Images beyond 1920×1920 are scaled to fit that bound. Other images are
                         // only compressed.
-                        val needsScaling = BitmapUtil.needsScaling(pic.getUrl(), 1920, 1920)
+                        val needsScaling = BitmapUtil.needsScaling(pic.url, 1920, 1920)
                         if (needsScaling){
                             android.util.Log.e("pathlslkvxckl","图片需要压缩")
-                            BitmapUtil.scaleBitmapToFile(pic.getUrl(), 1920, 1920,object :BitmapUtil.ImageSaveCallback{
+                            BitmapUtil.scaleBitmapToFile(pic.url, 1920, 1920,object :BitmapUtil.ImageSaveCallback{
                                 override fun onSaved(path: String) {
                                     Log.e("pathlslkvxckl","saveBitmapToSD success->$path")
                                     pathList.add(path)
@@ -102,7 +103,7 @@ class Edit2PublishVm : ViewModel() {
 
                         }else{
                             android.util.Log.e("pathlslkvxckl","图片不需要压缩")
-                            BitmapUtil.compressBitmapToFile(pic.getUrl(), object :BitmapUtil.ImageSaveCallback{
+                            BitmapUtil.compressBitmapToFile(pic.url, object :BitmapUtil.ImageSaveCallback{
                                 override fun onSaved(path: String) {
                                     Log.e("pathlslkvxckl","saveBitmapToSD success2->$path")
                                     pathList.add(path)
@@ -119,7 +120,7 @@ class Edit2PublishVm : ViewModel() {
         }
     }
     fun releasePost(hereId: String?, content: String, tagOne: String?, tagTwo: String?, tagThree: String?, tagFour: String?) {
-        val netModule : NetModule? = AppConstants.netModule
+        val netModule : ApiService? = AppConstants.netModule
         netModule?.let {
             it.publishRecord(hereId,content,tagOne,tagTwo,tagThree,tagFour,object : ResultCallback<ResultForRelease> {
                 override fun onSuccess(mData: ResultForRelease) {
@@ -138,14 +139,14 @@ class Edit2PublishVm : ViewModel() {
 
     fun pickPhotos(activity: AppCompatActivity, listener: PhotoListCallback,maxCount:Int) {
         Log.e("upSelectPicToServer=ok",""+maxCount)
-        n2.b_2.h(activity,false,false, MediaPickConfig.getEngine()).w("com.quaveria.android.fileprovider").B(false,true,"").C(false).v(maxCount).N( object :
-            b_2() {
-            override fun a() {
+        EasyPhotos.createAlbum(activity,false,false, MediaPickConfig.getEngine()).setFileProviderAuthority("com.quaveria.android.fileprovider").setOriginalMenu(false,true,"").setPuzzleMenu(false).setCount(maxCount).start( object :
+            SelectCallback() {
+            override fun onCancel() {
                 Log.e("watchpic->","onCancel")
             }
             // The photo list may be null and is forwarded as is. Cancelling only logs, and the
             // listener is not called.
-            override fun b(photos: java.util.ArrayList<Photo>?, isOriginal: Boolean) {
+            override fun onResult(photos: java.util.ArrayList<Photo>, isOriginal: Boolean) {
                 listener.onSelected(photos)
             }
         })
@@ -171,15 +172,15 @@ class Edit2PublishVm : ViewModel() {
             return
         }
 
-        val netModule : NetModule? = AppConstants.netModule
+        val netModule : ApiService? = AppConstants.netModule
         netModule?.let {
             // A token is requested for the number of local files. The region of the first entry is
             // stored via setTempDir.
             it.getHwUploadToken(type, pendingFiles.toString(), object: ResultCallback<ResultForGetHwUploadToken>{
                 override fun onSuccess(mData: ResultForGetHwUploadToken) {
                     if (mData.getStatus()==1){
-                        AppConstants.setTempDir(mData.getData().get(0).getRegion())
-                        val netModule2 : NetModule? = AppConstants.netModule
+                        AppConstants.tempDir = mData.getData().get(0).getRegion()
+                        val netModule2 : ApiService? = AppConstants.netModule
                         netModule2?.let {
                             it.uploadFiles(mData.getData(),picsList,object :ResultCallback<Response<Void?>>{
                                 override fun onSuccess(mDatas: Response<Void?>) {

@@ -13,7 +13,7 @@ import com.quaveria.android.bean.VideoPicData
 import com.quaveria.android.util.BitmapUtil
 import app.config.AppConstants
 import java.io.File
-import logger.Logger2
+import com.orhanobut.logger.Logger
 import retrofit2.Response
 
 class FeedBackVm : ViewModel() {
@@ -51,7 +51,7 @@ class FeedBackVm : ViewModel() {
         pics: String?
     ) {
         // If there is no net module, nothing is requested and nothing is posted.
-        AppConstants.getNetModule()?.run {
+        AppConstants.netModule?.run {
             addFeedBack(content, contact, pics, object : ResultCallback<ResultForAddFeedBack> {
                 override fun onSuccess(mData: ResultForAddFeedBack) {
                     addResultLiveData.setValue(mData)
@@ -70,7 +70,7 @@ class FeedBackVm : ViewModel() {
     }
 
     fun loadFeedBackList(page: Int) {
-        AppConstants.getNetModule()?.run {
+        AppConstants.netModule?.run {
             getFeedBackList(page.toString(), object : ResultCallback<ResultForGetFeedBackList> {
                 override fun onSuccess(mData: ResultForGetFeedBackList) {
                     feedBackListLiveData?.setValue(mData)
@@ -81,7 +81,7 @@ class FeedBackVm : ViewModel() {
                 }
 
                 override fun onFailure(msg: String) {
-                    Logger2.e("无反馈历史记录")
+                    Logger.e("无反馈历史记录")
                     Log.e("ksldjflsdkfl", msg)
                     // Observers receive null when loading fails or there is no history.
                     feedBackListLiveData?.setValue(null)
@@ -99,7 +99,7 @@ class FeedBackVm : ViewModel() {
         val listImagePaths = ArrayList<String>()
         // The list must not be empty. A trailing entry of type 0 is the add tile and is not
         // counted, so three photos plus the tile give total 3.
-        val isLastIsAdd: Boolean = data.get(data.size - 1).getType() == 0
+        val isLastIsAdd: Boolean = data.get(data.size - 1).type == 0
         val total = data.size - (if (isLastIsAdd) 1 else 0)
         Log.e(
             "pathlslkvxckl",
@@ -108,9 +108,9 @@ class FeedBackVm : ViewModel() {
         for (videoPicData in data) {
             // Only entries of type 1 are collected. Every other type is skipped and never adds to
             // the count.
-            if (videoPicData.getType() != 1) continue
-            if (videoPicData.isVideo()) {
-                listImagePaths.add(videoPicData.getUrl())
+            if (videoPicData.type != 1) continue
+            if (videoPicData.isVideo) {
+                listImagePaths.add(videoPicData.url)
                 //数据收集完毕，回调给上一级，去开启其他操作
                 if (listImagePaths.size == total) {
                     com.efs.sdk.base.core.util.Log.e("pathlslkvxck2", "22")
@@ -118,7 +118,7 @@ class FeedBackVm : ViewModel() {
                 }
             } else {
                 val cacheFile: File = BitmapUtil.getScaledCacheFile(
-                    videoPicData.getUrl(), MyApplication.getCurrentActivity()
+                    videoPicData.url, MyApplication.getCurrentActivity()
                 )
                 // A scaled copy already in the cache is reused instead of being scaled again.
                 if (cacheFile.exists()) { //存在该压缩图片
@@ -137,11 +137,11 @@ class FeedBackVm : ViewModel() {
                     com.efs.sdk.base.core.util.Log.e("pathlslkvxckl", "不存在该压缩图片")
                     // Images above 1920 on a side are scaled down. Smaller ones are only
                     // recompressed, so each branch still adds exactly one path.
-                    if (BitmapUtil.needsScaling(videoPicData.getUrl(), 1920, 1920)) {
+                    if (BitmapUtil.needsScaling(videoPicData.url, 1920, 1920)) {
                         Log.e("pathlslkvxckl", "图片需要压缩")
                         //压缩事件
                         BitmapUtil.scaleBitmapToFile(
-                            videoPicData.getUrl(),
+                            videoPicData.url,
                             1920,
                             1920,
                             object : BitmapUtil.ImageSaveCallback {
@@ -164,7 +164,7 @@ class FeedBackVm : ViewModel() {
                             })
                     } else {
                         Log.e("pathlslkvxckl", "图片不需要压缩")
-                        BitmapUtil.compressBitmapToFile(videoPicData.getUrl(), object : BitmapUtil.ImageSaveCallback {
+                        BitmapUtil.compressBitmapToFile(videoPicData.url, object : BitmapUtil.ImageSaveCallback {
                             override fun onSaved(saveFile: String) {
                                 com.efs.sdk.base.core.util.Log.e(
                                     "pathlslkvxckl",
@@ -194,7 +194,7 @@ class FeedBackVm : ViewModel() {
         val sumProgress = IntArray(1)
         sumProgress[0] = imageUrls.size
         Log.e("hskdjlksjdlkfjsd", "1->" + sumProgress[0])
-        AppConstants.getNetModule()?.run {
+        AppConstants.netModule?.run {
             uploadFiles(
                 bean,
                 imageUrls,
@@ -238,7 +238,7 @@ class FeedBackVm : ViewModel() {
     ) {
         // The token request asks for one entry per image to upload.
         val size = needUpLoadImg.size
-        AppConstants.getNetModule()?.getHwUploadToken(
+        AppConstants.netModule?.getHwUploadToken(
             type,
             size.toString(),
             object : ResultCallback<ResultForGetHwUploadToken> {
@@ -250,7 +250,7 @@ class FeedBackVm : ViewModel() {
                     } else {
                         // The region of the first token entry is stored before the upload starts,
                         // so the data list must hold at least one entry.
-                        AppConstants.setTempDir(mData.getData().get(0).getRegion())
+                        AppConstants.tempDir = mData.getData().get(0).getRegion()
                         uploadImages(type, mData.getData(), needUpLoadImg)
                     }
                 }

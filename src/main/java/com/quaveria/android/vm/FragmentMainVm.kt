@@ -27,7 +27,7 @@ import com.quaveria.android.util.PreferenceHelper
 import com.quaveria.android.util.TeenModeHelper
 import com.quaveria.android.util.UserInfoManager
 
-import qi.c_2
+import org.greenrobot.eventbus.EventBus
 
 import callback.ResultCallback
 
@@ -117,7 +117,7 @@ class FragmentMainVm : BaseVm() {
                     )
                     if (mData.data.young_status == 1) {
                         requestTeenModeUseTime()
-                    } else c_2.f().q(TeenModeChange(mData.data.young_status == 1))
+                    } else EventBus.getDefault().post(TeenModeChange(mData.data.young_status == 1))
                 }
             }
 
@@ -137,7 +137,7 @@ class FragmentMainVm : BaseVm() {
             override fun onSuccess(mData: ResultForUserInfo) {
                 // User info is saved before the teen mode flag, and a success here needs no code
                 // check, unlike requestUserConfig.
-                UserInfoManager.saveUserInfo(MyApplication.getMyApplicationContext(), mData)
+                UserInfoManager.saveUserInfo(MyApplication.getAppContext(), mData)
                 TeenModeHelper.setTeenMode(
                     MyApplication.getCurrentActivity(),
                     mData.data.young_status == 1
@@ -145,7 +145,7 @@ class FragmentMainVm : BaseVm() {
                 if (mData.data.young_status == 1) {
                     requestTeenModeUseTime()
                 } else
-                    c_2.f().q(TeenModeChange(mData.data.young_status == 1))
+                    EventBus.getDefault().post(TeenModeChange(mData.data.young_status == 1))
             }
 
             override fun onComplete() {
@@ -168,7 +168,7 @@ class FragmentMainVm : BaseVm() {
             }
             // TeenModeChange(true) is posted whatever the status. The stored use time is updated
             // only when status is 1.
-            c_2.f().q(TeenModeChange(true))
+            EventBus.getDefault().post(TeenModeChange(true))
         }
 
         override fun onComplete() {
@@ -179,7 +179,7 @@ class FragmentMainVm : BaseVm() {
             Log.e("setPushStatus", msg)
             // A failed use-time request still posts the change event, so teen-mode listeners are
             // notified either way.
-            c_2.f().q(TeenModeChange(true))
+            EventBus.getDefault().post(TeenModeChange(true))
         }
 
     }
@@ -204,7 +204,7 @@ class FragmentMainVm : BaseVm() {
     fun isWithinLast24Min(here: ResultForHere?): Boolean {
         if (here == null) return false
         // 1. 获取本地存储的last24MinId
-        val last24MinId = Last24IdStore.getLast24MinId(MyApplication.getMyApplicationContext())
+        val last24MinId = Last24IdStore.getLast24MinId(MyApplication.getAppContext())
         // 2. 获取当前刷新后的“最大ID”（List第一条数据的ID）
         maxId = here.data[0]?.id?:0
         // minId is the id of the second-to-last item, not the last. For ids [50, 40, 30, 20],
@@ -225,8 +225,8 @@ class FragmentMainVm : BaseVm() {
      */
     fun showBuyDialog() {
         val buyDialog = CommonNoAnimDialog()
-        buyDialog.setContentView(BuyVipView(MyApplication.getCurrentActivity()))
-        buyDialog.setStyleRes(R.style.MyDialog_notFull)
+        buyDialog.contentView = BuyVipView(MyApplication.getCurrentActivity())
+        buyDialog.styleRes = R.style.MyDialog_notFull
         buyDialog.show(MyApplication.getCurrentActivity().supportFragmentManager, "showBuyDialog")
     }
     fun showTeenModeWarning() {
@@ -238,9 +238,9 @@ class FragmentMainVm : BaseVm() {
             val teenModeWarmTxt = PreferenceHelper.getInstance(MyApplication.getCurrentActivity())
                 ?.get("young_expir_desc", "您当前处于青少年模式，每天使用时长不起过40 分钟，每日晚22时至次日早6时期间无法使用简讯，请您退出App，好好休息。")
             dialog = CommonNoAnimDialog()
-            val view = WarmMsgDialogView(MyApplication.getMyApplicationContext(), teenModeWarmTxt.toString())
+            val view = WarmMsgDialogView(MyApplication.getAppContext(), teenModeWarmTxt.toString())
                 .apply {
-                    knowText = "关闭青少年模式"
+                    setKnowText("关闭青少年模式")
                     enableCanNotBack()
                     enableHideCloseIcon()
                     setOnWarmConfirmListener(object : WarmMsgDialogView.WarmDialogListener {
@@ -258,7 +258,7 @@ class FragmentMainVm : BaseVm() {
                         }
                     })
                 }
-            dialog?.setContentView(view)
+            dialog?.contentView = view
             dialog?.show(
                 MyApplication.getCurrentActivity().supportFragmentManager,
                 "ErrorWarmView"

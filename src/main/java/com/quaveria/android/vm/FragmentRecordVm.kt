@@ -16,13 +16,13 @@ import com.quaveria.android.fragment.dialog.base.CommonNoAnimDialog
 import com.quaveria.android.fragment.dialog.view.RecordSuccessView
 import com.quaveria.android.util.LogWriter
 import com.quaveria.android.util.PermissionHelper
-import timer.PlayTracker
-import timer.TimerListener
+import `in`.xiandan.countdowntimer.CountDownTimerSupport
+import `in`.xiandan.countdowntimer.OnCountDownTimerListener
 import java.io.FileInputStream
-import network.ResultCallback
+import callback.ResultCallback
 
 /**
- * Holds one AudioRecorder and one PlayTracker for the life of this view model; both are created on
+ * Holds one AudioRecorder and one CountDownTimerSupport for the life of this view model; both are created on
  * first use and reused afterwards.
  */
 class FragmentRecordVm : BaseVm() {
@@ -34,7 +34,7 @@ class FragmentRecordVm : BaseVm() {
     }
 
     private var audioRecord: AudioRecorder? = null
-    private var countDownTimer: PlayTracker?=null
+    private var countDownTimer: CountDownTimerSupport?=null
     private var recordedTime = 0L
     private var hasTicked = false
     private val tag = "FragmentRecordVm"
@@ -81,8 +81,8 @@ class FragmentRecordVm : BaseVm() {
             countDownTimer?.reset()
             countDownTimer?.start()
         } else {
-            countDownTimer = PlayTracker(maxDuration, 100)
-            countDownTimer!!.setListener(object : TimerListener {
+            countDownTimer = CountDownTimerSupport(maxDuration, 100)
+            countDownTimer!!.setOnCountDownTimerListener(object : OnCountDownTimerListener {
                 override fun onTick(millisUntilFinished: Long) {
                     hasTicked = true
                     // A tick reporting the full 60000 ms stores no new value: it keeps the last
@@ -152,8 +152,8 @@ class FragmentRecordVm : BaseVm() {
         val dialog = CommonNoAnimDialog()
         val view =  RecordSuccessView(isOutdoor ,hereId,MyApplication.getCurrentActivity())
         view.setRecordInfo(latitude, longitude, path, editId, useWormhole)
-        dialog.setContentView(view)
-        dialog.setDismissCallback(listener)
+        dialog.contentView = view
+        dialog.dismissCallback = listener
         dialog.show(MyApplication.getCurrentActivity().supportFragmentManager, "RecordSuccessDialog")
     }
 
@@ -182,10 +182,10 @@ class FragmentRecordVm : BaseVm() {
      */
     fun stopRecording(isNormal: Boolean, callback:PhotoCallbacks.ProgressCallback?) {
         LogWriter.writeLog("录音结束", "isNormal=$isNormal");
-        // The wait dialog is shown only for a normal stop and is dismissed in onSuccess.
+        // The wait dialog is shown only for a normal stop and is dismissed in onEncodeSuccess.
         if (isNormal) WaitDialog.show("请稍后")
         val success = audioRecord?.stopRecording(isNormal,object : EncodeListener{
-            override fun onSuccess(outPath: String) {
+            override fun onEncodeSuccess(outPath: String) {
                 LogWriter.writeLog("encodingSuccess", outPath);
                 WaitDialog.dismiss()
                 // recordedTime is time remaining, so the length is maxDuration minus it. For
@@ -205,13 +205,13 @@ class FragmentRecordVm : BaseVm() {
                 callback?.onProgress(outPath,dur)
             }
 
-            override fun onFail(err: String?) {
+            override fun onEncodeError(err: String) {
                 LogWriter.writeLog("encodingFail", err ?: "");
                 Log.e(tag, "转码失败:$err")
                 callback?.onStart()
             }
 
-            override fun onPcmReady(outPath: String?) {
+            override fun onRecordingStopped(outPath: String) {
                 var fileInputStream :FileInputStream?=null
                 try {
                     fileInputStream = FileInputStream(outPath);

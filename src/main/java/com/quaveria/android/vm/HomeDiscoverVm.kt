@@ -21,8 +21,8 @@ import com.quaveria.android.fragment.dialog.view.HomePicWatchView
 import com.quaveria.android.util.BgmProvider
 import com.quaveria.android.util.ViewUtils
 import com.quaveria.android.util.ViewVisibilityUtil
-import qi.c_2
-import network.ResultCallback
+import org.greenrobot.eventbus.EventBus
+import callback.ResultCallback
 
 class HomeDiscoverVm : BaseVm() {
 
@@ -57,7 +57,7 @@ class HomeDiscoverVm : BaseVm() {
     ) {
         // The start offset adds AppConstants.timeoutSeconds, treated as pixels, to 260 dp, and the
         // spring settles at 0.
-        val startTY = (AppConstants.timeoutSeconds * 1f) + ViewUtils.dp2px(MyApplication.getMyApplicationContext(), 260)
+        val startTY = (AppConstants.timeoutSeconds * 1f) + ViewUtils.dp2px(MyApplication.getAppContext(), 260)
         val springAnim = SpringAnimation(view, DynamicAnimation.TRANSLATION_Y)
         springAnim.spring = SpringForce(0f).apply {
             dampingRatio = SpringForce.DAMPING_RATIO_LOW_BOUNCY
@@ -97,11 +97,11 @@ class HomeDiscoverVm : BaseVm() {
         AppConstants.netModule?.getHereNewByLocation(lat, lng, object : ResultCallback<ResultForHereNew> {
             override fun onSuccess(mData: ResultForHereNew) {
                 Log.e("swiperindex", "DelayToGetHereData....from eventbus1")
-                // With subtitles on, the data is passed only to c_2 and discoverLiveData is not
+                // With subtitles on, the data is passed only to EventBus and discoverLiveData is not
                 // updated. Failures always post null.
-                if (AppConstants.isSubtitleOn) {
+                if (AppConstants.subtitleOn) {
                     //广播event bus事件，获取到位置数据
-                    c_2.f().q(mData)
+                    EventBus.getDefault().post(mData)
                 } else {
                     discoverLiveData?.value = mData
                 }
@@ -139,9 +139,9 @@ class HomeDiscoverVm : BaseVm() {
         val bgmUrls = BgmProvider.getBgmUrls()
         Log.e("sjldkfjskdlfjs", "bgm size${bgmUrls.size}")
         val musicBaseBean = MusicActionBean(5, "bgm", null)
-        musicBaseBean.setMusicUrlList(bgmUrls)
+        musicBaseBean.musicUrlList = bgmUrls
 
-        c_2.f().q(musicBaseBean)
+        EventBus.getDefault().post(musicBaseBean)
     }
 
     fun markHereRead(editId: Int) {
@@ -185,13 +185,13 @@ class HomeDiscoverVm : BaseVm() {
             .start()
     }
 
-    fun showPicWatch(clickView: List<View>, index: Int, files: MutableList<String>) {
+    fun showPicWatch(clickView: List<View>, index: Int, files: List<String>) {
         val dialog = CommonNoAnimDialog()
-        val view =  HomePicWatchView(MyApplication.getMyApplicationContext())
+        val view =  HomePicWatchView(MyApplication.getAppContext())
         view.updateData(
             index, files)
-        dialog.setContentView(view)
-        dialog.setStyleRes(R.style.MyDialog_notFull)
+        dialog.contentView = view
+        dialog.styleRes = R.style.MyDialog_notFull
         dialog.show(MyApplication.getCurrentActivity().supportFragmentManager, "updateView")
     }
 

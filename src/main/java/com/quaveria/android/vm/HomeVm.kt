@@ -30,7 +30,7 @@ import com.quaveria.android.util.UserInfoManager
 import com.quaveria.android.view.MoveImageView
 import app.config.AppConstants
 import letterpaper.LetterPaperManager
-import qi.c_2
+import org.greenrobot.eventbus.EventBus
 import callback.ResultCallback
 
 class HomeVm : BaseVm() {
@@ -128,7 +128,7 @@ class HomeVm : BaseVm() {
                     override fun onAnimationStart(animation: Animator) {
                         Log.e("skldfjlskdj", "send")
                         // Posts a RunEnterAnim event as the enter animation begins.
-                        c_2.f().q(RunEnterAnim())
+                        EventBus.getDefault().post(RunEnterAnim())
                     }
 
                     override fun onAnimationEnd(animation: Animator) {
@@ -345,7 +345,7 @@ class HomeVm : BaseVm() {
     // True when the stored last-24 id lies between the second-newest id (inclusive) and the newest id.
     fun checkHereRange(here: ResultForHere?): Boolean {
 
-        val context = MyApplication.getMyApplicationContext()
+        val context = MyApplication.getAppContext()
         if (here == null) return false
         val last24MinId = Last24IdStore.getLast24MinId(context)
         // data must hold at least one entry, because index 0 is read without a size check. A null
@@ -380,7 +380,7 @@ class HomeVm : BaseVm() {
     }
 
     fun refreshToken() {
-        val context = MyApplication.getMyApplicationContext()
+        val context = MyApplication.getAppContext()
         // A token is requested only while the user is not logged in.
         if (UserInfoManager.isLoggedIn(context)) {
             return
@@ -392,7 +392,7 @@ class HomeVm : BaseVm() {
             }
 
             override fun onSuccess(mData: ResultForToken) {
-                UserInfoManager.saveToken(MyApplication.getMyApplicationContext(), mData.data.token)
+                UserInfoManager.saveToken(MyApplication.getAppContext(), mData.data.token)
             }
 
             override fun onFailure(msg: String) {

@@ -44,8 +44,8 @@ import com.quaveria.android.util.LogWriter
 import com.quaveria.android.util.PermissionHelper
 import com.quaveria.android.util.UserInfoManager
 import com.quaveria.android.util.ViewVisibilityUtil
-import events.EventDispatcher
-import net.ResultCallback
+import org.greenrobot.eventbus.EventBus
+import callback.ResultCallback
 import java.io.FileInputStream
 
 class ListenVm : BaseVm() {
@@ -86,7 +86,7 @@ class ListenVm : BaseVm() {
     private val logTag = "AudioRecordUtil"
 
     fun fetchHereGood(here_id: Int) {
-        AppConstants.instance.netModule?.getHereGood(here_id,object :
+        AppConstants.netModule?.getHereGood(here_id,object :
             ResultCallback<ResultForHereGood> {
             override fun onSuccess(mData: ResultForHereGood) {
                 // Failures write null into the LiveData, so observers must treat null as a failed
@@ -197,7 +197,7 @@ class ListenVm : BaseVm() {
         // the last list checked. Expects at least one item, because index 0 is read without a size
         // check.
         val last24MinId =
-            Last24IdStore.getLast24MinId(MyApplication.getMyApplicationContext())
+            Last24IdStore.getLast24MinId(MyApplication.getAppContext())
         maxId =
             (it.getData()[0] as ResultForHere.DataBean?)?.id
                 ?: 0
@@ -217,7 +217,7 @@ class ListenVm : BaseVm() {
     }
 
     fun removeMyVoice(here_id: String) {
-        AppConstants.instance.netModule?.removeMyVoice(here_id,
+        AppConstants.netModule?.removeMyVoice(here_id,
             object : ResultCallback<ResultForRemoveMyVoice> {
                 override fun onSuccess(mData: ResultForRemoveMyVoice) {
                     // The response is stamped with the requested here_id, so observers know which
@@ -251,7 +251,7 @@ class ListenVm : BaseVm() {
 
 
     fun reportHere(id: String, report_type: String, content: String, type: String) {
-        AppConstants.instance.netModule?.report(id, report_type, content, type,
+        AppConstants.netModule?.report(id, report_type, content, type,
             object : ResultCallback<ResultForReport> {
                 override fun onSuccess(mData: ResultForReport) {
                     reportData?.value = mData
@@ -270,7 +270,7 @@ class ListenVm : BaseVm() {
 
     fun markHereRead(str: Int) {
         // The result is only logged, and nothing observes it.
-        AppConstants.instance.netModule?.changeCommonState(str,
+        AppConstants.netModule?.changeCommonState(str,
             object : ResultCallback<ResultForCommonRsp> {
                 override fun onSuccess(mData: ResultForCommonRsp) {
                     Log.e("setHereRead", mData.msg)
@@ -293,11 +293,11 @@ class ListenVm : BaseVm() {
         listener: CommonNoAnimDialog.DismissCallback
     ) {
         val newFragment = CommonNoAnimDialog()
-        newFragment.setContentView(DanmakuDialogView(context).apply {
+        newFragment.contentView =DanmakuDialogView(context).apply {
             setHereInfo(here_id, hereDuration)
-        })
-        newFragment.setDismissCallback(listener)
-        newFragment.setStyleRes(R.style.MyDialog_notFull)
+        }
+        newFragment.dismissCallback = listener
+        newFragment.styleRes = R.style.MyDialog_notFull
         // Dialogs are shown on the current activity's fragment manager, not on the one for the
         // passed context.
         newFragment.show(
@@ -313,15 +313,14 @@ class ListenVm : BaseVm() {
         longitude: Double
     ) {
         val newFragment = CommonNoAnimDialog()
-        newFragment.setContentView(
+        newFragment.contentView =
             MineView(
                 context,
                 latitude,
                 longitude
             )
-        )
-        newFragment.setStyleRes(R.style.MyDialog_notFull)
-        newFragment.setDismissCallback(listener)
+        newFragment.styleRes = R.style.MyDialog_notFull
+        newFragment.dismissCallback = listener
         newFragment.show(MyApplication.getCurrentActivity().supportFragmentManager, "MineView")
     }
 
@@ -336,15 +335,15 @@ class ListenVm : BaseVm() {
         listener: CommonNoAnimDialog.DismissCallback
     ) {
         val newFragment = CommonNoAnimDialog()
-        newFragment.setContentView(
+        newFragment.contentView =
             RecordSuccessView(
                 isReply,
                 hereId,
                 MyApplication.getCurrentActivity()
             ).apply {
                 setRecordInfo(latitude, longitude, path, hereDuration, 0)
-            })
-        newFragment.setDismissCallback(listener)
+            }
+        newFragment.dismissCallback = listener
         newFragment.show(MyApplication.getCurrentActivity().supportFragmentManager, "RecordSuccessDialog")
     }
 
@@ -369,7 +368,7 @@ class ListenVm : BaseVm() {
 
         // 设置结束回调
         springAnim.addEndListener { _, _, _, _ ->
-            EventDispatcher.getInstance().post(DelayToGetHereData(5000))
+            EventBus.getDefault().post(DelayToGetHereData(5000))
             bounceView(warmView)
         }
 
@@ -386,7 +385,7 @@ class ListenVm : BaseVm() {
     }
 
     fun fetchNearbyHere(lat: String, lng: String) {
-        AppConstants.instance.netModule?.checkIn(
+        AppConstants.netModule?.checkIn(
             lat, lng,
             object : ResultCallback<ResultForHere2> {
                 override fun onSuccess(mData: ResultForHere2) {
@@ -399,10 +398,10 @@ class ListenVm : BaseVm() {
                         radius = mData.data.radius
 
                     }
-                    // With subtitleOn, results go out through EventDispatcher and hereData is not
+                    // With subtitleOn, results go out through EventBus and hereData is not
                     // updated. A failure, however, always writes null to hereData.
-                    if (AppConstants.instance.subtitleOn) {
-                        EventDispatcher.getInstance().post(resultForHere)
+                    if (AppConstants.subtitleOn) {
+                        EventBus.getDefault().post(resultForHere)
                     } else {
                         hereData?.value = resultForHere
                     }
@@ -497,7 +496,7 @@ class ListenVm : BaseVm() {
 
                 }
 
-                override fun onEncodeFailure(pcmPath: String?) {
+                override fun onEncodeError(pcmPath: String) {
                     LogWriter.writeLog("encodingFail", pcmPath ?: "")
                     Log.e(logTag, "转码失败:$pcmPath")
                     // Encode failure is reported through onStart, so the callback's onStart also
@@ -507,7 +506,7 @@ class ListenVm : BaseVm() {
 
                 // This only logs the PCM file's byte count. Any error, including a null path, is
                 // caught and logged, so it never throws.
-                override fun checkPcmFile(path: String?) {
+                override fun onRecordingStopped(path: String) {
                     var fileInputStream: FileInputStream? = null
                     try {
                         fileInputStream = FileInputStream(path)
@@ -526,11 +525,11 @@ class ListenVm : BaseVm() {
     }
 
     fun fetchHere() {
-        AppConstants.instance.netModule?.getHereList(object :
+        AppConstants.netModule?.getHereList(object :
             ResultCallback<ResultForHere> {
             override fun onSuccess(mData: ResultForHere) {
-                if (AppConstants.instance.subtitleOn) {
-                    EventDispatcher.getInstance().post(mData)
+                if (AppConstants.subtitleOn) {
+                    EventBus.getDefault().post(mData)
                 } else {
                     hereData?.value = mData
                 }
@@ -549,10 +548,10 @@ class ListenVm : BaseVm() {
     }
 
     fun fetchDanmaku(here_id: String) {
-        AppConstants.instance.netModule?.getDanmaku(here_id,
+        AppConstants.netModule?.getDanmaku(here_id,
             object : ResultCallback<ResultForDanmaku> {
                 override fun onSuccess(mData: ResultForDanmaku) {
-                    EventDispatcher.getInstance().post(mData)
+                    EventBus.getDefault().post(mData)
                 }
 
                 override fun onComplete() {
@@ -562,13 +561,13 @@ class ListenVm : BaseVm() {
                 override fun onFailure(msg: String) {
                     // On failure, an empty ResultForDanmaku is posted, so subscribers still get an
                     // event.
-                    EventDispatcher.getInstance().post(ResultForDanmaku())
+                    EventBus.getDefault().post(ResultForDanmaku())
                 }
             })
     }
 
     fun fetchMsgNum() {
-        AppConstants.instance.netModule?.getMsgNum(
+        AppConstants.netModule?.getMsgNum(
             object : ResultCallback<ResultForMsgNum> {
                 override fun onSuccess(mData: ResultForMsgNum) {
                     msgNumData?.value = mData
@@ -585,12 +584,12 @@ class ListenVm : BaseVm() {
     }
 
     fun fetchUserInfo() {
-        AppConstants.instance.netModule?.getUserInfo(object :
+        AppConstants.netModule?.getUserInfo(object :
             ResultCallback<ResultForUserInfo> {
             override fun onSuccess(mData: ResultForUserInfo) {
                 // User info is stored through UserInfoManager instead of being published to
                 // observers. A failure leaves the stored data unchanged.
-                UserInfoManager.saveUserInfo(MyApplication.getMyApplicationContext(), mData)
+                UserInfoManager.saveUserInfo(MyApplication.getAppContext(), mData)
 
             }
 
@@ -605,7 +604,7 @@ class ListenVm : BaseVm() {
     }
 
     fun fetchDisableStatus() {
-        AppConstants.instance.netModule?.disableAccount(
+        AppConstants.netModule?.disableAccount(
             object : ResultCallback<ResultForDisable> {
                 override fun onSuccess(mData: ResultForDisable) {
                     disableData?.value = mData

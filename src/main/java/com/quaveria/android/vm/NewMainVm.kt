@@ -26,11 +26,11 @@ import com.quaveria.android.fragment.dialog.base.CommonNoAnimDialog
 import com.quaveria.android.fragment.dialog.view.WarmMsgDialogView
 import com.quaveria.android.util.PreferenceHelper
 import com.quaveria.android.util.UserInfoManager
-import com.quaveria.android.util.YoungModeHelper
+import com.quaveria.android.util.TeenModeHelper
 import app.config.AppConstants
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import callback.ResultCallback
-import logger.Logger2
+import com.orhanobut.logger.Logger
 import retrofit2.Response
 
 /**
@@ -102,7 +102,7 @@ class NewMainVm : BaseVm() {
                 // The local usage time is overwritten only when status is 1. Any other status
                 // keeps the locally stored time.
                 if (mData.status == 1) {
-                    YoungModeHelper.setTodayUseTimeFromServer(MyApplication.getCurrentActivity(), mData.data.time)
+                    TeenModeHelper.setTodayUseTimeFromServer(MyApplication.getCurrentActivity(), mData.data.time)
                 }
                 // TeenModeChange(true) is posted whatever the status, so listeners always hear
                 // back once the fetch ends.
@@ -131,12 +131,12 @@ class NewMainVm : BaseVm() {
             override fun onSuccess(mData: ResultForUserInfo) {
                 // The user info is saved before UpdateUserInfo is posted, so listeners read the
                 // new data.
-                UserInfoManager.saveUserInfo(MyApplication.getMyApplicationContext(), mData)
+                UserInfoManager.saveUserInfo(MyApplication.getAppContext(), mData)
                 Log.e("jsdlkjfslkdfjskldf", "senupdate by getuserinfo")
                 EventBus.getDefault().post(UpdateUserInfo())
                 // The teen-mode flag is stored before branching, so the flag is already current
                 // when either event arrives.
-                YoungModeHelper.setTeenMode(MyApplication.getMyApplicationContext(), mData.data.young_status == 1)
+                TeenModeHelper.setTeenMode(MyApplication.getAppContext(), mData.data.young_status == 1)
                 if (mData.data.young_status == 1) {
                     // With teen mode on, the change event is deferred until the usage time has
                     // been fetched.
@@ -171,7 +171,7 @@ class NewMainVm : BaseVm() {
         constants.netModule?.getRecordTime(object : ResultCallback<ResultForRecordTime> {
             override fun onSuccess(mData: ResultForRecordTime) {
                 if (mData.status == 1) {
-                    YoungModeHelper.setTodayUseTimeFromServer(MyApplication.getMyApplicationContext(), mData.data.time)
+                    TeenModeHelper.setTodayUseTimeFromServer(MyApplication.getAppContext(), mData.data.time)
                 }
             }
 
@@ -187,7 +187,7 @@ class NewMainVm : BaseVm() {
 
     fun uploadDeviceToken() {
         val constants = AppConstants
-        constants.netModule?.setDeviceToken(constants.token, object : ResultCallback<ResultForSetDeviceToken> {
+        constants.netModule?.setDeviceToken(constants.sessionId, object : ResultCallback<ResultForSetDeviceToken> {
             override fun onSuccess(mData: ResultForSetDeviceToken) {
             }
 
@@ -230,14 +230,14 @@ class NewMainVm : BaseVm() {
                 // The server's avatar URL is preferred, falling back to the uploaded URL. The
                 // cached info is saved before UpdateUserInfo is posted.
                 if (mData.getStatus() == 1) {
-                    val info = UserInfoManager.getUserInfo(MyApplication.getMyApplicationContext())
+                    val info = UserInfoManager.getUserInfo(MyApplication.getAppContext())
                     info?.data?.apply {
                         this.avatar = mData.getData()?.getAvatar() ?: url
                     }
                     info?.data?.apply {
                         avatar_status = 1
                     }
-                    UserInfoManager.saveUserInfo(MyApplication.getMyApplicationContext(), info)
+                    UserInfoManager.saveUserInfo(MyApplication.getAppContext(), info)
                     EventBus.getDefault().post(UpdateUserInfo())
                     Log.e("jsdlkjfslkdfjskldf", "_sendupdate")
                 }
@@ -255,7 +255,7 @@ class NewMainVm : BaseVm() {
     }
 
     fun showTeenModeWarning() {
-        if (!YoungModeHelper.isTeenModeEnabled(MyApplication.getCurrentActivity())) {
+        if (!TeenModeHelper.isTeenModeEnabled(MyApplication.getCurrentActivity())) {
             return
         }
         // Only one warning dialog exists at a time. It is reset only through
@@ -269,8 +269,8 @@ class NewMainVm : BaseVm() {
         // is stored.
         val young_expir_desc = sp?.get("young_expir_desc", default)
         teenModeDialog = CommonNoAnimDialog()
-        val warmMsgDialogView = WarmMsgDialogView(MyApplication.getMyApplicationContext(), young_expir_desc.toString())
-        warmMsgDialogView.knowText = "关闭青少年模式"
+        val warmMsgDialogView = WarmMsgDialogView(MyApplication.getAppContext(), young_expir_desc.toString())
+        warmMsgDialogView.setKnowText("关闭青少年模式")
         // The back key cannot close the dialog and the close icon is hidden. The button that opens
         // the password screen is the only way forward.
         warmMsgDialogView.enableCanNotBack()
@@ -286,7 +286,7 @@ class NewMainVm : BaseVm() {
 
             }
         })
-        teenModeDialog?.setContentView(warmMsgDialogView)
+        teenModeDialog?.contentView = warmMsgDialogView
         teenModeDialog?.show(MyApplication.getCurrentActivity().supportFragmentManager, "ErrorWarmView")
 
     }
@@ -342,7 +342,7 @@ class NewMainVm : BaseVm() {
             }
 
             override fun onFailure(msg: String) {
-                Logger2.e("add aac result error:$msg")
+                Logger.e("add aac result error:$msg")
                 showSetFailureTip()
 
             }

@@ -30,10 +30,10 @@ class RealNameAuthVm : ViewModel() {
      */
     fun verify(realName: String, idCard: String) {
         // If netModule is null, the request is skipped entirely and the LiveData stays unchanged.
-        AppConstants.instance.netModule?.verifyUser(
+        AppConstants.netModule?.verifyUser(
             realName,
             idCard,
-            object : ResultCallback<ResultForUserVerify>() {
+            object : ResultCallback<ResultForUserVerify> {
                 override fun onSuccess(result: ResultForUserVerify) {
                     getVerifyData()?.value = result
                 }

@@ -25,16 +25,16 @@ import com.quaveria.android.util.ToastHelper
 import com.quaveria.android.util.ViewVisibilityUtil
 import com.quaveria.android.vm.NewLetterVm
 import app.config.AppConstants
-import qi.c_2
-import qi.m_2
-import s4.f_2
-import v4.h_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
  * Paging state is pageNumber plus isRefresh, which tells the adapter whether to replace the list
  * or append to it.
  */
-class FragmentLetter : HomeViewpagerFragment(), h_2, LetterAdapter.OnLetterActionListener {
+class FragmentLetter : HomeViewpagerFragment(), OnRefreshLoadMoreListener, LetterAdapter.OnLetterActionListener {
     private lateinit var binding: FragmentHomeLetterBinding
     private var viewModel: NewLetterVm? = null
     private var adapter: LetterAdapter? = null
@@ -42,43 +42,43 @@ class FragmentLetter : HomeViewpagerFragment(), h_2, LetterAdapter.OnLetterActio
     private var isRefresh: Boolean = true
     private var pageNumber = 1
 
-    override fun onCreateContentView(): View {
+    override fun createView(): View {
         binding = FragmentHomeLetterBinding.inflate(layoutInflater)
         return binding.root
     }
 
-    override fun onFirstVisible() {
+    override fun loadData() {
         Log.e("sjkdlfjslkdfjslkd","3")
         // Set only on first visibility, so login changes before that trigger no reload.
         isResumed = true
-        binding.refreshLayout.i0()
+        binding.refreshLayout.autoRefresh()
     }
 
-    override fun setupLoader() {
+    override fun onFragmentShow() {
     }
 
     override fun initView() {
-        c_2.f().v(this)
+        EventBus.getDefault().register(this)
         Log.e("sjkdlfjslkdfjslkd","3_initview")
 
         binding.recycler.layoutManager = LinearLayoutManager(requireContext())
         (binding.recycler.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         adapter = LetterAdapter(requireContext())
-        adapter?.setOnLetterActionListener(this)
+        adapter?.listener = this
         binding.recycler.adapter = adapter
-        binding.refreshLayout.k(this)
+        binding.refreshLayout.setOnRefreshLoadMoreListener(this)
     }
 
-    override fun onEmptyView(view: View?) = Unit
+    override fun onClickView(view: View?) = Unit
 
-    override fun observeViewModel() {
+    override fun initData() {
         viewModel = ViewModelProvider(this)[NewLetterVm::class.java]
 
-        viewModel?.letterDataLiveData?.observe(this) { rsp ->
-            binding.refreshLayout.t()
-            binding.refreshLayout.U()
+        viewModel?.getLetterDataLiveData()?.observe(this) { rsp ->
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
             if (rsp != null && rsp.status == 1 && (rsp.getData()?.items?.size ?: 0) > 0) {
-                binding.refreshLayout.Q(true)
+                binding.refreshLayout.setEnableLoadMore(true)
                 adapter?.refreshItems(isRefresh, rsp.getData()!!.items)
                 // Advances only after a non-empty page. After the first refresh it goes from 1 to
                 // 2, so the next load-more asks for page 2. An empty result leaves it unchanged.
@@ -94,7 +94,7 @@ class FragmentLetter : HomeViewpagerFragment(), h_2, LetterAdapter.OnLetterActio
             }
         }
 
-        viewModel?.commonRspLiveData?.observe(this) {
+        viewModel?.getCommonRspLiveData()?.observe(this) {
             // Failed actions leave the row as it was.
             if (it?.status == 1) {
                 adapter?.resetStatus(it.position)
@@ -102,7 +102,7 @@ class FragmentLetter : HomeViewpagerFragment(), h_2, LetterAdapter.OnLetterActio
         }
 
 
-        viewModel?.letterDetailsLiveData?.observe(this) {
+        viewModel?.getLetterDetailsLiveData()?.observe(this) {
             if (it != null && it.status == 1 && it.data != null) {
                 // Details alone do not open the editor. The recipient nickname is fetched next,
                 // and that observer dismisses the wait dialog.
@@ -113,7 +113,7 @@ class FragmentLetter : HomeViewpagerFragment(), h_2, LetterAdapter.OnLetterActio
             }
         }
 
-        viewModel?.nickNameLiveData?.observe(this) {
+        viewModel?.getNickNameLiveData()?.observe(this) {
             // Ends the wait dialog opened in onSend on both success and failure.
             WaitDialog.dismiss()
             if (it != null && it.status == 1) {
@@ -131,39 +131,39 @@ class FragmentLetter : HomeViewpagerFragment(), h_2, LetterAdapter.OnLetterActio
     }
 
 
-    @m_2
+    @Subscribe
     fun LoginChange(hei: LoginChange) {
-        // Reloads only once the tab has been shown; before that, onFirstVisible does the first
+        // Reloads only once the tab has been shown; before that, loadData does the first
         // load.
         if (isResumed){
-            binding.refreshLayout.i0()
+            binding.refreshLayout.autoRefresh()
         }
     }
 
-    @m_2
+    @Subscribe
     fun UpdateLetterStatus(hei: UpdateLetterStatus) {
         adapter?.updateStatus(hei.id, hei.status)
     }
 
-    @m_2
+    @Subscribe
     fun UpdateLetterIsRead(hei:  UpdateLetterIsRead) {
         adapter?.markAsRead(hei.id)
     }
-    @m_2
+    @Subscribe
     fun DelLetterById(hei:  DelLetterById) {
         adapter?.removeItem(hei.id)
     }
 
 
-    override fun d(refreshLayout: f_2) {
-        refreshLayout.Q(false)
+    override fun onRefresh(refreshLayout: RefreshLayout) {
+        refreshLayout.setEnableLoadMore(false)
         // Pull-to-refresh restarts from page 1 and replaces the list.
         isRefresh = true
         pageNumber = 1
         viewModel?.fetchLetterList(pageNumber)
     }
 
-    override fun x(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // Requests the current pageNumber, which already points past the last loaded page.
         isRefresh = false
         viewModel?.fetchLetterList(pageNumber)
@@ -171,8 +171,8 @@ class FragmentLetter : HomeViewpagerFragment(), h_2, LetterAdapter.OnLetterActio
 
     override fun onSend(item: ResultForLetterData.Data.Items) {
         // Set before branching, so they change even when status 2 only shows a toast.
-        AppConstants.setColumnCount(2)
-        AppConstants.setRowCount(2)
+        AppConstants.columnCount = 2
+        AppConstants.rowCount = 2
         // Statuses 1 and 4 load details before opening the editor, 3 opens LetterWatchActivity and
         // 2 is refused. Any other status does nothing.
         when (item.status) {
@@ -192,8 +192,8 @@ class FragmentLetter : HomeViewpagerFragment(), h_2, LetterAdapter.OnLetterActio
     }
 
     override fun onOpen(status: Int, id: Int) {
-        AppConstants.setColumnCount(1)
-        AppConstants.setRowCount(1)
+        AppConstants.columnCount = 1
+        AppConstants.rowCount = 1
         val intent = Intent(MyApplication.getAppContext(), LetterWatchActivity::class.java)
         // The status is sent under the "sendId" key.
         intent.putExtra("sendId", status)
@@ -205,10 +205,10 @@ class FragmentLetter : HomeViewpagerFragment(), h_2, LetterAdapter.OnLetterActio
 
     override fun onDestroyView() {
         super.onDestroyView()
-        c_2.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
-    override fun onCreateAnimation(enter: Boolean): Animation? = null
+    override fun createAnimation(enter: Boolean): Animation? = null
 
 
     override fun onDelete(value: Int) {

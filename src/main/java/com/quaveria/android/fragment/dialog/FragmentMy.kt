@@ -53,7 +53,7 @@ import com.quaveria.android.bean.VoiceComment
 import com.quaveria.android.databinding.FragmentHomeMyBinding
 import com.quaveria.android.fragment.dialog.base.CommonNoAnimDialog
 import com.quaveria.android.fragment.dialog.view.InputMsgDialog
-import com.quaveria.android.util.MapMarkHelper2
+import com.quaveria.android.util.MapMarkHelper3
 import com.quaveria.android.util.PreferenceHelper
 import com.quaveria.android.util.UserInfoManager
 import com.quaveria.android.util.ViewUtils
@@ -61,8 +61,8 @@ import com.quaveria.android.util.ViewVisibilityUtil
 import com.quaveria.android.vm.MyFragmentVm
 import app.config.AppConstants
 import org.greenrobot.eventbus.ThreadMode
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class FragmentMy : HomeViewpagerFragment(),  OnMapReadyCallback {
     var duration = 0
@@ -131,7 +131,7 @@ class FragmentMy : HomeViewpagerFragment(),  OnMapReadyCallback {
         binding.cardUser.setOnClickListener(this)
         binding.tvUserName.setOnClickListener(this)
         binding.imgPlayStatus.setOnClickListener(this)
-        binding.framReply.setOnClickListener(this)
+        binding.frameReply.setOnClickListener(this)
         binding.tvNullVoice.setOnClickListener(this)
 
         // The pager starts pushed below the screen by the same offset that hideMapPanel animates
@@ -140,7 +140,7 @@ class FragmentMy : HomeViewpagerFragment(),  OnMapReadyCallback {
         binding.viewPager.translationY = k
     }
 
-    private var playerHelper = MapMarkHelper2()
+    private var playerHelper = MapMarkHelper3()
 
     private val pickMediaLauncher = registerForActivityResult(
         ActivityResultContracts.PickVisualMedia()
@@ -180,7 +180,7 @@ class FragmentMy : HomeViewpagerFragment(),  OnMapReadyCallback {
         viewModel = ViewModelProvider(this).get(MyFragmentVm::class.java)
         // A null result, a status other than 1, or an empty data list shows the empty-state view.
         // Otherwise the first item drives the camera.
-        viewModel?.hereLiveData?.observe(this) { it ->
+        viewModel?.getHereLiveData()?.observe(this) { it ->
             
             if ( it == null || it.status != 1 || (it.data!= null && it.data!!.size == 0) ) {
                 ViewVisibilityUtil.setVisible(binding.tvNullVoice)
@@ -261,7 +261,7 @@ class FragmentMy : HomeViewpagerFragment(),  OnMapReadyCallback {
 
             Log.e("jsdlkjfslkdfjskldf", "avator=$avator")
 
-            Glide.with(MyApplication.getMyApplicationContext())
+            Glide.with(MyApplication.getAppContext())
                 .load(avator)
                 .into(binding.imgUserIcon)
 
@@ -323,7 +323,7 @@ class FragmentMy : HomeViewpagerFragment(),  OnMapReadyCallback {
         
         binding.viewPager.alpha = 1f
         val c = AppConstants.timeoutSeconds * 1.0f
-        val n = c + ViewUtils.dp2px(MyApplication.getMyApplicationContext(),260)
+        val n = c + ViewUtils.dp2px(MyApplication.getAppContext(),260)
 
         val anim = SpringAnimation(binding.viewPager, DynamicAnimation.TRANSLATION_Y).apply {
             spring = SpringForce(
@@ -401,10 +401,10 @@ class FragmentMy : HomeViewpagerFragment(),  OnMapReadyCallback {
         if (binding.viewPager.currentItem >= (adapter?.items?.size ?: 0)) {
             binding.viewPager.setCurrentItem((adapter?.items?.size ?: 0) - 1, false)
         }
-        playerHelper.removeMarker(data.id)
+        playerHelper.removeMarkerById(data.id)
         // City markers are rebuilt from the remaining items, so counts from the deleted item
         // disappear.
-        playerHelper.clearCityMarkers()
+        playerHelper.removeCityMarker()
         val list = adapter?.items
         val hmap = huaweiMap
         if (list != null && hmap != null) {
@@ -430,7 +430,7 @@ class FragmentMy : HomeViewpagerFragment(),  OnMapReadyCallback {
 
     @Subscribe
     fun loginChange(d: LoginChange) {
-        // mapReady is set in lazyLoad, so login changes before the map is created are ignored.
+        // mapReady is set in loadData, so login changes before the map is created are ignored.
         if (!mapReady) { return }
 
         val loggedIn = UserInfoManager.isLoggedIn(requireContext())
@@ -586,7 +586,7 @@ class FragmentMy : HomeViewpagerFragment(),  OnMapReadyCallback {
         return binding.root
     }
 
-    override fun lazyLoad() {
+    override fun loadData() {
         Log.e("sjkdlfjslkdfjslkd", "2")
         mapReady = true
         mapView = MapView(context)
@@ -675,7 +675,7 @@ class FragmentMy : HomeViewpagerFragment(),  OnMapReadyCallback {
         )
         huaweiMap?.moveCamera(update)
 
-        viewModel?.animateMapTransBg(binding.mapTransBg)
+        viewModel?.fadeOutView(binding.mapTransBg)
 
         // Items are fetched only for a logged-in user; loginChange fetches them after a later
         // login.
@@ -704,7 +704,7 @@ class FragmentMy : HomeViewpagerFragment(),  OnMapReadyCallback {
         commentMap.put(d.hereId, d.commentData)
         val currentHere = adapter?.items?.get(currentIndex)
         if (currentHere != null && currentHere.id == d.hereId){
-            ViewVisibilityUtil.setVisible(binding.framReply)
+            ViewVisibilityUtil.setVisible(binding.frameReply)
             replyTotal = d.commentData.size
             binding.replyNotPlayNum.text = "${replyTotal}"
         }
@@ -744,11 +744,11 @@ class FragmentMy : HomeViewpagerFragment(),  OnMapReadyCallback {
         val count = commentMap[currentMainVoice.id]
 
         if (count != null){
-            ViewVisibilityUtil.setVisible(binding.framReply)
+            ViewVisibilityUtil.setVisible(binding.frameReply)
             replyTotal = count.size
             binding.replyNotPlayNum.text = "${replyTotal}"
         }else{
-            ViewVisibilityUtil.setInvisible(binding.framReply)
+            ViewVisibilityUtil.setInvisible(binding.frameReply)
         }
         
         playerHelper.showOverlayAnimation(requireContext(),huaweiMap,currentMainVoice)
@@ -859,7 +859,7 @@ class FragmentMy : HomeViewpagerFragment(),  OnMapReadyCallback {
         
     }
 
-    override fun onViewClick(v: View?) {
+    override fun onClickView(v: View?) {
         when (v?.id) {
             R.id.linSet -> {
                 val activity = MyApplication.getCurrentActivity()
@@ -888,14 +888,13 @@ class FragmentMy : HomeViewpagerFragment(),  OnMapReadyCallback {
             R.id.tvUserName -> {
                 val loginInfo = UserInfoManager.getUserInfo(requireContext())
                 val reportDialog = CommonNoAnimDialog()
-                reportDialog?.setKeyboardEnabled(true)
-                reportDialog?.setContentView(
+                reportDialog?.keyboardEnabled = true
+                reportDialog?.contentView =
                     InputMsgDialog(
                         requireContext(), "编辑昵称", loginInfo?.data?.nickname ?: "",true
 
                     )
-                )
-                reportDialog?.setStyleRes(R.style.MyDialog_notFull)
+                reportDialog?.styleRes = R.style.MyDialog_notFull
                 reportDialog?.show(childFragmentManager, "reportView")
             }
             R.id.imgPlayStatus -> {
@@ -942,7 +941,7 @@ class FragmentMy : HomeViewpagerFragment(),  OnMapReadyCallback {
         }
     }
 
-    override fun initEvent() {
+    override fun onFragmentShow() {
     }
 
     fun playNextReply(): Boolean{

@@ -11,13 +11,13 @@ import com.quaveria.android.databinding.LayoutWithdrawalListBinding
 import com.quaveria.android.util.ToastHelper
 import com.quaveria.android.util.ViewVisibilityUtil
 import com.quaveria.android.vm.WithDrawalVm
-import s4.f_2
-import v4.h_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
  * Paged list of withdrawal history, filled page by page as replies reach the observer.
  */
-class WithDrawalFragment : ViewpagerBaseFragment(), h_2 {
+class WithDrawalFragment : ViewpagerBaseFragment(), OnRefreshLoadMoreListener {
     lateinit var binding: LayoutWithdrawalListBinding
 
     var adapter: WithDrawalAdapter? = null
@@ -30,39 +30,39 @@ class WithDrawalFragment : ViewpagerBaseFragment(), h_2 {
     var pageIndex: Int = 1
     var isRefresh: Boolean = true
 
-    override fun observeData() {
+    override fun initData() {
         viewModel = ViewModelProvider(this)[WithDrawalVm::class.java]
 
         viewModel?.getHistoryLiveData()?.observe(this) {
 
-            binding.refreshLayout.U()
+            binding.refreshLayout.finishLoadMore()
 
-            binding.refreshLayout.t()
+            binding.refreshLayout.finishRefresh()
             // Only status 1 with items fills the list. Any other reply shows noDataLayout on page
             // 1 and a toast on later pages, and leaves pageIndex unchanged.
             if (it != null && it.status == 1) {
                 if ((it.data?.data?.size ?: 0) != 0) {
                     adapter?.updateData(pageIndex, it?.data?.data)
-                    ViewVisibilityUtil.hide(binding.noDataLayout)
+                    ViewVisibilityUtil.hide(binding.linNoData)
 
-                    binding.refreshLayout.Q(true);
+                    binding.refreshLayout.setEnableLoadMore(true);
 
                     pageIndex++
                 } else {
                     if (pageIndex == 1) {
-                        ViewVisibilityUtil.show(binding.noDataLayout)
+                        ViewVisibilityUtil.show(binding.linNoData)
                         adapter?.updateData(pageIndex, null)
-                        binding.refreshLayout.Q(false)
+                        binding.refreshLayout.setEnableLoadMore(false)
                     } else {
                         ToastHelper.showToast(requireContext(), "暂无更多数据")
                     }
                 }
             } else {
                 if (pageIndex == 1) {
-                    ViewVisibilityUtil.show(binding.noDataLayout)
+                    ViewVisibilityUtil.show(binding.linNoData)
                     adapter?.updateData(pageIndex, null)
 
-                    binding.refreshLayout.Q(false)
+                    binding.refreshLayout.setEnableLoadMore(false)
                 } else {
                     ToastHelper.showToast(requireContext(), "暂无更多数据")
                 }
@@ -72,15 +72,15 @@ class WithDrawalFragment : ViewpagerBaseFragment(), h_2 {
     }
 
     override fun initView() {
-        binding.withdrawalRecycler.layoutManager = LinearLayoutManager(context)
+        binding.recyclerWithdrawal.layoutManager = LinearLayoutManager(context)
         adapter = WithDrawalAdapter(requireContext())
 
-        binding.withdrawalRecycler.adapter = adapter
+        binding.recyclerWithdrawal.adapter = adapter
 
-        binding.refreshLayout.k(this)
+        binding.refreshLayout.setOnRefreshLoadMoreListener(this)
     }
 
-    override fun onCreateAnimation(isReplace: Boolean): Animation? {
+    override fun createAnimation(enter: Boolean): Animation? {
         return null
     }
 
@@ -89,19 +89,19 @@ class WithDrawalFragment : ViewpagerBaseFragment(), h_2 {
         return binding.root
     }
 
-    override fun onLazyDestroy() {
+    override fun setupView() {
 
     }
 
-    override fun onClick(v: View?) {
+    override fun onClickView(v: View?) {
     }
 
-    override fun onRetry() {
+    override fun onFragmentShow() {
 
     }
 
     // Load the next page
-    override fun x(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         isRefresh = false
 
 
@@ -110,7 +110,7 @@ class WithDrawalFragment : ViewpagerBaseFragment(), h_2 {
     }
 
     // Pull to refresh: start again from the first page
-    override fun d(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Back to 1 so an empty reply shows noDataLayout rather than a toast.
         pageIndex = 1
         isRefresh = true
@@ -118,8 +118,8 @@ class WithDrawalFragment : ViewpagerBaseFragment(), h_2 {
         viewModel?.loadWithDrawalHistory(pageIndex)
     }
 
-    override fun stopRefreshing() {
+    override fun lazyLoad() {
         Log.e("jslkdjflksdf", "1")
-        binding.refreshLayout.i0()
+        binding.refreshLayout.autoRefresh()
     }
 }

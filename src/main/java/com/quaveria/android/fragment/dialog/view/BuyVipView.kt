@@ -37,6 +37,11 @@ import com.quaveria.android.vm.BuyPackagesVm
 import app.config.AppConstants
 import pay.AliPayResultParser
 import pay.PayHelper
+import com.scwang.smart.refresh.layout.api.RefreshFooter
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class BuyVipView(context: Context) : BaseNoAnimView(context) {
     private val logTag = "BuyVipView"
@@ -61,7 +66,7 @@ class BuyVipView(context: Context) : BaseNoAnimView(context) {
         }
     }
 
-    @qi.m_2
+    @Subscribe
     fun aliPayResult(bean: AliPayResultBean) {
         payInProgress = false
         val result = AliPayResultParser(bean.map)
@@ -77,7 +82,7 @@ class BuyVipView(context: Context) : BaseNoAnimView(context) {
         }
     }
 
-    @qi.m_2
+    @Subscribe
     fun wechatPayResult(bean: WechatPayResult) {
         Log.e(logTag, "receive wx pay callback（0 success）：${bean.errCode}")
         payInProgress = false
@@ -153,11 +158,11 @@ class BuyVipView(context: Context) : BaseNoAnimView(context) {
         context.startActivity(Intent(context, VipShowActivity::class.java).also {
             it.putExtra("isVipBefore", false)
         })
-        commonListener?.close()
+        commonListener?.requestDismiss()
     }
 
     override fun getOutAnim(): Animator? {
-        // Starts at 0.25, the rest position of startInAnim, and slides the guideline to 1 (off the
+        // Starts at 0.25, the rest position of onWindowReady, and slides the guideline to 1 (off the
         // bottom) over 300 ms.
         val animator = ValueAnimator.ofFloat(0.25f, 1f)
         animator.addUpdateListener {
@@ -170,7 +175,7 @@ class BuyVipView(context: Context) : BaseNoAnimView(context) {
     }
 
 
-    override fun startInAnim() {
+    override fun onWindowReady() {
         val heightPx = ViewUtils.getScreenSize()[1]
         val anim = SpringAnimation(binding.guideBuy, DynamicAnimation.TRANSLATION_Y)
         // The spring animates pixels from the full screen height down to a rest at 25% of it. Each
@@ -186,18 +191,18 @@ class BuyVipView(context: Context) : BaseNoAnimView(context) {
             binding.guideBuy.setGuidelinePercent(startPercent)
         }
         anim.spring = springForce
-        anim.startValue = 1f * heightPx
+        anim.setStartValue(1f * heightPx)
         anim.start()
     }
 
-    override fun useCustomAnim(): Boolean {
+    override fun isCancelableByTouch(): Boolean {
         return true
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         AppConstants.token = ""
-        qi.c_2.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun unbind() {}
@@ -212,8 +217,8 @@ class BuyVipView(context: Context) : BaseNoAnimView(context) {
     }
 
     override fun setupListeners() {
-        viewModel = ViewModelProvider(commonListener?.getFragment()!!)[BuyPackagesVm::class.java]
-        viewModel?.payStatusLiveData?.observe(commonListener?.getFragment()!!) {
+        viewModel = ViewModelProvider(commonListener?.asDialogFragment()!!)[BuyPackagesVm::class.java]
+        viewModel?.payStatusLiveData?.observe(commonListener?.asDialogFragment()!!) {
             Log.e(
                 logTag,
                 "back checking order->${AppConstants.token} result is->：${it?.data?.pay_status}"
@@ -226,7 +231,7 @@ class BuyVipView(context: Context) : BaseNoAnimView(context) {
                 TipDialog.show("未完成支付")
             }
         }
-        viewModel?.packagesInfoLiveData?.observe(commonListener?.getFragment()!!) {
+        viewModel?.packagesInfoLiveData?.observe(commonListener?.asDialogFragment()!!) {
             if (it != null && it.status == 1 && it.data != null) {
                 binding.progress2.visibility = View.GONE
                 adapter?.setDatas(it.data)
@@ -234,7 +239,7 @@ class BuyVipView(context: Context) : BaseNoAnimView(context) {
                 ToastHelper.showToast(context, "请求失败")
             }
         }
-        viewModel?.orderLiveData?.observe(commonListener?.getFragment()!!) {
+        viewModel?.orderLiveData?.observe(commonListener?.asDialogFragment()!!) {
             if (it?.data != null) {
                 // Set before the payment SDK is launched, so onHide sees a payment as pending.
                 payInProgress = true
@@ -242,18 +247,18 @@ class BuyVipView(context: Context) : BaseNoAnimView(context) {
                 // Keeps out_trade_no for the log lines; onDetachedFromWindow clears it.
                 AppConstants.token = it.data.out_trade_no
                 when (it.pay_type) {
-                    PayHelper.PayChannel.wechatPayType() -> {
-                        payManager?.wechatPay(context, it.data.receipt)
+                    PayHelper.PayChannel.wechat -> {
+                        payManager?.payWechat(context, it.data.receipt)
                     }
-                    PayHelper.PayChannel.aliPayType() -> {
-                        payManager?.aliPay(it.data.receipt.alipay)
+                    PayHelper.PayChannel.alipay -> {
+                        payManager?.payAlipay(it.data.receipt.alipay)
                     }
                 }
             } else {
                 ToastHelper.showToast(context, it?.msg ?: "数据维护中，请稍后访问")
             }
         }
-        viewModel?.payConfigLiveData?.observe(commonListener?.getFragment()!!) {
+        viewModel?.payConfigLiveData?.observe(commonListener?.asDialogFragment()!!) {
             it?.let {
                 if (it.data != null) {
                     val newAndroid = it.data.pay_picture_android
@@ -280,7 +285,7 @@ class BuyVipView(context: Context) : BaseNoAnimView(context) {
     }
 
     override fun setupContent() {
-        qi.c_2.f().v(this);
+        EventBus.getDefault().register(this);
         // Shows the cached picture before the pay config arrives. If the load fails, vip_pkg_of_2
         // is shown instead.
         AppConstants.deviceId =
@@ -299,27 +304,27 @@ class BuyVipView(context: Context) : BaseNoAnimView(context) {
             binding.btnOpen2Year.setOnClickListener(this)
             binding.imgClose.setOnClickListener(this)
             binding.tvWatchVipService.setOnClickListener(this)
-            binding.refreshLayout.K(object : w4.c_2() {
-                override fun B(
-                    panelView: s4.c_2?,
+            binding.refreshLayout.setOnMultiListener(object : SimpleMultiListener() {
+                override fun onFooterMoving(
+                    panelView: RefreshFooter?,
                     z: Boolean,
                     f: Float,
                     i: Int,
                     i2: Int,
                     i3: Int
                 ) {
-                    super.B(panelView, z, f, i, i2, i3)
+                    super.onFooterMoving(panelView, z, f, i, i2, i3)
                 }
 
-                override fun F(
-                    panelLayout: s4.d_2?,
+                override fun onHeaderMoving(
+                    panelLayout: RefreshHeader?,
                     z: Boolean,
                     f: Float,
                     i: Int,
                     i2: Int,
                     i3: Int
                 ) {
-                    super.F(panelLayout, z, f, i, i2, i3)
+                    super.onHeaderMoving(panelLayout, z, f, i, i2, i3)
                 }
             })
             binding.btnToPay.setOnClickListener(this)
@@ -331,13 +336,13 @@ class BuyVipView(context: Context) : BaseNoAnimView(context) {
 
     override fun handleClick(v: View?) {
         if (v != null && v.id == R.id.img_close) {
-            commonListener?.close()
+            commonListener?.requestDismiss()
         } else {
             // selectData is captured only from these two buttons. btn_open_2_year takes
             // adapter.defaultData, and btn_to_pay takes the selected item.
             if (v?.id == R.id.btn_to_pay || v?.id == R.id.btn_open_2_year) {
                 selectData =
-                    if (v?.id == R.id.btn_open_2_year) adapter?.defaultData else adapter?.getSelectedData()
+                    if (v?.id == R.id.btn_open_2_year) adapter?.getDefaultData() else adapter?.getSelectedData()
             }
             when (v?.id) {
                 R.id.btn_to_pay -> {
@@ -347,11 +352,11 @@ class BuyVipView(context: Context) : BaseNoAnimView(context) {
                         // A single PayTypeDialog is created once and reused for later shows.
                         if (payTypeDialog == null) {
                             payTypeDialog = PayTypeDialog().apply {
-                                clickListener = this@BuyVipView
+                                setClickListener(this@BuyVipView)
                             }
                         }
                         payTypeDialog?.show(
-                            commonListener?.getFragment()?.childFragmentManager!!,
+                            commonListener?.asDialogFragment()?.childFragmentManager!!,
                             "paytype"
                         )
                     }
@@ -360,13 +365,13 @@ class BuyVipView(context: Context) : BaseNoAnimView(context) {
                 // lin_ali_pay and lin_wechat_pay are clicks forwarded from PayTypeDialog through
                 // clickListener. They reuse the selectData captured when that dialog was opened.
                 R.id.lin_ali_pay -> {
-                    viewModel?.createOrder(PayHelper.PayChannel.aliPayType(), selectData?.id.toString())
+                    viewModel?.createOrder(PayHelper.PayChannel.alipay, selectData?.id.toString())
                     payTypeDialog?.dismissAllowingStateLoss()
                     Log.e(logTag, "pay type choose zfb")
                 }
 
                 R.id.lin_wechat_pay -> {
-                    viewModel?.createOrder(PayHelper.PayChannel.wechatPayType(), selectData?.id.toString())
+                    viewModel?.createOrder(PayHelper.PayChannel.wechat, selectData?.id.toString())
                     payTypeDialog?.dismissAllowingStateLoss()
                     Log.e(logTag, "pay type choose wx")
                 }
@@ -378,14 +383,14 @@ class BuyVipView(context: Context) : BaseNoAnimView(context) {
                 R.id.btn_open_2_year -> {
                     if (payTypeDialog == null) {
                         payTypeDialog = PayTypeDialog().apply {
-                            clickListener = this@BuyVipView
+                            setClickListener(this@BuyVipView)
                         }
                     }
-                    payTypeDialog?.show(commonListener?.getFragment()?.childFragmentManager!!, "paytype")
+                    payTypeDialog?.show(commonListener?.asDialogFragment()?.childFragmentManager!!, "paytype")
                 }
 
                 R.id.lin_close -> {
-                    commonListener?.close()
+                    commonListener?.requestDismiss()
                 }
             }
         }

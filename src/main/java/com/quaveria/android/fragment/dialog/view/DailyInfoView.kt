@@ -15,7 +15,7 @@ import com.quaveria.android.MyApplication
 import com.quaveria.android.R
 import com.quaveria.android.databinding.LayoutDalyinfoViewBinding
 import com.quaveria.android.util.ViewUtils
-import logger.Logger2
+import com.orhanobut.logger.Logger
 
 class DailyInfoView(context: Context) : BaseNoAnimView(context) {
 
@@ -51,7 +51,7 @@ class DailyInfoView(context: Context) : BaseNoAnimView(context) {
             dampingRatio = 0.75f
             stiffness = 200f
         }
-        mYSpringAnim.startValue = 1f * maxGuideline
+        mYSpringAnim.setStartValue(1f * maxGuideline)
         mYSpringAnim.start()
     }
 
@@ -71,7 +71,7 @@ class DailyInfoView(context: Context) : BaseNoAnimView(context) {
             dampingRatio = 0.75f
             stiffness = 200f
         }
-        mYSpringAnim.startValue = 0f * maxGuideline
+        mYSpringAnim.setStartValue(0f * maxGuideline)
         mYSpringAnim.start()
 
 
@@ -98,13 +98,13 @@ class DailyInfoView(context: Context) : BaseNoAnimView(context) {
                     try {
                         MyApplication.getCurrentActivity()?.startActivity(intent1)
                     } catch (e: Exception) {
-                        Logger2.e(e.toString())
+                        Logger.e(e.toString())
                     } finally {
-                        commonListener?.dismissDialog()
+                        commonListener?.dismissSafely()
                     }
                 }
             }
-            R.id.tv_close -> commonListener?.dismissDialog()
+            R.id.tv_close -> commonListener?.dismissSafely()
         }
     }
 

@@ -27,19 +27,19 @@ import com.quaveria.android.vm.DanmakuVm
 
 import app.callback.PhotoCallbacks
 
-import qi.c_2
-import qi.m_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
-import s4.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
-import v4.g_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 /**
  * Dialog listing danmaku for one here item. Until setHereInfo is called, hereId is "4" and
  * position is 0.
  */
 class DanmakuDialogView(context: Context) :
-    BaseNoAnimView(context), g_2, PhotoCallbacks.StringCallback {
+    BaseNoAnimView(context), OnRefreshListener, PhotoCallbacks.StringCallback {
     private lateinit var binding: LayoutDanmakuDialogBinding
     private var viewModel: DanmakuVm? = null
     private var adapter: DanmakuAdapter? = null
@@ -65,12 +65,12 @@ class DanmakuDialogView(context: Context) :
      */
     override fun accept(bullet_id: String) {
         val dialog = CommonNoAnimDialog()
-        dialog.setContentView(ReportDialogView(context, bullet_id,"0"))
-        dialog.setStyleRes(R.style.MyDialog_notFull)
-        dialog.show(commonListener?.getDialogFragment()?.childFragmentManager!!, "reportView")
+        dialog.contentView = ReportDialogView(context, bullet_id,"0")
+        dialog.styleRes = R.style.MyDialog_notFull
+        dialog.show(commonListener?.asDialogFragment()?.childFragmentManager!!, "reportView")
     }
 
-    override fun d(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
 
     }
 
@@ -121,9 +121,9 @@ class DanmakuDialogView(context: Context) :
      */
     override fun setupListeners() {
         viewModel?.danmakuLiveData?.observe(
-            commonListener?.getDialogFragment()!!,
+            commonListener?.asDialogFragment()!!,
             Observer<ResultForDanmaku?> { result ->
-                binding.refreshLayout.t()
+                binding.refreshLayout.finishRefresh()
                 // A null or empty result shows the empty text and leaves the adapter's previous
                 // data in place.
                 if (result == null || result.data.size == 0) {
@@ -134,22 +134,22 @@ class DanmakuDialogView(context: Context) :
                 }
                 adapter?.setData(result.data)
             })
-        binding.refreshLayout.i0()
+        binding.refreshLayout.autoRefresh()
     }
 
     override fun setupContent() {
-        // Paired with c_2.f().A(this) in unbind on the same object.
-        c_2.f().v(this)
+        // Paired with EventBus.getDefault().unregister(this) in unbind on the same object.
+        EventBus.getDefault().register(this)
         // The view model is scoped to the dialog fragment, so the fragment and this view share one
         // instance.
-        viewModel = ViewModelProvider(commonListener?.getDialogFragment()!!).get(
+        viewModel = ViewModelProvider(commonListener?.asDialogFragment()!!).get(
             DanmakuVm::class.java
         )
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         adapter = DanmakuAdapter(context)
         adapter?.setListener(this)
         binding.recyclerView.adapter = adapter
-        binding.refreshLayout.m(this)
+        binding.refreshLayout.setOnRefreshListener(this)
         binding.tvInputDanmaku.setOnClickListener(this)
         binding.contentLayout.setOnClickListener(this)
         binding.cardView.setOnClickListener(this)
@@ -163,17 +163,17 @@ class DanmakuDialogView(context: Context) :
         if (v?.id == R.id.tv_input_danmaku) {
             val dialog = AddDanmakuDialog()
             dialog.setTarget(hereId,position)
-            dialog.show(commonListener?.getDialogFragment()?.childFragmentManager!!, "AddDanmakuDialog")
+            dialog.show(commonListener?.asDialogFragment()?.childFragmentManager!!, "AddDanmakuDialog")
         } else if (v?.id == R.id.cons_danmaku) {
-            commonListener?.dismissDialog()
+            commonListener?.dismissSafely()
         }
     }
 
     override fun unbind() {
-        c_2.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
-    @m_2
+    @Subscribe
     fun UpdateDanmakuData(data: UpdateDanmakuData) {
 
     }

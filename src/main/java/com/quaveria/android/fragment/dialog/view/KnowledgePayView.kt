@@ -43,10 +43,10 @@ import f6.KnowledgePayContract
 import f6.KnowledgePayPresenter
 import app.config.AppConstants
 import org.greenrobot.eventbus.ThreadMode
-import qi.c_2
-import qi.m_2
-import w5.AliPayResultParser
-import w5.PayHelper
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import pay.AliPayResultParser
+import pay.PayHelper
 
 class KnowledgePayView(context: Context) : BaseNoAnimView(context), KnowledgePayContract {
 
@@ -101,7 +101,7 @@ class KnowledgePayView(context: Context) : BaseNoAnimView(context), KnowledgePay
     }
 
 
-    @m_2
+    @Subscribe
     fun LoginChange(event: LoginChange) {
         if (UserInfoManager.isVip(context)) {
             ViewVisibilityUtil.show(binding.linAlreadyVip)
@@ -125,14 +125,14 @@ class KnowledgePayView(context: Context) : BaseNoAnimView(context), KnowledgePay
         val dialogView = WarmMsgDialogView(appContext, desc.toString())
         dialogView.setKnowText("关闭青少年模式")
         dialogView.setOnWarmConfirmListener(TeenModePasswordListener(warmCb))
-        warmCb.setContentView(dialogView)
+        warmCb.contentView = dialogView
 
-        // 检查 getCommonListener().getFragment() 和 childFragmentManager 是否为 null
-        val commonListener = getCommonListener()
+        // 检查 commonListener.asDialogFragment() 和 childFragmentManager 是否为 null
+        val commonListener = this.commonListener
         // If the listener, its fragment or the child fragment manager is null, no dialog is shown
         // and nothing is reported.
         commonListener?.let {
-            val fragment = it.getFragment()
+            val fragment = it.asDialogFragment()
             fragment?.let { currentFragment ->
                 val childFragmentManager = currentFragment.getChildFragmentManager()
                 childFragmentManager?.let { fragmentManager ->
@@ -230,8 +230,8 @@ class KnowledgePayView(context: Context) : BaseNoAnimView(context), KnowledgePay
             }
 
             UserInfoManager.saveUserInfo(MyApplication.getAppContext(), userInfo)
-            c_2.f().q(LoginChange())
-            getCommonListener()?.dismiss()
+            EventBus.getDefault().post(LoginChange())
+            commonListener?.requestDismiss()
 
         } else {
             TipDialog.show("未完成支付", WaitDialog.TYPE.WARNING)
@@ -240,11 +240,11 @@ class KnowledgePayView(context: Context) : BaseNoAnimView(context), KnowledgePay
     }
 
     /////支付宝支付回执
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun aliPayResult(payResult: AliPayResultBean) {
-        val alipayResult = AliPayResultParser(payResult.getMap())
-        LogWriter.writeLog(tag, "receive zfb pay callback（9000 success）：" + alipayResult.getResultStatus())
-        if (TextUtils.equals(alipayResult.getResultStatus(), "9000")) { // 代表支付成功
+        val alipayResult = AliPayResultParser(payResult.map)
+        LogWriter.writeLog(tag, "receive zfb pay callback（9000 success）：" + alipayResult.resultStatus)
+        if (TextUtils.equals(alipayResult.resultStatus, "9000")) { // 代表支付成功
             LogWriter.writeLog(
                 tag,
                 "app hint order ${AppConstants.token} pay success by zfb，checking from server"
@@ -302,10 +302,10 @@ class KnowledgePayView(context: Context) : BaseNoAnimView(context), KnowledgePay
             AppConstants.token = orderNo
             // A type matching neither channel launches nothing. The wait dialog has already been
             // dismissed above, so the user sees no feedback.
-            if (type == PayHelper.wechatChannel()) {
-                payHelper?.startWechatPay(context, dto.getData().getReceipt())
-            } else if (type == PayHelper.alipayChannel()) {
-                payHelper?.startAlipay(dto.getData().getReceipt().getAlipay())
+            if (type == PayHelper.PayChannel.wechat) {
+                payHelper?.payWechat(context, dto.getData().getReceipt())
+            } else if (type == PayHelper.PayChannel.alipay) {
+                payHelper?.payAlipay(dto.getData().getReceipt().getAlipay())
             }
         } else {
             TipDialog.show("数据异常，请稍候再试", WaitDialog.TYPE.WARNING)
@@ -331,7 +331,7 @@ class KnowledgePayView(context: Context) : BaseNoAnimView(context), KnowledgePay
     override fun handleClick(v: View?) {
         val id = v?.getId()
         if (id != null && id == R.id.lin_close) {
-            getCommonListener()?.dismiss()
+            commonListener?.requestDismiss()
         } else if (id != null && id == R.id.tv_vip_pri) {
             UrlRouter.openUrl(AppConstants.aboutUrl)
         } else if (id != null && id == R.id.btn_to_pay) {
@@ -345,7 +345,7 @@ class KnowledgePayView(context: Context) : BaseNoAnimView(context), KnowledgePay
                 ToastHelper.showToast(context, "未同意会员服务协议")
                 return
             }
-            selectedProduct = adapter?.getSelectedData()
+            selectedProduct = adapter?.selectedData
 
             if (selectedProduct == null) {
                 ToastHelper.showToast(context, "未选中任何套餐，请重试")
@@ -364,14 +364,14 @@ class KnowledgePayView(context: Context) : BaseNoAnimView(context), KnowledgePay
                     payTypeDialog = PayTypeDialog()
                     payTypeDialog?.setClickListener(this)
                 }
-                getCommonListener()?.getFragment()?.getChildFragmentManager()?.let {
+                commonListener?.asDialogFragment()?.getChildFragmentManager()?.let {
                     payTypeDialog?.show(it, "paytype")
                 }
             }
         } else if (id != null && id == R.id.lin_ali_pay) {
             WaitDialog.show("请稍候").setCancelable(true)
             presenter?.createOrder(
-                PayHelper.alipayChannel(),
+                PayHelper.PayChannel.alipay,
                 selectedProduct?.getId().toString()
             )
             payTypeDialog?.dismissAllowingStateLoss()
@@ -379,7 +379,7 @@ class KnowledgePayView(context: Context) : BaseNoAnimView(context), KnowledgePay
         } else if (id != null && id == R.id.lin_wechat_pay) {
             WaitDialog.show("请稍候").setCancelable(true)
             presenter?.createOrder(
-                PayHelper.wechatChannel(),
+                PayHelper.PayChannel.wechat,
                 selectedProduct?.getId().toString()
             )
             payTypeDialog?.dismissAllowingStateLoss()
@@ -407,7 +407,7 @@ class KnowledgePayView(context: Context) : BaseNoAnimView(context), KnowledgePay
      * shows just its date.
      */
     override fun setupContent() {
-        c_2.f().v(this)
+        EventBus.getDefault().register(this)
         if (UserInfoManager.isVip(context)) {
             ViewVisibilityUtil.show(binding.linAlreadyVip)
             binding.tvVipExpireTime.setText(
@@ -440,7 +440,7 @@ class KnowledgePayView(context: Context) : BaseNoAnimView(context), KnowledgePay
      */
     override fun unbind() {
         presenter?.detachView()
-        c_2.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     interface InputMsgOkListener {
@@ -449,7 +449,7 @@ class KnowledgePayView(context: Context) : BaseNoAnimView(context), KnowledgePay
 
 
     /////微信支付回执
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun wechatPayResult(result: WechatPayResult) {
         LogWriter.writeLog(tag, "receive wx pay callback（0 success）：" + result.getErrCode())
 

@@ -48,15 +48,15 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import t7.b_2
+import jp.wasabeef.glide.transformations.BlurTransformation
 
 class RecordSpeechDialog(context: Context, var isReplyMode: Boolean, var hereId: Int) :
     BaseNoAnimView(context) {
 
     private val recordController = AudioRecordHelper()
     private lateinit var binding: LayoutSpeechviewBinding
-    override val isCancelableByTouch: Boolean
-        get() = false
+    override fun isCancelableByTouch(): Boolean
+        = false
     /**
      * Only a click on cons_here_txt asks for dismissal, since touches outside do not cancel.
      */
@@ -107,17 +107,17 @@ class RecordSpeechDialog(context: Context, var isReplyMode: Boolean, var hereId:
         binding.recordView.setOnRecordStatusChangeListener(object :
             RecordView2.RecordStatusListener {
 
-            override fun onTimeUpdated(recordTime: Long) {
+            override fun onProgress(recordTime: Long) {
                 // Milliseconds are shown with one decimal place, so 12345 becomes "12.3秒".
                 binding.tvRecordTime.text = "%.1f秒".format(recordTime / 1000.0)
             }
 
-            override fun onRecordReset() {
-                // Recording begins on onRecordReset.
+            override fun onStart() {
+                // Recording begins on onStart.
                 recordController.startRecording()
             }
 
-            override fun onRecordFinished(recordTimes: Boolean, recordTime: Long) {
+            override fun onStop(recordTimes: Boolean, recordTime: Long) {
                 Log.e("sjdkslfskdfsfs", "recordTimes=" + recordTimes)
                 var finishFlag = recordTimes
                 if (finishFlag) {
@@ -148,10 +148,10 @@ class RecordSpeechDialog(context: Context, var isReplyMode: Boolean, var hereId:
                 // When the clip is too short, finishFlag is false here, so the helper gets told to
                 // discard it. The callback holds the dialog so it can slide the panel out and show
                 // the result view.
-                recordController.finishRecording(finishFlag, ConvertResultCallback(recordTime,this@RecordSpeechDialog))
+                recordController.stopRecording(finishFlag, ConvertResultCallback(recordTime,this@RecordSpeechDialog))
             }
 
-            override fun onRecordStateChanged(isInside: Boolean, isReset: Boolean) {
+            override fun onPressChanged(isInside: Boolean, isReset: Boolean) {
                 if (isReset) {
                     binding.tvRecordWarm.text = if (isReplyMode) "长按回复语音" else "长按录制语音"
                     startScaleDown()
@@ -164,7 +164,7 @@ class RecordSpeechDialog(context: Context, var isReplyMode: Boolean, var hereId:
                 }
             }
 
-            override fun onRecordCancelled() {
+            override fun onReset() {
                 binding.tvRecordTime.text = ""
                 binding.tvRecordWarm.text = if (isReplyMode) "长按回复语音" else "长按录制语音"
                 startScaleDown()
@@ -186,7 +186,7 @@ class RecordSpeechDialog(context: Context, var isReplyMode: Boolean, var hereId:
             val recordView =
                 RecordSuccessView2(owner.context, owner.isReplyMode)
             recordView.setRecordInfo(path, recordTime)
-            recordView.hereId = owner.hereId
+            recordView.setHereId(owner.hereId)
             dialog.contentView = recordView
             dialog.styleRes = R.style.MyDialog_notFull
             val activity = MyApplication.currentActivity
@@ -312,7 +312,7 @@ class RecordSpeechDialog(context: Context, var isReplyMode: Boolean, var hereId:
                         if (intResult == PixelCopy.SUCCESS) {
                             val newBitmap = mergeBitmaps(bitmap, decorBitmap)
                             Glide.with(context).load(newBitmap)
-                                .apply(RequestOptions.bitmapTransform(b_2(6, 6)))
+                                .apply(RequestOptions.bitmapTransform(BlurTransformation(6, 6)))
                                 .into(binding.imgBg)
                             ObjectAnimator.ofFloat(binding.imgBg, "alpha", 0f, 1f).apply {
                                 duration = 400
@@ -343,7 +343,7 @@ class RecordSpeechDialog(context: Context, var isReplyMode: Boolean, var hereId:
             { intResult ->
                 if (intResult == PixelCopy.SUCCESS) {
                     Glide.with(context).load(decorBitmap)
-                        .apply(RequestOptions.bitmapTransform(b_2(6, 6)))
+                        .apply(RequestOptions.bitmapTransform(BlurTransformation(6, 6)))
                         .into(binding.imgBg)
                     ObjectAnimator.ofFloat(binding.imgBg, "alpha", 0f, 1f).apply {
                         duration = 400
@@ -373,7 +373,7 @@ class RecordSpeechDialog(context: Context, var isReplyMode: Boolean, var hereId:
             duration = 100
         }.start()
         // 背景淡出后再关闭
-        Handler().postDelayed({ commonListener?.closeDialog() }, 100)
+        Handler().postDelayed({ commonListener?.requestDismiss() }, 100)
     }
 
     @Subscribe

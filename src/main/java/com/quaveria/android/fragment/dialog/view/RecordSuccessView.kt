@@ -29,7 +29,6 @@ import com.quaveria.android.bean.SelectResult
 import com.quaveria.android.bean.TransPxToLng
 import com.quaveria.android.databinding.LayoutRecordSuccessBinding
 import com.quaveria.android.fragment.dialog.base.CommonNoAnimDialog
-import com.quaveria.android.util.DensityUtil
 import com.quaveria.android.util.LocationHelper2
 import com.quaveria.android.util.LogWriter
 import com.quaveria.android.util.ToastHelper
@@ -37,10 +36,10 @@ import com.quaveria.android.util.UrlRouter
 import com.quaveria.android.util.ViewUtils
 import com.quaveria.android.util.ViewVisibilityUtil
 import com.quaveria.android.vm.RecordVm
-import kotlin.math.rint
+import kotlin.math.round
 import kotlin.math.roundToInt
-import qi.c_2
-import qi.m_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Dialog view shown after a recording. Publishing runs as a chain: playSendAnimation, then
@@ -124,7 +123,7 @@ class RecordSuccessView(var replyMode: Boolean, var here_id: String, context: Co
 
         // The spring target is 85% of the screen height, and the guideline percent is value /
         // screenHeight.
-        val screenHeight = ViewUtils.screenSize[1]
+        val screenHeight = ViewUtils.getScreenSize()[1]
         SpringAnimation(
             binding.guide2Record,
             DynamicAnimation.TRANSLATION_Y
@@ -145,7 +144,7 @@ class RecordSuccessView(var replyMode: Boolean, var here_id: String, context: Co
                 getCurrentLocPoi()
             }
             //设置初始值
-            val firstValue = 1f * screenHeight + DensityUtil.dpToPx(context, 50f)
+            val firstValue = 1f * screenHeight + ViewUtils.dp2px(context, 50)
             setStartValue(firstValue)
         }.start()
     }
@@ -204,12 +203,12 @@ class RecordSuccessView(var replyMode: Boolean, var here_id: String, context: Co
     override fun setupListeners() {
         // autoPlay is set false when the send animation starts and true again when the restore
         // finishes.
-        AppConstants.instance.autoPlay = true
+        AppConstants.autoPlay = true
 
-        // This shows milliseconds rounded to whole seconds. rint rounds halves to even, so 2500
+        // This shows milliseconds rounded to whole seconds. round rounds halves to even, so 2500
         // shows 2" and 3500 shows 4". It uses audioTime as it is when this runs.
         binding.tvRecordTime.text =
-            rint(audioTime * 1.0f / 1000).toInt().toString() + "\""
+            round(audioTime * 1.0f / 1000).toInt().toString() + "\""
 
         binding.imgClose.setOnClickListener(this)
         binding.imgPlay.setOnClickListener(this)
@@ -222,7 +221,7 @@ class RecordSuccessView(var replyMode: Boolean, var here_id: String, context: Co
         when (v?.id) {
             R.id.img_play -> {
                 if (!isPlay) {
-                    c_2.f().q(
+                    EventBus.getDefault().post(
                         MusicActionBean(
                             0,
                             "other",
@@ -231,7 +230,7 @@ class RecordSuccessView(var replyMode: Boolean, var here_id: String, context: Co
                     )
                     showPauseIcon()
                 } else {
-                    c_2.f().q(
+                    EventBus.getDefault().post(
                         MusicActionBean(
                             1,
                             "other",
@@ -246,12 +245,12 @@ class RecordSuccessView(var replyMode: Boolean, var here_id: String, context: Co
                 // The privacy box must be checked. Otherwise the consent row shakes and nothing is
                 // sent.
                 if (binding.checkPri.isChecked) {
-                    LogWriter.instance.writeLog(TAG, "点击发布，getRealLat")
+                    LogWriter.writeLog(TAG, "点击发布，getRealLat")
                     // Reply mode does not need a location fix before sending.
                     if (!replyMode && !locationDataPrepared) {
                         //定位数据未就绪，提示并重新定位
-                        ToastHelper.instance.showToast(context, "请稍后，正在获取定位数据")
-                        AppConstants.instance.cacheManager?.startLocation(3)
+                        ToastHelper.showToast(context, "请稍后，正在获取定位数据")
+                        AppConstants.cacheManager?.startLocation(3)
                     } else {
                         playSendAnimation()
                     }
@@ -263,14 +262,14 @@ class RecordSuccessView(var replyMode: Boolean, var here_id: String, context: Co
             R.id.img_close -> {
                 // These are posted before dismiss, so listeners see the cancelled result and the
                 // playback action with code 1.
-                c_2.f().q(SelectResult(false, audioTime))
-                c_2.f().q(MusicActionBean(1, "other", null))
+                EventBus.getDefault().post(SelectResult(false, audioTime))
+                EventBus.getDefault().post(MusicActionBean(1, "other", null))
                 commonListener?.requestDismiss()
             }
 
             R.id.cons_watch_user_agreement -> {
                 //查看用户协议
-                UrlRouter.instance.openUrl(AppConstants.instance.userAgreementUrl)
+                UrlRouter.openUrl(AppConstants.userAgreementUrl)
 
             }
         }
@@ -285,7 +284,7 @@ class RecordSuccessView(var replyMode: Boolean, var here_id: String, context: Co
         // This guards against re-entry. The publish controls stay unclickable until an upload or
         // token result re-enables them.
         if (isGetRealLat) {
-            LogWriter.instance.writeLog(TAG, "isGetRealLat ==true,return")
+            LogWriter.writeLog(TAG, "isGetRealLat ==true,return")
             return
         }
 
@@ -294,8 +293,8 @@ class RecordSuccessView(var replyMode: Boolean, var here_id: String, context: Co
         binding.tvPublish.isClickable = false
         val x = binding.rootDragView.selectLocLeft
         val y = binding.rootDragView.selectLocTop
-        LogWriter.instance.writeLog(TAG, "TransPxToLng")
-        c_2.f().q(TransPxToLng(x, y))
+        LogWriter.writeLog(TAG, "TransPxToLng")
+        EventBus.getDefault().post(TransPxToLng(x, y))
     }
 
     /**
@@ -338,17 +337,17 @@ class RecordSuccessView(var replyMode: Boolean, var here_id: String, context: Co
     }
 
     override fun setupContent() {
-        // This registration is paired with c_2.f().A(this) in unbind.
-        c_2.f().v(this)
+        // This registration is paired with EventBus.getDefault().unregister(this) in unbind.
+        EventBus.getDefault().register(this)
         if (!replyMode) {
             // 获取当前位置
-            if (AppConstants.instance.latitude != 0.0 && AppConstants.instance.longitude != 0.0) {
+            if (AppConstants.latitude != 0.0 && AppConstants.longitude != 0.0) {
                 locationDataPrepared = true
                 binding.tvPublish.alpha = 1f
-                latitude = AppConstants.instance.latitude
-                longitude = AppConstants.instance.longitude
+                latitude = AppConstants.latitude
+                longitude = AppConstants.longitude
             } else {
-                AppConstants.instance.cacheManager?.addListener(object :
+                AppConstants.cacheManager?.addListener(object :
                     LocationHelper2.LocationListener {
                     override fun onLocationChanged(result: LocationResult?) {
                         Log.e("locationwatch", result.toString())
@@ -360,7 +359,7 @@ class RecordSuccessView(var replyMode: Boolean, var here_id: String, context: Co
                             val longitude =
                                 it.hwLocationList?.get(0)?.longitude ?: 0.0
                             val locinfo = "," + "lat=" + latitude + "," + "lng=" + longitude
-                            LogWriter.instance.writeLog("watchLoc", locinfo)
+                            LogWriter.writeLog("watchLoc", locinfo)
                             // Readings equal to either of these coordinate pairs are ignored.
                             // locationDataPrepared then stays false, so a publish tap keeps asking
                             // for location.
@@ -375,7 +374,7 @@ class RecordSuccessView(var replyMode: Boolean, var here_id: String, context: Co
                         }
                     }
                 })
-                AppConstants.instance.cacheManager?.startLocation(3)
+                AppConstants.cacheManager?.startLocation(3)
             }
         } else {
             // Reply mode enables publishing immediately, without waiting for location.
@@ -390,16 +389,16 @@ class RecordSuccessView(var replyMode: Boolean, var here_id: String, context: Co
         viewModel = ViewModelProvider(commonListener?.asDialogFragment()!!).get(RecordVm::class.java)
 
         // 录音上传结果的处理
-        viewModel?.recordLiveData?.observe(commonListener?.asDialogFragment()!!, Observer {
-            LogWriter.instance.writeLog(TAG, "record result,isRunningSendAnim = false" )
+        viewModel?.getRecordLiveData()?.observe(commonListener?.asDialogFragment()!!, Observer {
+            LogWriter.writeLog(TAG, "record result,isRunningSendAnim = false" )
             // Every upload result, success or failure, clears the send guard and re-enables both
             // publish controls.
             isRunningSendAnim = false
             binding.imgPublish.isClickable = true
             binding.tvPublish.isClickable = true
             if (it == null) {
-                LogWriter.instance.writeLog(TAG, "send FAIL")
-                ToastHelper.instance.showToast(context, "发布失败")
+                LogWriter.writeLog(TAG, "send FAIL")
+                ToastHelper.showToast(context, "发布失败")
                 //发布失败，恢复发布按钮
                 onPublishFailed()
                 return@Observer
@@ -407,17 +406,17 @@ class RecordSuccessView(var replyMode: Boolean, var here_id: String, context: Co
             // Only status 1 counts as success. The result is then posted on before the collapse
             // animation starts.
             if (it.status == 1) {
-                LogWriter.instance.writeLog(TAG, "send SUCCESS")
+                LogWriter.writeLog(TAG, "send SUCCESS")
                 // 发布成功
-                c_2.f().q(it)     // 广播全局其他页面
+                EventBus.getDefault().post(it)     // 广播全局其他页面
                 playCollapseAnimation()
             } else {
                 // 发布失败
-                LogWriter.instance.writeLog(TAG, "send FAIL 2")
+                LogWriter.writeLog(TAG, "send FAIL 2")
                 onPublishFailed()
                 //判断是否禁用发布，禁用则展示禁用view
                 if (it.data.disabled == 0) {
-                    ToastHelper.instance.showToast(context, it.msg)
+                    ToastHelper.showToast(context, it.msg)
                 } else {
                     // 禁用发布
                     val dialog = CommonNoAnimDialog()
@@ -438,14 +437,14 @@ class RecordSuccessView(var replyMode: Boolean, var here_id: String, context: Co
 
 
         // 录音所需token获取结果的处理
-        viewModel?.hwTokenLiveData?.observe(commonListener?.asDialogFragment()!!, Observer {
+        viewModel?.getHwTokenLiveData()?.observe(commonListener?.asDialogFragment()!!, Observer {
             // A null result or any status other than 1 ends the send and plays the restore
             // animation.
             if (it == null || it.status != 1) {
                 Log.e(TAG, "hwtoken get fail")
                 isRunningSendAnim = false
                 onPublishFailed()
-                ToastHelper.instance.showToast(
+                ToastHelper.showToast(
                     context,
                     it?.msg ?: "获取token失败"
                 )
@@ -460,7 +459,7 @@ class RecordSuccessView(var replyMode: Boolean, var here_id: String, context: Co
 
 
         // 花瓣语音转语义成功的处理
-        viewModel?.voiceToHwLiveData?.observe(commonListener?.asDialogFragment()!!, Observer {
+        viewModel?.getVoiceToHwLiveData()?.observe(commonListener?.asDialogFragment()!!, Observer {
             // A null transcription still continues the upload, with an empty text.
             val transTxt = it?.result?.text ?: ""
             Log.e(TAG, "voice2Words result transTxt = $transTxt")
@@ -493,15 +492,15 @@ class RecordSuccessView(var replyMode: Boolean, var here_id: String, context: Co
     private fun getCurrentLocPoi() {
         //入场动画结束后延迟发送选点位置
         Handler().postDelayed({
-            c_2.f().q(DragPoint(binding.rootDragView.selectLocLeft, binding.rootDragView.selectLocTop))
+            EventBus.getDefault().post(DragPoint(binding.rootDragView.selectLocLeft, binding.rootDragView.selectLocTop))
         }, 500L)
     }
 
     override fun unbind() {
         // The action with code 4 is posted before unregistering, so it is still sent while
         // registered.
-        c_2.f().q(MusicActionBean(4, "other", null))
-        c_2.f().A(this)
+        EventBus.getDefault().post(MusicActionBean(4, "other", null))
+        EventBus.getDefault().unregister(this)
     }
 
 
@@ -567,7 +566,7 @@ class RecordSuccessView(var replyMode: Boolean, var here_id: String, context: Co
             }
 
             addEndListener { _, _, _, _ ->
-                c_2.f().q(SelectResult(true, audioTime))
+                EventBus.getDefault().post(SelectResult(true, audioTime))
                 animateOut()
             }
 
@@ -584,12 +583,12 @@ class RecordSuccessView(var replyMode: Boolean, var here_id: String, context: Co
 
         // Repeated taps while a send is running are dropped.
         if (true == isRunningSendAnim) {
-            LogWriter.instance.writeLog(TAG, "isRunningSendAnim = true,return")
+            LogWriter.writeLog(TAG, "isRunningSendAnim = true,return")
             return
         }
         isRunningSendAnim = true
 
-        val screenWidth = ViewUtils.screenSize[0].toFloat()
+        val screenWidth = ViewUtils.getScreenSize()[0].toFloat()
 
         // Bounds are captured only on the first send, while outerLeft is still 0. Later sends
         // after a restore reuse the original layout bounds instead of the positions left by the
@@ -660,7 +659,7 @@ class RecordSuccessView(var replyMode: Boolean, var here_id: String, context: Co
                 }
 
                 override fun onAnimationCancel(animation: Animator) {
-                    LogWriter.instance.writeLog(TAG, "onAnimationCancel isRunningSendAnim = false" )
+                    LogWriter.writeLog(TAG, "onAnimationCancel isRunningSendAnim = false" )
                     isRunningSendAnim = false
                 }
                 override fun onAnimationStart(animation: Animator) {
@@ -668,7 +667,7 @@ class RecordSuccessView(var replyMode: Boolean, var here_id: String, context: Co
                     binding.imgPlay.isClickable = false
                     binding.imgClose.isClickable = false
 
-                    AppConstants.instance.autoPlay = false
+                    AppConstants.autoPlay = false
 
                     ViewVisibilityUtil.hide(binding?.consPrivate)
                 }
@@ -689,7 +688,7 @@ class RecordSuccessView(var replyMode: Boolean, var here_id: String, context: Co
      *  回弹动画（加载失败）
      */
     fun playRestoreAnimation() {
-        val screenWidth = ViewUtils.screenSize[0].toFloat()
+        val screenWidth = ViewUtils.getScreenSize()[0].toFloat()
 
         // This mirrors playSendAnimation, returning both guidelines to the captured bounds.
         val leftAnim = ValueAnimator.ofInt(tagLeft + outerLeft, outerLeft).apply {
@@ -741,7 +740,7 @@ class RecordSuccessView(var replyMode: Boolean, var here_id: String, context: Co
                     binding.imgPlay.isClickable = true
                     binding.imgClose.isClickable = true
 
-                    AppConstants.instance.autoPlay =
+                    AppConstants.autoPlay =
                         true
                     ViewVisibilityUtil.show(binding?.consPrivate)
                 }
@@ -797,7 +796,7 @@ class RecordSuccessView(var replyMode: Boolean, var here_id: String, context: Co
                 }
 
                 override fun onAnimationCancel(animation: Animator) {
-                    LogWriter.instance.writeLog(TAG, "onAnimationCancel2 isRunningSendAnim = false" )
+                    LogWriter.writeLog(TAG, "onAnimationCancel2 isRunningSendAnim = false" )
                     isRunningSendAnim = false
                 }
 
@@ -843,17 +842,17 @@ class RecordSuccessView(var replyMode: Boolean, var here_id: String, context: Co
     //点击发布后自动关闭录音
     fun closeRecord() {
         // The same action code 1 used to pause in handleClick is posted before the token request.
-        c_2.f().q(MusicActionBean(1, "other", null))
+        EventBus.getDefault().post(MusicActionBean(1, "other", null))
         //获取token直接上传到花瓣语音转语义，语音转语义成功后自动上传
         viewModel?.requestHwToken()
     }
 
-    @m_2
+    @Subscribe
     fun pause(event: MusicEnd) {
         // Only end events tagged "other" reset the icon and post the action with code 8.
         if (event.tag == "other") {
             showPlayIcon()
-            c_2.f().q(MusicActionBean(8, "other", null))
+            EventBus.getDefault().post(MusicActionBean(8, "other", null))
         }
     }
 }

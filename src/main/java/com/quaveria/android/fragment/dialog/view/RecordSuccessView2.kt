@@ -52,8 +52,6 @@ import com.quaveria.android.bean.UpdateVoiceSkin
 import com.quaveria.android.bean.VideoPicData
 import com.quaveria.android.databinding.LayoutRecordsuccessViewBinding
 import com.quaveria.android.fragment.dialog.base.CommonNoAnimDialog
-import com.quaveria.android.util.DensityUtil
-import com.quaveria.android.util.GrideItemDecoration
 import com.quaveria.android.util.LocationHelper
 import com.quaveria.android.util.MediaCacheManager
 import com.quaveria.android.util.MediaPickConfig
@@ -69,11 +67,14 @@ import com.quaveria.android.vm.Edit2PublishVm
 import com.quaveria.android.vm.RecordVm
 import com.quaveria.android.zoompreview.UserFragment
 import com.quaveria.android.zoompreview.UserViewInfo
-import qi.c_2
-import qi.m_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import com.huantansheng.easyphotos.EasyPhotos
+import com.huantansheng.easyphotos.callback.SelectCallback
+import com.previewlibrary.GPreviewBuilder
 
 class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(context),
-    FeedBackSelectAdapter.OnSelectListener {
+    FeedBackSelectAdapter.SelectListener {
 
     lateinit var binding: LayoutRecordsuccessViewBinding
     var recordTime: Long = 0
@@ -103,7 +104,7 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
         this.replyMode = replyMode
     }
 
-    @m_2
+    @Subscribe
     fun LoginChange(loginChange: LoginChange) {
         //判断是否是会员
         if (!UserInfoManager.isVip(context)) {
@@ -116,8 +117,8 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
     private fun dismissView() {
         // Posts CloseDialog before asking the listener to dismiss, so receivers see it while this
         // view is still attached; the re-record path skips this and dismisses directly.
-        c_2.f().q(CloseDialog())
-        commonListener?.dismiss()
+        EventBus.getDefault().post(CloseDialog())
+        commonListener?.requestDismiss()
     }
 
     /**
@@ -199,7 +200,7 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
         }
     }
 
-    @m_2
+    @Subscribe
     fun UpdateVoiceSkin(updateVoiceSkin: UpdateVoiceSkin) {
         //刷新常用语音皮肤列表
         val allSkins = VoiceSkinManager.getAllSkins()
@@ -240,7 +241,7 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
             recordTime,
             transTxt,
             files,
-            voiceSkinAdapter?.getSelectedData()?.url ?: ""
+            voiceSkinAdapter?.selectedData?.url ?: ""
         )
     }
 
@@ -250,7 +251,7 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
      */
     override fun onWindowReady() {
         val animation = SpringAnimation(
-            binding.recordSuccessLayout,
+            binding.consRecordSuccess,
             DynamicAnimation.TRANSLATION_Y
 
         )
@@ -261,11 +262,11 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
         animation.spring = spring
         // Starting offset in pixels, so the travel distance matches 150 dp on every screen
         // density.
-        animation.startValue = ViewUtils.dp2px(context, 150).toFloat()
-        animation.startVelocity = 5f
+        animation.setStartValue(ViewUtils.dp2px(context, 150).toFloat())
+        animation.setStartVelocity(5f)
         animation.start()
 
-        val mLottieAnimator = ObjectAnimator.ofFloat(binding.rootAlias, "alpha", 0f, 1f)
+        val mLottieAnimator = ObjectAnimator.ofFloat(binding.rootLayout, "alpha", 0f, 1f)
         mLottieAnimator.duration = 100
         mLottieAnimator.start()
     }
@@ -287,8 +288,8 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
                 override fun onConfirm() {
                     membershipDialog.dismissNow()
                     val commonNoAnimDialog = CommonNoAnimDialog()
-                    commonNoAnimDialog.setContentView(KnowledgePayView(context))
-                    commonNoAnimDialog.setStyleRes(R.style.MyDialog_notFull)
+                    commonNoAnimDialog.contentView = KnowledgePayView(context)
+                    commonNoAnimDialog.styleRes = R.style.MyDialog_notFull
                     commonNoAnimDialog.show(
                         MyApplication.getCurrentActivity().supportFragmentManager,
                         "watchMoreView"
@@ -298,8 +299,8 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
                 override fun onCancel() {
                 }
             })
-            membershipDialog.setContentView(customDialogView)
-            membershipDialog.setStyleRes(R.style.MyDialog_notFull)
+            membershipDialog.contentView = customDialogView
+            membershipDialog.styleRes = R.style.MyDialog_notFull
             membershipDialog.show(
                 MyApplication.getCurrentActivity().supportFragmentManager,
                 "warmView"
@@ -316,20 +317,20 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
                     )
                 )
             } else {
-                n2.b_2.h(MyApplication.getCurrentActivity(), false, false, MediaPickConfig.getImageEngine())
-                    .w("com.quaveria.android.fileprovider")
-                    .B(false, true, "")
-                    .J(true)
-                    .C(false)
-                    .v(
-                        feedBackAdapter?.remainingCount ?: 3
+                EasyPhotos.createAlbum(MyApplication.getCurrentActivity(), false, false, MediaPickConfig.getImageEngine())
+                    .setFileProviderAuthority("com.quaveria.android.fileprovider")
+                    .setOriginalMenu(false, true, "")
+                    .setVideo(true)
+                    .setPuzzleMenu(false)
+                    .setCount(
+                        feedBackAdapter?.getRemainingCount() ?: 3
                     )
-                    .N(object : p2.b_2 {
-                        override fun a() {
+                    .start(object : SelectCallback() {
+                        override fun onCancel() {
                             com.efs.sdk.base.core.util.Log.e("watchpic->", "onCancel")
                         }
 
-                        override fun b(photos: ArrayList<Photo>?, isOriginal: Boolean) {
+                        override fun onResult(photos: ArrayList<Photo>, isOriginal: Boolean) {
                             if (photos != null) {
                                 val items: java.util.ArrayList<VideoPicData> =
                                     java.util.ArrayList<VideoPicData>()
@@ -360,7 +361,7 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
      */
     override fun getOutAnim(): Animator? {
         val animation = SpringAnimation(
-            binding.recordSuccessLayout,
+            binding.consRecordSuccess,
             DynamicAnimation.TRANSLATION_Y
 
         )
@@ -371,10 +372,10 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
         animation.addUpdateListener({ animation: DynamicAnimation<*>?, value: Float, velocity: Float -> onSpringUpdate(animation, value, velocity) })
 
         animation.spring = springForce
-        animation.startValue = 0f
+        animation.setStartValue(0f)
         animation.start()
 
-        val mLottieAnimator = ObjectAnimator.ofFloat(binding.rootAlias, "alpha", 1f, 0f)
+        val mLottieAnimator = ObjectAnimator.ofFloat(binding.rootLayout, "alpha", 1f, 0f)
         mLottieAnimator.duration = 200
         return mLottieAnimator
     }
@@ -386,7 +387,7 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
     ) {
     }
 
-    @m_2
+    @Subscribe
     fun getPlayInfo(playInfo: PlayInfoBean) {
         Log.e("PlayInfo", playInfo.tag + " ," + playInfo.currentPlayUrl)
         // Only the "other" tag sets playing; events for other tags are ignored.
@@ -403,7 +404,7 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
         val userViewInfos = java.util.ArrayList<UserViewInfo>()
         for (i in urls.indices) {
             if (urls[i].type != 0) {
-                val itemView = binding.picRecycler.getChildAt(i)
+                val itemView = binding.recyclerPic.getChildAt(i)
                 val bounds = Rect()
                 // A child that is not laid out yields null here, leaving the bounds as an empty
                 // Rect.
@@ -421,44 +422,44 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
         }
 
         // The shown preview calls playVideo with the url of a video item.
-        com.previewlibrary.a_2.a(MyApplication.getCurrentActivity())
-            .f(userViewInfos)
-            .q(UserFragment::class.java)
-            .e(position)
-            .n(false)
-            .k(true)
-            .j(true)
-            .g(false)
-            .p(com.previewlibrary.a_2.a_3.Dot)
-            .i(300)
-            .l { url: String -> playVideo(url) }
-            .r()
+        GPreviewBuilder.from(MyApplication.getCurrentActivity())
+            .setData(userViewInfos)
+            .setUserFragment(UserFragment::class.java)
+            .setCurrentIndex(position)
+            .setSingleFling(false)
+            .setIsScale(true)
+            .setFullscreen(true)
+            .setDrag(false)
+            .setType(GPreviewBuilder.IndicatorType.Dot)
+            .setDuration(300)
+            .setOnVideoPlayerListener { url: String -> playVideo(url) }
+            .start()
     }
 
-    @m_2
+    @Subscribe
     fun musicEnd(musicEnd: MusicEnd) {
         Log.e("PlayInfo", "MusicEnd")
         // Same tag filter as getPlayInfo: only "other" playback resets the play icon.
         if (musicEnd.tag != "other") return
         playing = false
-        binding.playStatusImage.setImageResource(R.mipmap.play2)
-        c_2.f().q(MusicActionBean(8, "other", null))
+        binding.imgPlayStatus.setImageResource(R.mipmap.play2)
+        EventBus.getDefault().post(MusicActionBean(8, "other", null))
     }
 
-    @m_2
+    @Subscribe
     fun musicPause(musicPause: MusicPause) {
         Log.e("PlayInfo", "pause")
         if (musicPause.tag != "other") return
         playing = false
-        binding.playStatusImage.setImageResource(R.mipmap.play2)
+        binding.imgPlayStatus.setImageResource(R.mipmap.play2)
     }
 
     /**
      * Keeps only as many uris as the adapter has room for, e.g. 5 picked with 2 free keeps the
      * first 2.
      */
-    override fun onUrisSelected(uris: List<Uri?>) {
-        val needsize: Int = feedBackAdapter!!.remainingCount
+    override fun onUrisSelected(uris: List<Uri>) {
+        val needsize: Int = feedBackAdapter!!.getRemainingCount()
 
         Log.e("cachesssss", "needsize=$needsize")
         val urisToCache = if (uris.size > needsize) {
@@ -497,19 +498,19 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
     override fun handleClick(v: View?) {
         when (v?.id) {
             R.id.tvReRecord -> {
-                c_2.f().q(ReRecord())
-                commonListener?.dismiss()
+                EventBus.getDefault().post(ReRecord())
+                commonListener?.requestDismiss()
             }
 
             R.id.consListen -> {
                 // Picks the icon and the action from the playing flag, which changes only through
                 // playback events or setPlay, not through this click.
                 if (playing) {
-                    binding.playStatusImage.setImageResource(R.mipmap.play2)
-                    c_2.f().q(MusicActionBean(1, "other", listenPath, false))
+                    binding.imgPlayStatus.setImageResource(R.mipmap.play2)
+                    EventBus.getDefault().post(MusicActionBean(1, "other", listenPath, false))
                 } else {
-                    binding.playStatusImage.setImageResource(R.mipmap.pause2)
-                    c_2.f().q(
+                    binding.imgPlayStatus.setImageResource(R.mipmap.pause2)
+                    EventBus.getDefault().post(
                         MusicActionBean(
                             0,
                             "other",
@@ -531,7 +532,7 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
             R.id.tvPub -> {
                 if (!binding.privateCheck.isChecked) {
                     ToastHelper.showToast(context, "请勾选已阅读隐私协议")
-                    binding.priLayout.startAnimation(shakeAnimation(3))
+                    binding.linPri.startAnimation(shakeAnimation(3))
                     return
                 }
                 if (!UserInfoManager.isLoggedIn(context)) {
@@ -542,7 +543,7 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
                     return
                 }
                 //如果是新录音，并且当前选中皮肤是会员，判断用户是不是会员
-                if (!replyMode && ((voiceSkinAdapter?.getSelectedData() != null && voiceSkinAdapter?.getSelectedData()!!.is_vip == 1))) {
+                if (!replyMode && ((voiceSkinAdapter?.selectedData != null && voiceSkinAdapter?.selectedData!!.is_vip == 1))) {
                     //是会员
                     if (!UserInfoManager.isVip(context)) {
                         //非会员
@@ -550,7 +551,7 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
                             CommonNoAnimDialog()
                         val customDialogView: WarmMsgDialogView =
                             WarmMsgDialogView(
-                                MyApplication.getMyApplicationContext(),
+                                MyApplication.getAppContext(),
                                 "您选择了会员语音皮肤，是否前往开通会员？"
                             )
                         customDialogView.enableCompactLayout()
@@ -562,8 +563,8 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
                                 membershipDialog.requestDismiss()
 
                                 val commonNoAnimDialog = CommonNoAnimDialog()
-                                commonNoAnimDialog.setContentView(KnowledgePayView(context))
-                                commonNoAnimDialog.setStyleRes(R.style.MyDialog_notFull)
+                                commonNoAnimDialog.contentView = KnowledgePayView(context)
+                                commonNoAnimDialog.styleRes = R.style.MyDialog_notFull
                                 commonNoAnimDialog.show(
                                     MyApplication.getCurrentActivity().supportFragmentManager,
                                     "watchMoreView"
@@ -575,7 +576,7 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
                             }
 
                         })
-                        membershipDialog.setContentView(customDialogView)
+                        membershipDialog.contentView = customDialogView
                         membershipDialog.show(
                             MyApplication.getCurrentActivity().supportFragmentManager,
                             "BindPhoneNumView"
@@ -584,7 +585,7 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
                     }
                 }
                 // Stops local playback before uploading so the recorded file is not in use.
-                c_2.f().q(MusicActionBean(1, "other", null))
+                EventBus.getDefault().post(MusicActionBean(1, "other", null))
                 WaitDialog.show(MyApplication.getCurrentActivity(), "请稍候")
                 //开始上传
                 if (!replyMode) {
@@ -616,8 +617,8 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
 
             R.id.tv2Vip -> {
                 val commonNoAnimDialog = CommonNoAnimDialog()
-                commonNoAnimDialog.setContentView(KnowledgePayView(context))
-                commonNoAnimDialog.setStyleRes(R.style.MyDialog_notFull)
+                commonNoAnimDialog.contentView = KnowledgePayView(context)
+                commonNoAnimDialog.styleRes = R.style.MyDialog_notFull
                 commonNoAnimDialog.show(
                     MyApplication.getCurrentActivity().supportFragmentManager,
                     "watchMoreView"
@@ -633,9 +634,9 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
     override fun setupListeners() {
         // The upload chain runs token, voice upload, media uploads, then the final record, each
         // step started from the previous observer.
-        recordVm = ViewModelProvider(commonListener!!.getDialogFragment()!!)[RecordVm::class.java]
-        recordVm!!.recordLiveData?.observe(
-            commonListener!!.getDialogFragment()!!
+        recordVm = ViewModelProvider(commonListener!!.asDialogFragment()!!)[RecordVm::class.java]
+        recordVm!!.getRecordLiveData()?.observe(
+            commonListener!!.asDialogFragment()!!
         ) { resultForRecord ->
             WaitDialog.dismiss()
             if (resultForRecord == null) {
@@ -660,8 +661,8 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
                     disableView.setonDisableConfirmListener {
                         commonNoAnimDialog.dismiss()
                     }
-                    commonNoAnimDialog.setContentView(disableView)
-                    commonListener?.getDialogFragment()?.childFragmentManager?.let {
+                    commonNoAnimDialog.contentView = disableView
+                    commonListener?.asDialogFragment()?.childFragmentManager?.let {
                         commonNoAnimDialog.show(
                             it,
                             "disableView"
@@ -673,14 +674,14 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
             LogWriter.writeLog(TAG, "send SUCCESS")
 
             // Passes the result on, then closes the view through dismissView.
-            c_2.f().q(resultForRecord)
+            EventBus.getDefault().post(resultForRecord)
             ToastHelper.showToast(context, resultForRecord.msg ?: "发布成功")
             dismissView()
         }
 
         //hw获取token
-        recordVm!!.hwTokenLiveData?.observe(
-            commonListener!!.getDialogFragment()!!
+        recordVm!!.getHwTokenLiveData()?.observe(
+            commonListener!!.asDialogFragment()!!
         ) { resultForHwToken ->
             if (resultForHwToken == null || resultForHwToken.status != 1) {
                 Log.e(TAG, "hwtoken get fail")
@@ -698,8 +699,8 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
         }
 
         //上传hw录音
-        recordVm!!.voiceToHwLiveData?.observe(
-            commonListener!!.getDialogFragment()!!
+        recordVm!!.getVoiceToHwLiveData()?.observe(
+            commonListener!!.asDialogFragment()!!
         ) { resultForUpVoiceToHw ->
             transTxt =
                 if (resultForUpVoiceToHw == null || resultForUpVoiceToHw.result == null || resultForUpVoiceToHw.result.text == null) {
@@ -725,8 +726,8 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
         }
         // Collects file names from each upload and sends the record once the expected count is
         // used up.
-        recordVm!!.uploadLiveData?.observe(
-            commonListener!!.getDialogFragment()!!
+        recordVm!!.getUploadLiveData()?.observe(
+            commonListener!!.asDialogFragment()!!
         ) { resultForUpload ->
             Log.e(TAG, resultForUpload.msg)
             // Failure uses code, not status. The counter is left as is, so later results from the
@@ -764,8 +765,8 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
                 upRecordFinal(fileLists.toString())
             }
         }
-        recordVm!!.voiceSkinLiveData?.observe(
-            commonListener!!.getDialogFragment()!!
+        recordVm!!.getVoiceSkinLiveData()?.observe(
+            commonListener!!.asDialogFragment()!!
         ) { resultForVoiceSkin ->
             if (resultForVoiceSkin == null || resultForVoiceSkin.status != 1) {
                 return@observe
@@ -781,12 +782,12 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
             // A list of exactly 2 entries means no often-used skins are shown yet. The first 3
             // fetched go in at index 1, e.g. [a, b] becomes [a, s1, s2, s3, b], filling the
             // 5-column row.
-            if (voiceSkinAdapter != null && voiceSkinAdapter?.dataList != null && voiceSkinAdapter?.dataList!!.size == 2) {
+            if (voiceSkinAdapter != null && voiceSkinAdapter?.getDataList() != null && voiceSkinAdapter?.getDataList()!!.size == 2) {
                 val oftenUseSkins: List<ResultForVoiceSkin.Data> =
                     resultForVoiceSkin.data.take(3)
                 VoiceSkinManager.saveOftenUseSkins(oftenUseSkins)
-                // This is the adapter's own list, changed in place and then set back.
-                val newDataList: MutableList<ResultForVoiceSkin.Data> = voiceSkinAdapter?.dataList!!
+                // A copy of the adapter's list is extended and then set back.
+                val newDataList: MutableList<ResultForVoiceSkin.Data> = voiceSkinAdapter?.getDataList()!!.toMutableList()
                 newDataList.addAll(1, oftenUseSkins)
                 voiceSkinAdapter?.setDataList(newDataList)
                 Log.e("sjdfkljsflsdf", "reset ssssss =" + newDataList.size)
@@ -823,34 +824,34 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
     override fun setupContent() {
 
         // 设置默认选择第一个
-        AppConstants.setLastPosition(0)
+        AppConstants.lastPosition = 0
         if (!UserInfoManager.isVip(context)) {
             ViewVisibilityUtil.setGone(binding.tv2Vip)
         } else {
             ViewVisibilityUtil.setVisible(binding.tv2Vip)
         }
-        val layout = binding.recordSuccessLayout
+        val layout = binding.consRecordSuccess
         val params = layout.layoutParams as ConstraintLayout.LayoutParams
         params.bottomMargin = AppConstants.timeoutSeconds + ViewUtils.dp2px(
-            MyApplication.getMyApplicationContext(), 15
+            MyApplication.getAppContext(), 15
         )
-        binding.recordSuccessLayout.layoutParams = params
+        binding.consRecordSuccess.layoutParams = params
 
         binding.imgClose.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN)
 
-        binding.playStatusImage.setColorFilter(Color.parseColor("#333333"), PorterDuff.Mode.SRC_IN)
+        binding.imgPlayStatus.setColorFilter(Color.parseColor("#333333"), PorterDuff.Mode.SRC_IN)
         if (replyMode) {
-
-            ViewVisibilityUtil.setVisible(binding.picLayout)
-            ViewVisibilityUtil.setVisible(binding.picRecycler)
-            ViewVisibilityUtil.setVisible(binding.warmLayout)
-            ViewVisibilityUtil.setVisible(binding.picText)
-            ViewVisibilityUtil.setVisible(binding.voiceSkinRecycler)
+            // A reply carries neither attachments nor a voice skin, so their views are hidden.
+            ViewVisibilityUtil.setGone(binding.linPic)
+            ViewVisibilityUtil.setGone(binding.recyclerPic)
+            ViewVisibilityUtil.setGone(binding.linWarm)
+            ViewVisibilityUtil.setGone(binding.tvPic)
+            ViewVisibilityUtil.setGone(binding.recyclerVoiceSkin)
         } else {
-            binding.voiceSkinRecycler?.layoutManager = GridLayoutManager(context, 5)
+            binding.recyclerVoiceSkin?.layoutManager = GridLayoutManager(context, 5)
             voiceSkinAdapter = VoiceSkinAdapter(context)
-            voiceSkinAdapter!!.setListener(object : VoiceSkinAdapter.OnSkinSelectListener {
-                override fun onItemClick(skin: ResultForVoiceSkin.Data) {
+            voiceSkinAdapter!!.listener = (object : VoiceSkinAdapter.OnSkinSelectListener {
+                override fun onSkinSelected(skin: ResultForVoiceSkin.Data) {
                     // Id -1 opens the full selection screen instead of selecting; id 0 is selected
                     // without being stored as often used.
                     if (skin.id == -1) {
@@ -863,13 +864,13 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
                         if (skin.id != 0) {
                             VoiceSkinManager.addOftenUseSkin(skin)
                         }
-                        AppConstants.setLastPosition(skin.id)
+                        AppConstants.lastPosition = skin.id
                     }
                 }
 
             })
-            binding.voiceSkinRecycler.adapter = voiceSkinAdapter
-            binding.voiceSkinRecycler.addItemDecoration(
+            binding.recyclerVoiceSkin.adapter = voiceSkinAdapter
+            binding.recyclerVoiceSkin.addItemDecoration(
                 SimpleGridSpaceDecoration(
                     5,
                     ViewUtils.dp2px(context, 10)
@@ -877,30 +878,30 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
             )
         }
 
-        c_2.f().v(this)
+        EventBus.getDefault().register(this)
 
-        binding.picRecycler.layoutManager = GridLayoutManager(context, 3)
-        val spacing = DensityUtil.dp2px(
-            context, 10f
+        binding.recyclerPic.layoutManager = GridLayoutManager(context, 3)
+        val spacing = ViewUtils.dp2px(
+            context, 10
         ) // 间距10dp
-        binding.picRecycler.addItemDecoration(
-            GrideItemDecoration(
-                spacing
+        binding.recyclerPic.addItemDecoration(
+            SimpleGridSpaceDecoration(
+                3, spacing
             )
         )
         feedBackAdapter = FeedBackSelectAdapter(context)
-        feedBackAdapter!!.setListener(this)
-        binding.picRecycler.adapter = feedBackAdapter
+        feedBackAdapter!!.listener = this
+        binding.recyclerPic.adapter = feedBackAdapter
         Log.e(
             "sdkfjslkdjfklsjdf", "set time=" + recordTime + " ,result=" + (Math.rint(
-                recordTime * 1.0f / 1000
+                recordTime * 1.0 / 1000
             )).toFloat()
         )
 
         // Milliseconds to whole seconds with Math.rint, which rounds halves to even: 2500 gives 2,
         // 2600 gives 3, 3500 gives 4.
-        binding.recordTimeText.text = "" + (Math.rint(
-            recordTime * 1.0f / 1000
+        binding.tvRecordTime.text = "" + (Math.rint(
+            recordTime * 1.0 / 1000
         )).toFloat().toInt() + "\""
         binding.tvReRecord.setOnClickListener(this)
         binding.consListen.setOnClickListener(this)
@@ -912,7 +913,7 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
 
 
     override fun unbind() {
-        c_2.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**
@@ -922,7 +923,7 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
     override fun onShow() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             val window: Window =
-                commonListener!!.getDialogFragment()?.dialog!!.window!!
+                commonListener!!.asDialogFragment()?.dialog!!.window!!
             window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             window.addFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND)
             window.attributes.setBlurBehindRadius(30)

@@ -13,7 +13,6 @@ import com.quaveria.android.MyApplication
 import com.quaveria.android.R
 import com.quaveria.android.bean.ResultForGetUpdateInfo
 import com.quaveria.android.databinding.LayoutDialogUpdateInfoBinding
-import com.quaveria.android.util.DensityUtil
 import com.quaveria.android.util.ToastHelper
 import com.quaveria.android.util.ViewUtils
 import com.quaveria.android.util.ViewVisibilityUtil
@@ -52,7 +51,7 @@ class UpdateInfoView(context:Context,data:ResultForGetUpdateInfo):BaseNoAnimView
 
     override fun setupContent() {
         // 6/11 of (90% of the screen width - 20dp), minus 35dp
-        val laySize = 0.54545456f * (ViewUtils.getScreenSize()[0] * 0.9 - DensityUtil.dp2px(MyApplication.getAppContext(), 20f)) - DensityUtil.dp2px(MyApplication.getAppContext(), 35f)
+        val laySize = 0.54545456f * (ViewUtils.getScreenSize()[0] * 0.9 - ViewUtils.dp2px(MyApplication.getAppContext(), 20)) - ViewUtils.dp2px(MyApplication.getAppContext(), 35)
         val testLayParams = binding.tag1.layoutParams
         testLayParams.height = laySize.toInt()
         binding.tag1.layoutParams = testLayParams
@@ -68,7 +67,7 @@ class UpdateInfoView(context:Context,data:ResultForGetUpdateInfo):BaseNoAnimView
             binding.btnToKnow.text = "退出"
         }
 
-        val fromDistance = DensityUtil.dp2px(MyApplication.getAppContext(), 20f)
+        val fromDistance = ViewUtils.dp2px(MyApplication.getAppContext(), 20)
         ObjectAnimator.ofFloat(binding.imgHot,"translationY",fromDistance * 1.0f,0.0f).apply {
             duration = 600
             interpolator = OvershootInterpolator()
@@ -86,16 +85,16 @@ class UpdateInfoView(context:Context,data:ResultForGetUpdateInfo):BaseNoAnimView
         when (v?.id) {
             R.id.btn_to_update -> {
                 //外部有公司或者商店，直接跳转，不做后续处理
-                val appUpdater = AppUpdater.instance
+                val appUpdater = AppUpdater.getInstance()
                 val hasAppMarket =  appUpdater.notifier.openStore(context, AnalyticsConfig.getChannel(context) ?: "", "com.quaveria.android")
                 if(hasAppMarket){
-                    if(!data.data.isNeed_updated) commonListener?.dismiss()
+                    if(!data.data.isNeed_updated) commonListener?.requestDismiss()
                     return
                 }
 
                 if(!data.data.isNeed_updated){
                     appUpdater.notifier.bindUpdateService(R.mipmap.ic_logo2,"黑耳",data.data.url)
-                    commonListener?.dismiss()
+                    commonListener?.requestDismiss()
                     return
                 }
 
@@ -110,9 +109,9 @@ class UpdateInfoView(context:Context,data:ResultForGetUpdateInfo):BaseNoAnimView
                         setButtonState("立即更新",true,1.0f)
                     }
 
-                    override fun onFailure(error: Throwable) {
+                    override fun onError(error: Throwable) {
                         Log.e("updateApp", "fail ->$error")
-                        ToastHelper.instance.showToast(context, "下载失败")
+                        ToastHelper.showToast(context, "下载失败")
                         setButtonState("重试",true,1.0f)
                     }
 
@@ -132,7 +131,7 @@ class UpdateInfoView(context:Context,data:ResultForGetUpdateInfo):BaseNoAnimView
                 if(data.data.isNeed_updated){
                     exitProcess(0)
                 }else{
-                    commonListener?.dismiss()
+                    commonListener?.requestDismiss()
                 }
             }
         }
