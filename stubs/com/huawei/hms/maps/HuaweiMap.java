@@ -7,7 +7,11 @@ package com.huawei.hms.maps;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Point;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.huawei.hms.maps.model.CameraPosition;
 import com.huawei.hms.maps.model.LatLng;
@@ -40,6 +44,10 @@ public final class HuaweiMap {
 
     public interface OnMarkerClickListener {
         boolean onMarkerClick(Marker marker);
+    }
+
+    public interface SnapshotReadyCallback {
+        void onSnapshotReady(Bitmap bitmap);
     }
 
     private final MapView view;
@@ -180,6 +188,18 @@ public final class HuaweiMap {
 
     public void setMyLocationEnabled(boolean enabled) {
         myLocationEnabled = enabled;
+    }
+
+    /** The MapView as it is drawn now (null before it is laid out), handed over on the main looper. */
+    public void snapshot(SnapshotReadyCallback callback) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            Bitmap bitmap = null;
+            if (view.getWidth() > 0 && view.getHeight() > 0) {
+                bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+                view.draw(new Canvas(bitmap));
+            }
+            callback.onSnapshotReady(bitmap);
+        });
     }
 
     public void setOnCameraIdleListener(OnCameraIdleListener listener) {
