@@ -1,5 +1,7 @@
 package annotations;
 
-@PlayTracker
+import java.lang.annotation.Documented;
+
+@Documented
 public @interface Internal {
 }

@@ -1,5 +1,6 @@
 package annotations;
 
+import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -10,6 +11,6 @@ import java.lang.annotation.Target;
  */
 @Target({ElementType.TYPE,ElementType.METHOD,ElementType.CONSTRUCTOR,ElementType.FIELD})
 @Retention(RetentionPolicy.CLASS)
-@PlayTracker
+@Documented
 public @interface Keep {
 }

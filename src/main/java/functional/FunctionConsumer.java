@@ -20,6 +20,6 @@ public final class FunctionConsumer implements ThrowingConsumer {
 
 	@Override
 	public final void accept(Object value) {
-		com.google.android.material.color.utilities.a_2.a(this.function, value);
+		this.function.apply(value);
 	}
 }

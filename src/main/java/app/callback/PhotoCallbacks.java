@@ -1,6 +1,6 @@
 package app.callback;
 
-import app.annotation.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * 图片的回调
@@ -18,7 +18,7 @@ public interface PhotoCallbacks {
          * @param photo 图片对象
          * @param index  下标
          */
-        void onItem(@NonNull2 Object photo, int index);
+        void onItem(@NonNull Object photo, int index);
     }
 
     /**
@@ -34,7 +34,7 @@ public interface PhotoCallbacks {
          * @param compressPath   压缩路径
          * @param percent 百分比
          */
-        void onProgress(@NonNull2 String compressPath, long percent);
+        void onProgress(@NonNull String compressPath, long percent);
     }
 
     interface StringCallback {
@@ -42,6 +42,6 @@ public interface PhotoCallbacks {
         /**
          * @param path 路径
          */
-        void accept(@NonNull2 String path);
+        void accept(@NonNull String path);
     }
 }

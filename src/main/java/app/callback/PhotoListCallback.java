@@ -4,7 +4,7 @@ import com.huantansheng.easyphotos.models.album.entity.Photo;
 
 import java.util.ArrayList;
 
-import app.annotation.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * 图片集合回调
@@ -16,5 +16,5 @@ public interface PhotoListCallback {
      *
      * @param photos 图片集合
      */
-    void onSelected(@Nullable2 ArrayList<Photo> photos);
+    void onSelected(@Nullable ArrayList<Photo> photos);
 }

@@ -6,10 +6,10 @@ import android.graphics.Rect;
 
 import androidx.annotation.NonNull;
 
-import app.base.BasePaintDrawable;
+import com.scwang.smart.drawable.PaintDrawable;
 
 // 箭头
-public class ArrowDrawable extends BasePaintDrawable {
+public class ArrowDrawable extends PaintDrawable {
 
 
     /**
@@ -49,6 +49,6 @@ public class ArrowDrawable extends BasePaintDrawable {
             cachedHeight = height;
         }
 
-        canvas.drawPath(path, paint);
+        canvas.drawPath(path, mPaint);
     }
 }

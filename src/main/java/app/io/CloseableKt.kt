@@ -13,7 +13,6 @@ package app.io
  * @return the result of [block] function invoked on this resource.
  */
 @SinceKotlin("1.2")
-@kotlin.internal.InlineOnly
 public inline fun <T : java.lang.AutoCloseable?, R> T.use(block: (T) -> R): R {
     // Kept so the finally block knows whether the resource is closing after a failure; the caught
     // throwable is rethrown unchanged.

@@ -1,8 +1,8 @@
 package app.retry;
 
-import app.function.Function2;
+import io.reactivex.functions.BiFunction;
 
-public enum RetryDecision implements Function2<Long, Throwable, RetryDecision> {
+public enum RetryDecision implements BiFunction<Long, Throwable, RetryDecision> {
     STOP,
     ERROR,
     SKIP,
