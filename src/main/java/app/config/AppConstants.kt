@@ -6,10 +6,9 @@ import android.util.Log
 import api2.ApiService
 import api2.NetModelImp
 import app.network.ApiClient
-import app.logging.Logger2
 import com.google.gson.Gson
+import com.orhanobut.logger.Logger
 import com.quaveria.android.MyApplication
-import com.quaveria.android.util.ContextHolder
 import com.quaveria.android.util.LocationHelper2
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -196,14 +195,14 @@ object AppConstants {
                     // instance.
                     if (netModuleInstance == null) {
                         //创建一次
-                        val app = ContextHolder.getContext()
-                        // The context from ContextHolder is preferred; the current activity is
+                        val app = MyApplication.getAppContext()
+                        // The application context is preferred; the current activity is
                         // used only when that context is null.
                         if (app != null) {
-                            Logger2.e("通过ApplicationContext初始化NetModleImp")
+                            Logger.e("通过ApplicationContext初始化NetModleImp")
                             netModuleInstance = NetModelImp(app)
                         } else {
-                            Logger2.e("通过${MyApplication.getCurrentActivity()}初始化NetModleImp")
+                            Logger.e("通过${MyApplication.getCurrentActivity()}初始化NetModleImp")
                             netModuleInstance = MyApplication.getCurrentActivity().let { NetModelImp(it) }
                         }
                     }

@@ -47,7 +47,7 @@ class OkHttpDownloader : Downloader{
                 mainHandler?.post {
                     //解析返回的数据
                     try {
-                        val string = response.body()?.string()
+                        val string = response.body?.string()
                         if (null != string) {
                             callback.success(string)
                         } else {
@@ -64,14 +64,14 @@ class OkHttpDownloader : Downloader{
 
     override fun cancelByTag(tag: Any) {
         //等待的请求
-        client?.dispatcher()?.queuedCalls()?.forEach {
+        client?.dispatcher?.queuedCalls()?.forEach {
             if (tag == it?.request()?.tag()) {
                 it?.cancel()
                 Log.e(logTag, "cancel " + tag)
             }
         }
         //正在请求的请求
-        client?.dispatcher()?.runningCalls()?.forEach {
+        client?.dispatcher?.runningCalls()?.forEach {
             if (tag == it?.request()?.tag()) {
                 it?.cancel()
                 Log.e(logTag, "cancel " + tag)
@@ -98,7 +98,7 @@ class OkHttpDownloader : Downloader{
                 }
 
                 override fun onResponse(call: Call, response: Response) {
-                    val conentLength = response.body()?.contentLength() ?: 0L
+                    val conentLength = response.body?.contentLength() ?: 0L
                     Log.e(logTag, "downLoadLength(" + downLoadLength + ") >>> conentLength(" + conentLength)
                     if (downLoadLength >= conentLength) {
                         //文件已经下载完毕了.
@@ -133,11 +133,11 @@ class OkHttpDownloader : Downloader{
             }
 
             override fun onResponse(call: Call, response: Response) {
-                Log.e(logTag, "conentLength2 :" + response.body()?.contentLength());
+                Log.e(logTag, "conentLength2 :" + response.body?.contentLength());
                 var inputStream:InputStream? = null
                 var rf : RandomAccessFile? = null
                 try {
-                    inputStream= response.body()?.byteStream()
+                    inputStream= response.body?.byteStream()
                    rf = RandomAccessFile(targetFile, "rw")
                     rf.seek(start)//文件数据写到哪个位置
                     val buffer = ByteArray(1024 * 8)
@@ -145,7 +145,7 @@ class OkHttpDownloader : Downloader{
                     var sum = 0
                     var progress = -1
                     while (true){
-                        if(call.isCanceled){
+                        if(call.isCanceled()){
                             break
                         }
                         len = inputStream!!.read(buffer);
@@ -164,7 +164,7 @@ class OkHttpDownloader : Downloader{
                         }
                         Log.e("123123123","$sum  , $start ,$end")
                     }
-                    if(!call.isCanceled){
+                    if(!call.isCanceled()){
                         setFilePermissions(targetFile)
                         mainHandler?.post {
                             callback.success()
@@ -172,7 +172,7 @@ class OkHttpDownloader : Downloader{
                         }
                     }
                 } catch (e: Exception) {
-                    if(!call.isCanceled) {
+                    if(!call.isCanceled()) {
                         e.printStackTrace()
                         mainHandler?.post {
                             callback.onError(e)

@@ -37,7 +37,7 @@ import com.quaveria.android.util.ViewUtils
 import com.quaveria.android.util.ViewVisibilityUtil
 import app.config.AppConstants
 import callback.ResultCallback
-import logger.Logger2
+import com.orhanobut.logger.Logger
 
 /**
  * Works in two modes chosen by voiceId: empty shares the poster bitmap as an image, non-empty
@@ -133,7 +133,7 @@ class Share2FriendDialog : BaseNoAnimView, UMShareListener {
                 }
                 ShareHelper
                     .requestShareUrl(voiceId, shareType, object :
-                        ResultCallback<ResultForShareUrl>() {
+                        ResultCallback<ResultForShareUrl> {
                         public override fun onSuccess(mData: ResultForShareUrl) {
                             // Only status 1 counts as success; any other status shows the generic
                             // failure toast.
@@ -143,7 +143,7 @@ class Share2FriendDialog : BaseNoAnimView, UMShareListener {
                                 shareUrlFromView(view?.id ?: 0, mData.data)
                                 return
                             }
-                            ToastHelper.showToast(MyApplication.getMyApplicationContext(), "分享失败，请稍后再试")
+                            ToastHelper.showToast(MyApplication.getAppContext(), "分享失败，请稍后再试")
                         }
 
                         public override fun onComplete() {
@@ -151,7 +151,7 @@ class Share2FriendDialog : BaseNoAnimView, UMShareListener {
                         }
 
                         public override fun onFailure(msg: String) {
-                            ToastHelper.showToast(MyApplication.getMyApplicationContext(), "分享失败，请检查网络")
+                            ToastHelper.showToast(MyApplication.getAppContext(), "分享失败，请检查网络")
                         }
                     })
             }
@@ -205,13 +205,13 @@ class Share2FriendDialog : BaseNoAnimView, UMShareListener {
     public override fun setupContent() {
         if (voiceId.isEmpty()) {
             val shareUrl =
-                PreferenceHelper.getInstance(MyApplication.getMyApplicationContext())?.get(
+                PreferenceHelper.getInstance(MyApplication.getAppContext())?.get(
                     "share_poster",
                     "https://assets.example/share/share_poster.jpg"
                 )
             Log.e("shareimg", "shareUrl=" + shareUrl)
             // The URL comes from preferences, falling back to the built-in poster address.
-            Glide.with(MyApplication.getMyApplicationContext())?.asBitmap()?.dontAnimate()?.placeholder(
+            Glide.with(MyApplication.getAppContext())?.asBitmap()?.dontAnimate()?.placeholder(
                 R.mipmap.share_2_friend2
             )?.error(R.mipmap.share_2_friend2)?.load(shareUrl)
                 ?.listener(object : RequestListener<Bitmap> {
@@ -269,7 +269,7 @@ class Share2FriendDialog : BaseNoAnimView, UMShareListener {
         binding.linBottom.setOnClickListener { }
         binding.tvCancle.setPadding(
             0, ViewUtils.dp2px(context, 5), 0,
-            AppConstants.instance.timeoutSeconds + ViewUtils.dp2px(context, 5)
+            AppConstants.timeoutSeconds + ViewUtils.dp2px(context, 5)
         )
     }
 
@@ -301,7 +301,7 @@ class Share2FriendDialog : BaseNoAnimView, UMShareListener {
             SHARE_MEDIA.SINA -> type = 0
             else -> {}
         }
-        Logger2.e("分享成功，info_id:" + 0 + ",type:" + type)
+        Logger.e("分享成功，info_id:" + 0 + ",type:" + type)
         ToastHelper.showToast(context, "分享成功")
         // Dismissal waits 1s after the success toast. Handler() binds to the calling thread's
         // Looper, so this callback must run on a Looper thread.

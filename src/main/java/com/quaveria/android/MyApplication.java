@@ -27,6 +27,11 @@ import com.kongzue.dialogx.util.views.NoArticulatedProgressView;
 import com.scwang.smart.refresh.footer.BallPulseFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator;
 import com.tencent.tauth.Tencent;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
@@ -42,15 +47,13 @@ import com.quaveria.android.util.CrashHandler;
 
 import g6.a_2;
 
-import qi.m_2;
+import media.MediaLoader;
 
-import s4.d_2;
-import s4.f_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import t3.j_2;
-
-import v4.b_2;
-import v4.c_2;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -67,14 +70,14 @@ public class MyApplication extends Application {
 
   static {
     //设置全局的Header构建器
-    SmartRefreshLayout.setDefaultRefreshHeaderCreator(new c_2() {
-      @Override public d_2 a(Context context, f_2 layout) {
+    SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
+      @Override public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
         return new ClassicsHeader(context);//指定为经典Header
       }
     });
     //设置全局的Footer构建器
-    SmartRefreshLayout.setDefaultRefreshFooterCreator(new b_2() {
-      @Override public s4.c_2 a(Context context, f_2 layout) {
+    SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
+      @Override public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
         return new BallPulseFooter(context);
       }
     });
@@ -88,16 +91,16 @@ public class MyApplication extends Application {
   public Handler handler = new Handler();
   public Boolean isForeground = false;
 
-  @m_2 public void BgmVolumeBean(BgmVolumeBean bean) throws RemoteException {
+  @Subscribe public void BgmVolumeBean(BgmVolumeBean bean) throws RemoteException {
     MusicServiceHelper.Companion.getInstance().sendBgmVolume(bean);
   }
 
-  @m_2 public void initLaterWhenNotAgreeSecurity(InitMyApplication initMyApplication) {
+  @Subscribe public void initLaterWhenNotAgreeSecurity(InitMyApplication initMyApplication) {
 
     initThirdPartySdks();
   }
 
-  @m_2 public void musicAction(MusicActionBean musicActionBean) {
+  @Subscribe public void musicAction(MusicActionBean musicActionBean) {
     Log.e("jsldjfssdfsdfsd", "2");
     MusicServiceHelper.Companion.getInstance().play(this, musicActionBean);
   }
@@ -234,11 +237,10 @@ public class MyApplication extends Application {
       return;
     }
 
-    u3.c_2.a().c(new a_2());
+    MediaLoader.getInstance().setLoader(new a_2());
 
     CrashHandler.Companion.getInstance().install();
 
-    k5.a_2.a.X(true);
     // Must be assigned before initThirdPartySdks() runs below, because setAuth and the preLogin
     // call read the static context.
     appContext = this;
@@ -287,9 +289,9 @@ public class MyApplication extends Application {
       }
     };
 
-    j_2.a(new t3.a_2() {
+    Logger.addLogAdapter(new AndroidLogAdapter() {
       @Override
-      public boolean b(int priority, String tag) {
+      public boolean isLoggable(int priority, String tag) {
         return false;
       }
     });
@@ -307,7 +309,7 @@ public class MyApplication extends Application {
         }
         // The cast assumes every allowed activity extends AppCompatActivity.
         setCurrentActivity((AppCompatActivity) activity);
-        j_2.e("dravatec_onActivityCreated:" + activity.getClass());
+        Logger.e("dravatec_onActivityCreated:" + activity.getClass());
         if (activity.getClass() == NewMainActivity.class) {
           setMainActivityRef(new WeakReference(activity));
         }
@@ -315,7 +317,7 @@ public class MyApplication extends Application {
 
       @Override
       public void onActivityDestroyed(Activity activity) {
-        j_2.e("dravatec_onActivityDestroyed:" + activity.getClass());
+        Logger.e("dravatec_onActivityDestroyed:" + activity.getClass());
         onBecomeBackground();
 
         // Only the destruction of NewMainActivity clears currentActivity and the main reference.
@@ -330,7 +332,7 @@ public class MyApplication extends Application {
 
       @Override
       public void onActivityPaused(Activity activity) {
-        j_2.e("dravatec_onActivityPaused:" + activity.getClass());
+        Logger.e("dravatec_onActivityPaused:" + activity.getClass());
       }
 
       @Override
@@ -340,17 +342,17 @@ public class MyApplication extends Application {
           return;
         }
         setCurrentActivity((AppCompatActivity) activity);
-        j_2.e("dravatec_onActivityResumed:" + activity.getClass());
+        Logger.e("dravatec_onActivityResumed:" + activity.getClass());
       }
 
       @Override
       public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        j_2.e("dravatec_onActivitySaveInstanceState:" + activity.getClass());
+        Logger.e("dravatec_onActivitySaveInstanceState:" + activity.getClass());
       }
 
       @Override
       public void onActivityStarted(Activity activity) {
-        j_2.e("dravatec_onActivityStarted:" + activity.getLocalClassName());
+        Logger.e("dravatec_onActivityStarted:" + activity.getLocalClassName());
         // activeCount counts started minus stopped activities. The first start also cancels any
         // runnable still pending from the last stop.
         if (activeCount == 0) {
@@ -362,7 +364,7 @@ public class MyApplication extends Application {
 
       @Override
       public void onActivityStopped(Activity activity) {
-        j_2.e("dravatec_onActivityStopped:" + activity.getClass());
+        Logger.e("dravatec_onActivityStopped:" + activity.getClass());
         activeCount--;
         if (activeCount == 0) {
           Log.e("123123123s", "isForeground = true");
@@ -372,7 +374,7 @@ public class MyApplication extends Application {
         }
       }
     });
-    qi.c_2.f().v(this);
+    EventBus.getDefault().register(this);
 
     // A missing key reads as true. Only an explicit stored false starts the SDKs here; otherwise
     // they wait for initLaterWhenNotAgreeSecurity.
@@ -391,7 +393,7 @@ public class MyApplication extends Application {
   }
 
   public final boolean checkActivityAllowed(String clsToString) {
-    j_2.e("class name is:" + clsToString);
+    Logger.e("class name is:" + clsToString);
     // Class.toString() returns the name prefixed with "class ", so every entry carries that
     // prefix. Renaming or moving a listed class silently drops it from the list.
     if ("class com.quaveria.android.wxapi.WXEntryActivity".equals(clsToString)
@@ -426,12 +428,12 @@ public class MyApplication extends Application {
     // true.
     isForeground = true;
     Log.e("123123123s", "+++++++++++++++++++");
-    qi.c_2.f().q(new CurrentIsForeGround(true));
+    EventBus.getDefault().post(new CurrentIsForeGround(true));
   }
 
   public final void releaseResources() {
     MusicServiceHelper.Companion.getInstance().release(this);
-    qi.c_2.f().A(this);
+    EventBus.getDefault().unregister(this);
   }
 
   public final void onBecomeBackground() {
@@ -443,7 +445,7 @@ public class MyApplication extends Application {
       isForeground = false;
 
       Log.e("123123123s", "--------------------");
-      qi.c_2.f().q(new CurrentIsForeGround(false));
+      EventBus.getDefault().post(new CurrentIsForeGround(false));
     }
   }
 }

@@ -23,7 +23,7 @@ import com.quaveria.android.util.UserInfoManager
 
 import java.util.Date
 
-import logging.Logger2
+import com.orhanobut.logger.Logger
 
 import crypto.RequestSigner
 
@@ -48,7 +48,7 @@ class AgentWebActivity : BaseActivity(), View.OnClickListener {
         try {
             setupAgentWeb()
         } catch (e: Exception) {
-            Logger2.e("" + e.toString())
+            Logger.e("" + e.toString())
             finish()
             val intent = Intent()
             intent.action = "android.intent.action.VIEW"
@@ -57,7 +57,7 @@ class AgentWebActivity : BaseActivity(), View.OnClickListener {
             try{
                 startActivity(intent)
             }catch (e1: Exception){
-                Logger2.e(e1.toString())
+                Logger.e(e1.toString())
                 ToastHelper.showToast(this,"")
             }
         }
@@ -74,7 +74,7 @@ class AgentWebActivity : BaseActivity(), View.OnClickListener {
         val userID = UserInfoManager.getUserId(this)
         val seperator = if(rawUrl.contains("?")) "&" else "?"
         currentUrl = "${rawUrl}${seperator}token=" + token + "&plat=" + plat + "&timestamp=" +timestamp + "" +sign + "&user_id=" + userID
-        Logger2.e("web url is:" + rawUrl)
+        Logger.e("web url is:" + rawUrl)
     }
 
     private fun setupAgentWeb() {

@@ -35,7 +35,7 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     override fun onClick(v: View?) {
-        if (ViewUtils.isFastClick()) {
+        if (ViewUtils.isFastClick) {
             return
         }
         doClickAction(v)
@@ -98,7 +98,7 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
             Log.e("", "3->set pushStatus2 = " + enabled)
             AppConstants.netModule?.removeItem(
                 if (enabled) "1" else "0",
-                object : ResultCallback<ResultForCommonRsp>() {
+                object : ResultCallback<ResultForCommonRsp> {
                     override fun onSuccess(mData: ResultForCommonRsp) {
                         if (mData.code != 1) {
                             PreferenceHelper.getInstance(this@BaseActivity)

@@ -29,7 +29,7 @@ import com.quaveria.android.vm.BuyPackagesVm
 import app.config.AppConstants
 import pay.AliPayResultParser
 import pay.PayHelper
-import qi.m_2
+import org.greenrobot.eventbus.Subscribe
 import s4.d_2
 import w4.c_2
 
@@ -172,7 +172,7 @@ class BuyPackagesActivity : BaseActivity() {
     /**
      * 支付宝返回的解析结果
      */
-    @m_2
+    @Subscribe
     fun aliPayResult(result: AliPayResultBean) {
         // Cleared first so the delayed check from onResume does not also open the confirm dialog.
         isPaying = false
@@ -253,7 +253,7 @@ class BuyPackagesActivity : BaseActivity() {
         }
     }
 
-    @m_2
+    @Subscribe
     fun wechatPayResult(bean: WechatPayResult) {
         Log.e(tag, "receive wx pay callback（0 success）：" + bean.errCode)
         isPaying = false

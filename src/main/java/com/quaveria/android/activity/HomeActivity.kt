@@ -161,7 +161,7 @@ class HomeActivity : GhBaseFragmentActivity() {
 
     @Subscribe
     fun CurrentIsForeGround(mb: CurrentIsForeGround) {
-        AppConstants.subtitleOn = mb.isForeGround
+        AppConstants.locked = mb.isForeGround
         Log.e("jslkdjflksflsdf", "1" + mb.isForeGround)
         // TeenModeChange carries the inverse of the foreground flag.
         EventBus.getDefault().post(TeenModeChange(!mb.isForeGround))
@@ -326,8 +326,8 @@ class HomeActivity : GhBaseFragmentActivity() {
         viewModel?.fetchUpdateInfo()
         viewModel?.fetchLetterPaper()
         // Debug builds initialise AdManager instead of uploading the device token.
-        if (AppConstants.isDebugMode) {
-            AdManager.init(MyApplication.getMyApplicationContext())
+        if (AppConstants.debugMode) {
+            AdManager.init(MyApplication.getAppContext())
 
         } else {
             viewModel?.uploadDeviceToken()
@@ -442,7 +442,7 @@ class HomeActivity : GhBaseFragmentActivity() {
                 if (mData.status == 1) {
                     val data = mData.data
                     val time = data.time
-                    TeenModeHelper.setTodayUseTimeFromServer(MyApplication.getMyApplicationContext(), time)
+                    TeenModeHelper.setTodayUseTimeFromServer(MyApplication.getAppContext(), time)
                 }
             }
 

@@ -245,7 +245,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
         isSwitching = false
         Log.e("xnmcvnmxcv", "1->$nextBean")
         if (nextBean != null) {
-            val gson = AppConstants.getGson()
+            val gson = AppConstants.gson
             val bean = if (gson != null) {
                 gson.fromJson(gson.toJson(nextBean), AlreadyListenBean::class.java)
             } else {
@@ -300,8 +300,8 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
             loginChanged = false
             if (mode != 0) {
                 if (mode == 1) {
-                    requestLat = AppConstants.getLat()
-                    requestLng = AppConstants.getLng()
+                    requestLat = AppConstants.latitude
+                    requestLng = AppConstants.longitude
                     Log.e("DelayToGetHereData", "111111111")
                     listenVm?.fetchNearbyHere(requestLat.toString(), requestLng.toString())
                 }
@@ -397,7 +397,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
         Log.e("lastSelectPosition2", "here_id=$id")
         val distance = getDistanceToLast(selectBean)
         updateAddressInfo(selectBean, distance)
-        if (!inBackground && !AppConstants.isInBackground()) {
+        if (!inBackground && !AppConstants.locked) {
             switchOrPlayItem(position, selectBean, distance)
         } else {
             ViewVisibilityUtil.hide(binding.mapSwitchguide)
@@ -463,12 +463,12 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
      * the last item and re-enables play. Returns whether a match was found.
      */
     fun findLogic(list: MutableList<AlreadyListenBean>?, bean: AlreadyListenBean?): Boolean {
-        Log.e("qqqqwwe", "findLogic->Constant.playUrl=${AppConstants.getPlayUrl()}")
+        Log.e("qqqqwwe", "findLogic->Constant.playUrl=${AppConstants.sortKey}")
         var position = 0
         var isFind = false
         if (list != null) {
             for (i in 0 until list.size) {
-                if (list[i].url == AppConstants.getPlayUrl()) {
+                if (list[i].url == AppConstants.sortKey) {
                     Log.e("qqqqwwe", "findLogic-find")
                     isFind = true
                     position = i
@@ -550,10 +550,10 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
      */
     @Subscribe
     fun CurrentIsForeGround(ground: CurrentIsForeGround) {
-        AppConstants.setForeground(ground.isForeGround)
+        AppConstants.locked = ground.isForeGround
         Log.e("sjldkjklsdjflsdf", "2")
         if (isRecording) return
-        if (AppConstants.isBackgroundPlayEnabled()) {
+        if (AppConstants.muted) {
             if (ground.isForeGround) {
                 Log.e("sejlktjlk", "3")
                 if (playState == stateEnded && dataManager?.getNextData(mode) == null) {
@@ -566,7 +566,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
                 getMainHandler()?.removeCallbacks(pauseBgmRunnable)
             }
         } else if (ground.isForeGround) {
-            AppConstants.getLocationHelper()?.stopLocation()
+            AppConstants.cacheManager?.stopLocation()
             getMainHandler()?.removeCallbacks(nextRunnable)
             getMainHandler()?.removeCallbacks(requestHereRunnable)
             getMainHandler()?.removeCallbacks(delayRequestRunnable)
@@ -575,7 +575,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
             Log.e("sjldkjklsdjflsdf", "3")
         } else if (!pauseClick) {
             EventBus.getDefault().post(MusicActionBean(7, null))
-            AppConstants.getLocationHelper()?.startLocation(AppConstants.getLocationOption())
+            AppConstants.cacheManager?.startLocation(AppConstants.maxBytes)
             if (mode == 1) {
                 getMainHandler()?.postDelayed(requestHereRunnable, 2000L)
             }
@@ -606,9 +606,9 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
     }
 
     fun startLocationWatch() {
-        AppConstants.setLocationTracking(true)
+        AppConstants.register = true
         listenVm?.initMap(this, huaweiMap)
-        AppConstants.getLocationHelper()?.addListener(object : LocationHelper2.LocationListener {
+        AppConstants.cacheManager?.addListener(object : LocationHelper2.LocationListener {
             override fun onLocationChanged(result: LocationResult?) {
                 if (mapView == null) return
                 val lat = result?.hwLocationList?.get(0)?.latitude ?: 0.0
@@ -623,8 +623,8 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
                     return
                 }
                 locationReady = true
-                AppConstants.setCurrentLat(lat)
-                AppConstants.setCurrentLng(lng)
+                AppConstants.latitude = lat
+                AppConstants.longitude = lng
                 Log.e("mmmmmaax", "3 waitForLocData")
                 if (nearbyMode) {
                     nearbyMode = false
@@ -636,17 +636,17 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
                 // camera recentres and a fresh request is sent.
                 if (mode == 1 && (requestLat != 0.0 || requestLat != 0.0)
                     && DistanceCalculator.computeDistanceBetween(
-                        LatLng(AppConstants.getLat(), AppConstants.getLng()),
+                        LatLng(AppConstants.latitude, AppConstants.longitude),
                         LatLng(requestLat, requestLng)
                     ) > 500.0
                 ) {
                     Log.e("DelayToGetHereData", "4")
-                    val update = CameraUpdateFactory.newLatLng(LatLng(AppConstants.getLat(), AppConstants.getLng()))
+                    val update = CameraUpdateFactory.newLatLng(LatLng(AppConstants.latitude, AppConstants.longitude))
                     huaweiMap?.animateCamera(update, 800, null)
                     EventBus.getDefault().post(DelayToGetHereData(0L))
                 }
-                PreferenceHelper.getInstance(this@MainActivity)?.put("lat", AppConstants.getLat().toString())
-                PreferenceHelper.getInstance(this@MainActivity)?.put("lon", AppConstants.getLng().toString())
+                PreferenceHelper.getInstance(this@MainActivity)?.put("lat", AppConstants.latitude.toString())
+                PreferenceHelper.getInstance(this@MainActivity)?.put("lon", AppConstants.longitude.toString())
             }
         })
     }
@@ -669,7 +669,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
     }
 
     fun setLocationTracking(enable: Boolean, from: Int) {
-        AppConstants.setLocationTracking(enable)
+        AppConstants.register = enable
         huaweiMap?.setMyLocationEnabled(false)
     }
 
@@ -693,8 +693,8 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
         listenVm?.getMsgNumData()?.observe(this) { num ->
             if (num != null && num.data != null && num.status == 1 && num.data.total > 0) {
                 ViewVisibilityUtil.show(binding.viewMsgDot)
-                AppConstants.setPersonNum(num.data.person_num)
-                AppConstants.setNoticeNum(num.data.notice_num)
+                AppConstants.retryCount = num.data.person_num
+                AppConstants.retryDelay = num.data.notice_num
                 if (num.data.voice_num > 0) {
                     Log.e("sjkldjflskdf", "1")
                     // The new-voice tip shows once per install flag and hides after 5 s.
@@ -713,8 +713,8 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
                 Log.e("sjkldjflskdf", "3")
                 ViewVisibilityUtil.gone(binding.viewMsgDot)
                 ViewVisibilityUtil.gone(binding.imgNewVoiceTip)
-                AppConstants.setPersonNum(0)
-                AppConstants.setNoticeNum(0)
+                AppConstants.retryCount = 0
+                AppConstants.retryDelay = 0
             }
         }
         EventBus.getDefault().post(BgmVolumeBean(VolumeHelper.getBgmVolume(this) / 100.0f))
@@ -735,7 +735,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
     }
 
     fun moveToMyLocation() {
-        listenVm?.moveToLocation(huaweiMap, AppConstants.getLat(), AppConstants.getLng())
+        listenVm?.moveToLocation(huaweiMap, AppConstants.latitude, AppConstants.longitude)
     }
 
     @Subscribe
@@ -745,7 +745,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
     }
 
     override fun initView() {
-        AppConstants.setRecordingState(true)
+        AppConstants.landscape = true
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         binding.imgLogo.setColorFilter(Color.parseColor("#ffcc66"), PorterDuff.Mode.SRC_IN)
         binding.imgMode.setColorFilter(Color.parseColor("#ffcc66"), PorterDuff.Mode.SRC_IN)
@@ -849,7 +849,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
                     if (listenAdapter?.getListenData()?.size != 0) {
                         ViewVisibilityUtil.show(binding.consHaveData)
                     }
-                    if (AppConstants.getPersonNum() + AppConstants.getNoticeNum() > 0) {
+                    if (AppConstants.retryCount + AppConstants.retryDelay > 0) {
                         ViewVisibilityUtil.show(binding.viewMsgDot)
                     }
                 }
@@ -894,8 +894,8 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
                     recordLat = selectedLat
                     recordLng = selectedLng
                 } else {
-                    recordLat = AppConstants.getLat()
-                    recordLng = AppConstants.getLng()
+                    recordLat = AppConstants.latitude
+                    recordLng = AppConstants.longitude
                 }
                 listenVm?.startRecording()
             }
@@ -918,7 +918,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
             }
         })
         val skipReply = PreferenceHelper.getInstance(this)?.get("isSkipReply", false)
-        AppConstants.setSkipReply(skipReply as Boolean)
+        AppConstants.fullscreen = skipReply as Boolean
         val dialog = CommonNoAnimDialog()
         dialog.setDisableDim()
         val selectView = ChannelSelectView(this)
@@ -977,7 +977,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
         val size = listenAdapter?.getListenData()?.size
         if (position == size!! - 1) {
             Log.e("createTime2", "+++++++++++++++++++")
-            val gson = AppConstants.getGson()
+            val gson = AppConstants.gson
             val nextBean = if (gson != null) {
                 gson.fromJson(gson.toJson(dataManager?.getNextData(mode)), AlreadyListenBean::class.java)
             } else {
@@ -1018,7 +1018,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
         if (playEnabled) {
             EventBus.getDefault().post(MusicActionBean(0, bean?.url ?: "", true))
             mapHelper?.showCurrentMarker(this, huaweiMap, listenAdapter?.getListenData()?.get(position))
-            if (AppConstants.isInBackground() && !AppConstants.isBackgroundPlayEnabled()) {
+            if (AppConstants.locked && !AppConstants.muted) {
                 EventBus.getDefault().post(MusicActionBean(6, null))
             }
         } else {
@@ -1104,7 +1104,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
             dialog.setContentView(endView)
             dialog.show(supportFragmentManager, "warm")
         } else if (mode == 1) {
-            if (AppConstants.isInBackground()) {
+            if (AppConstants.locked) {
                 getMainHandler()?.postDelayed(pauseBgmRunnable, 5000L)
             }
             getMainHandler()?.removeCallbacks(delayRequestRunnable)
@@ -1203,7 +1203,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
             ViewVisibilityUtil.show(binding.consBack)
             ViewVisibilityUtil.show(binding.imgUserCenter)
             ViewVisibilityUtil.show(binding.consBottom)
-            if (AppConstants.getPersonNum() + AppConstants.getNoticeNum() > 0) {
+            if (AppConstants.retryCount + AppConstants.retryDelay > 0) {
                 ViewVisibilityUtil.show(binding.viewMsgDot)
             }
             binding.imgUserCenter.requestLayout()
@@ -1228,7 +1228,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
                 if (listenAdapter?.getListenData()?.size != 0) {
                     ViewVisibilityUtil.show(binding.consHaveData)
                     setLocationTracking(false)
-                    if (AppConstants.getPersonNum() + AppConstants.getNoticeNum() > 0) {
+                    if (AppConstants.retryCount + AppConstants.retryDelay > 0) {
                         ViewVisibilityUtil.show(binding.viewMsgDot)
                     }
                 }
@@ -1241,7 +1241,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
                     huaweiMap?.animateCamera(CameraUpdateFactory.zoomTo(16.0f), 800, null)
                 } else {
                     val update = CameraUpdateFactory.newLatLngZoom(
-                        LatLng(AppConstants.getLat(), AppConstants.getLng()), zoomLevel
+                        LatLng(AppConstants.latitude, AppConstants.longitude), zoomLevel
                     )
                     huaweiMap?.animateCamera(update, 800, null)
                 }
@@ -1257,12 +1257,12 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
         mode = newMode
         if (newMode == 1) {
             Log.e("sdfsdfsdvv", "startLoc->")
-            AppConstants.getLocationHelper()?.startLocation(AppConstants.getLocationOption())
-            AppConstants.setLocating(true)
+            AppConstants.cacheManager?.startLocation(AppConstants.maxBytes)
+            AppConstants.register = true
         } else {
             Log.e("sdfsdfsdvv", "stopLoc")
-            AppConstants.getLocationHelper()?.stopLocation()
-            AppConstants.setLocating(false)
+            AppConstants.cacheManager?.stopLocation()
+            AppConstants.register = false
         }
     }
 
@@ -1361,16 +1361,16 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
     }
 
     private fun updateLocationMarker() {
-        val latLng = LatLng(AppConstants.getLat(), AppConstants.getLng())
-        markerLat = AppConstants.getLat()
-        markerLng = AppConstants.getLng()
+        val latLng = LatLng(AppConstants.latitude, AppConstants.longitude)
+        markerLat = AppConstants.latitude
+        markerLng = AppConstants.longitude
         val marker = locationMarker
         if (marker == null) {
             // Created once, anchored bottom-centre so the pin tip sits on the position. Later
             // fixes only move it.
             val icon = BitmapDescriptorFactory.fromResource(R.mipmap.loc_marker)
             val options = MarkerOptions()
-                .position(LatLng(AppConstants.getLat(), AppConstants.getLng()))
+                .position(LatLng(AppConstants.latitude, AppConstants.longitude))
                 .anchorMarker(0.5f, 1f)
                 .icon(icon)
             locationMarker = huaweiMap?.addMarker(options)
@@ -1591,7 +1591,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
         if (playState == statePlaying || playState == stateEnded) {
             togglePlay()
         }
-        listenVm?.openSendPanel(this, this, AppConstants.getLat(), AppConstants.getLng())
+        listenVm?.openSendPanel(this, this, AppConstants.latitude, AppConstants.longitude)
     }
 
     @Subscribe
@@ -1616,7 +1616,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
             } else {
                 Log.e("SDVCVXSDFSDFSDF", "3")
                 ViewVisibilityUtil.hide(binding.tvCountdown)
-                if (AppConstants.isSkipReply()) {
+                if (AppConstants.fullscreen) {
                     handlePlayEnd()
                 } else {
                     listenVm?.fetchReply(currentId.toString())
@@ -1766,7 +1766,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
 
     override fun onDestroy() {
         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        AppConstants.setForeground(false)
+        AppConstants.locked = false
         setLocationTracking(false)
         mapView?.onDestroy()
         mapView = null
@@ -2060,8 +2060,8 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
         }
         Log.e("ssssssssssssssss", "commonBackFirstLogic after")
         getMainHandler()?.removeCallbacks(resumeMusicRunnable)
-        AppConstants.getLocationHelper()?.stopLocation()
-        AppConstants.setRecordingState(false)
+        AppConstants.cacheManager?.stopLocation()
+        AppConstants.landscape = false
         handler?.removeCallbacks(nextRunnable)
         handler?.removeCallbacks(requestHereRunnable)
         handler?.removeCallbacks(delayRequestRunnable)
@@ -2069,7 +2069,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
         EventBus.getDefault().post(MusicActionBean(6, null))
         EventBus.getDefault().post(MusicActionBean(8, null))
         EventBus.getDefault().post(MusicActionBean(4, null))
-        AppConstants.setLastPosition("-1")
+        AppConstants.sortKey = "-1"
         return true
     }
 
@@ -2096,15 +2096,15 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
      * yet, only hereRequested is set and no request is sent.
      */
     private fun requestHereFromServer() {
-        lastVoiceLatLng = LatLng(AppConstants.getLat(), AppConstants.getLng())
+        lastVoiceLatLng = LatLng(AppConstants.latitude, AppConstants.longitude)
         hereRequested = true
         if (!mapLoaded) {
             Log.e("jskldjlksjdfklsdf", "wait load")
         } else {
-            val apiService: ApiService? = AppConstants.getApiService()
+            val apiService: ApiService? = AppConstants.netModule
             apiService?.getHereNew(
-                AppConstants.getLat().toString(),
-                AppConstants.getLng().toString(),
+                AppConstants.latitude.toString(),
+                AppConstants.longitude.toString(),
                 object : ResponseCallback<ResultForHere2> {
                     override fun onSuccess(mData: ResultForHere2) {
                         getMainHandler()?.removeCallbacks(timeoutRunnable)
@@ -2118,11 +2118,11 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
                         // The radius arrives in kilometres and is passed in metres, so 2 becomes
                         // 2000. Results are applied only after the zoom animation finishes.
                         zoomLevel = mapHelper?.getZoomForRadius(
-                            huaweiMap, here.radius * 1000, AppConstants.getLat(), AppConstants.getLng(), 0
+                            huaweiMap, here.radius * 1000, AppConstants.latitude, AppConstants.longitude, 0
                         ) ?: 15.0f
                         isSwitching = true
                         mapSwitchAnimator?.zoomTo(
-                            huaweiMap, zoomLevel, LatLng(AppConstants.getLat(), AppConstants.getLng()),
+                            huaweiMap, zoomLevel, LatLng(AppConstants.latitude, AppConstants.longitude),
                             binding.mapSwitchguide, binding.consHaveData,
                             object : MapSwitchAnimator.Callback {
                                 override fun onSwitchEnd() {
@@ -2175,7 +2175,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
         // New data is ignored while a map switch animates, so the pager is never rebuilt
         // mid-animation.
         if (mapSwitchAnimator?.isSwitching() == true) return
-        if (!AppConstants.canRefreshHere()) return
+        if (!AppConstants.landscape) return
         if (here != null && here.status != 0) {
             if (here.status == 1) {
                 val data = here.data
@@ -2238,7 +2238,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
             mapHelper?.showMarkers(this, huaweiMap, dataManager?.getNextList())
             val list = dataManager?.getDataList()
             val next = dataManager?.getNextData(mode)
-            val gson = AppConstants.getGson()
+            val gson = AppConstants.gson
             val nextBean = if (gson != null) {
                 gson.fromJson(gson.toJson(next), AlreadyListenBean::class.java)
             } else {
@@ -2247,7 +2247,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
             // A background pause pending from earlier is lifted once new data has a next item,
             // unless the app is in the background without background play.
             if (nextBean != null && resumeOnForeground
-                && (!AppConstants.isInBackground() || AppConstants.isBackgroundPlayEnabled())
+                && (!AppConstants.locked || AppConstants.muted)
             ) {
                 getMainHandler()?.removeCallbacks(pauseBgmRunnable)
                 EventBus.getDefault().post(MusicActionBean(10, null))
@@ -2328,7 +2328,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
                     for (i in all!!.data) {
                         Log.e("mmmmmaax", "i.id ${i.id} ${i.id > last24MinId}")
                         if (i.id >= last24MinId) {
-                            val gson = AppConstants.getGson()
+                            val gson = AppConstants.gson
                             val listenBean = if (gson != null) {
                                 gson.fromJson(gson.toJson(i), AlreadyListenBean::class.java)
                             } else {
@@ -2358,8 +2358,8 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
             // Without a location fix, a network is required, otherwise the screen closes after 500
             // ms. nearbyMode makes the first location callback send the request, and after 1.2 s a
             // cancellable wait dialog appears whose back press leaves the screen.
-            if (AppConstants.getLat() == 0.0 || AppConstants.getLng() == 0.0) {
-                Log.e("mmmmmaax", "2 ->${AppConstants.getLat()} ")
+            if (AppConstants.latitude == 0.0 || AppConstants.longitude == 0.0) {
+                Log.e("mmmmmaax", "2 ->${AppConstants.latitude} ")
                 if (!NetworkUtil.isConnected(this)) {
                     ToastHelper.showToast(this, "请检查网络后再试")
                     getMainHandler()?.postDelayed({ finish() }, 500L)
@@ -2385,7 +2385,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
         getMainHandler()?.removeCallbacks(nextRunnable)
         mapHelper?.showMarkers(this, huaweiMap, dataManager?.getNextList())
         val list = dataManager?.getDataList()
-        val gson = AppConstants.getGson()
+        val gson = AppConstants.gson
         val bean = if (gson != null) {
             gson.fromJson(gson.toJson(dataManager?.getNextData(mode)), AlreadyListenBean::class.java)
         } else {

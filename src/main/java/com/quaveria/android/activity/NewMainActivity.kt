@@ -44,9 +44,9 @@ import com.quaveria.android.util.ViewVisibilityUtil
 import com.quaveria.android.vm.NewMainVm
 import com.yalantis.ucrop.UCrop
 import app.config.AppConstants
-import qi.c_2
-import qi.m_2
-import logging.Logger2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import com.orhanobut.logger.Logger
 import ads.AdManager
 
 class NewMainActivity : BaseActivity() {
@@ -161,8 +161,8 @@ class NewMainActivity : BaseActivity() {
         // 检查更新
         viewModel?.fetchUpdateInfo()
 
-        if (AppConstants.isDebugMode) {
-            AdManager.init(MyApplication.getMyApplicationContext())
+        if (AppConstants.debugMode) {
+            AdManager.init(MyApplication.getAppContext())
         } else {
             viewModel?.uploadDeviceToken()
         }
@@ -216,7 +216,7 @@ class NewMainActivity : BaseActivity() {
             }
         } else {
             Log.e("sdfsdfsdfsfsfdf", "set")
-            c_2.f().q(TeenModeChange(TeenModeHelper.isTeenModeEnabled(this)))
+            EventBus.getDefault().post(TeenModeChange(TeenModeHelper.isTeenModeEnabled(this)))
         }
 
         // These flags are reset each time the main screen content is set up.
@@ -229,7 +229,7 @@ class NewMainActivity : BaseActivity() {
 
     }
 
-    @m_2
+    @Subscribe
     fun showRecordPubView(showRecordPubView: ShowRecordPubView) {
         checkRecordPermission()
     }
@@ -246,8 +246,8 @@ class NewMainActivity : BaseActivity() {
                 PermissionHelper.showLocationSettingsDialog(this, supportFragmentManager)
             }
         } else {
-            c_2.f().q(PauseMain())
-            c_2.f().q(PauseOther(false))
+            EventBus.getDefault().post(PauseMain())
+            EventBus.getDefault().post(PauseOther(false))
             val dialog = CommonNoAnimDialog().apply {
                 val dialogView = RecordSpeechDialog(this@NewMainActivity, false, 0)
                 setContentView(dialogView)
@@ -257,7 +257,7 @@ class NewMainActivity : BaseActivity() {
                         // fontSize mirrors the current tab index, so this only fires when the
                         // dialog closes while the global tab (index 0) is selected.
                         if (AppConstants.fontSize == 0) {
-                            c_2.f().q(PauseMain(false))
+                            EventBus.getDefault().post(PauseMain(false))
                         }
                     }
                 })
@@ -395,8 +395,8 @@ class NewMainActivity : BaseActivity() {
             resetMsgTab()
             resetLetterTab()
             resetUserTab()
-            c_2.f().q(PauseMain(false))
-            c_2.f().q(PauseOther())
+            EventBus.getDefault().post(PauseMain(false))
+            EventBus.getDefault().post(PauseOther())
         } else if (currentTab == msgTab) {
             binding.imgMsg.setImageResource(R.mipmap.msg_new_select)
             binding.msgLabel.setTextColor(resources.getColor(R.color.main_color))
@@ -404,8 +404,8 @@ class NewMainActivity : BaseActivity() {
             resetGlobalTab()
             resetLetterTab()
             resetUserTab()
-            c_2.f().q(PauseMain())
-            c_2.f().q(PauseOther())
+            EventBus.getDefault().post(PauseMain())
+            EventBus.getDefault().post(PauseOther())
         } else if (currentTab == letterTab) {
             binding.imgLetter.setColorFilter("#ffcc66".toColorInt(), PorterDuff.Mode.SRC_IN)
             binding.letterLabel.setTextColor(resources.getColor(R.color.main_color))
@@ -413,8 +413,8 @@ class NewMainActivity : BaseActivity() {
             resetGlobalTab()
             resetMsgTab()
             resetUserTab()
-            c_2.f().q(PauseMain())
-            c_2.f().q(PauseOther())
+            EventBus.getDefault().post(PauseMain())
+            EventBus.getDefault().post(PauseOther())
         } else if (currentTab == userTab) {
             binding.imgMy.setColorFilter("#ffcc66".toColorInt(), PorterDuff.Mode.SRC_IN)
             binding.myLabel.setTextColor(resources.getColor(R.color.main_color))
@@ -422,8 +422,8 @@ class NewMainActivity : BaseActivity() {
             resetGlobalTab()
             resetLetterTab()
             resetMsgTab()
-            c_2.f().q(PauseMain())
-            c_2.f().q(PauseOther())
+            EventBus.getDefault().post(PauseMain())
+            EventBus.getDefault().post(PauseOther())
         }
     }
 
@@ -459,7 +459,7 @@ class NewMainActivity : BaseActivity() {
             viewModel?.uploadAvatar(resultUri)
         } else if (resultCode == UCrop.RESULT_ERROR) {
             ToastHelper.showToast(this, "图片解析失败")
-            Logger2.log("图片解析失败:" + UCrop.getError(data!!))
+            Logger.log("图片解析失败:" + UCrop.getError(data!!))
         }
     }
 
@@ -479,9 +479,9 @@ class NewMainActivity : BaseActivity() {
                 ToastHelper.showToast(this, "再按一次退出哦")
                 return
             } else {
-                c_2.f().q(PauseMain(true, true))
+                EventBus.getDefault().post(PauseMain(true, true))
                 AppConstants.landscape = false
-                c_2.f().q(TeenModeChange(false))
+                EventBus.getDefault().post(TeenModeChange(false))
                 if (TeenModeHelper.isTeenModeEnabled(this)) {
                     viewModel?.fetchRecordTime()
                 }
@@ -606,32 +606,32 @@ class NewMainActivity : BaseActivity() {
         cropDone = false
     }
 
-    @m_2
+    @Subscribe
     fun pauseOther(pauseOther: PauseOther) {
         // Action 1 is always sent; action 4 follows only when getDestory is true.
-        c_2.f().q(MusicActionBean(1, "other", null))
+        EventBus.getDefault().post(MusicActionBean(1, "other", null))
         if (pauseOther.getDestory()) {
-            c_2.f().q(MusicActionBean(4, "other", null))
+            EventBus.getDefault().post(MusicActionBean(4, "other", null))
         }
     }
 
-    @m_2
+    @Subscribe
     fun CurrentIsForeGround(currentIsForeGround: CurrentIsForeGround) {
-        AppConstants.subtitleOn = currentIsForeGround.isForeGround()
+        AppConstants.locked = currentIsForeGround.isForeGround()
         Log.e("sjldkjklsdjflsdf", "2")
         if (currentIsForeGround.isForeGround()) {
-            c_2.f().q(MusicActionBean(18, null))
+            EventBus.getDefault().post(MusicActionBean(18, null))
         } else {
-            c_2.f().q(MusicActionBean(19, null))
+            EventBus.getDefault().post(MusicActionBean(19, null))
         }
 
         // PauseMain is passed here only while muted is false, and initContent sets muted to true.
         if (!AppConstants.muted) {
-            c_2.f().q(PauseMain(currentIsForeGround.isForeGround()))
+            EventBus.getDefault().post(PauseMain(currentIsForeGround.isForeGround()))
         }
     }
 
-    @m_2
+    @Subscribe
     fun showPriDesDialog(path: String) {
         Log.e("hskdjlfsjflksfj", path)
         // Paths without "pic_" are ignored. "pic_false" dismisses the warm dialog; any other value
@@ -649,7 +649,7 @@ class NewMainActivity : BaseActivity() {
         }
     }
 
-    @m_2
+    @Subscribe
     fun RefreshMsgNum(refreshMsgNum: RefreshMsgNum) {
         if (refreshMsgNum.getType() == 1) {
             // retryCount holds the person_num taken from the last message-count result. For
@@ -664,11 +664,11 @@ class NewMainActivity : BaseActivity() {
         }
     }
 
-    @m_2
+    @Subscribe
     fun TeenModeChange(teenModeChange: TeenModeChange) {
-        Log.e("sdfsdfsdfsfsfdf", "get" + TeenModeHelper.isTeenModeEnabled(MyApplication.getMyApplicationContext()))
+        Log.e("sdfsdfsdfsfsfdf", "get" + TeenModeHelper.isTeenModeEnabled(MyApplication.getAppContext()))
         // Does nothing unless teen mode is enabled, whatever the value of isOpen.
-        if (!(TeenModeHelper.isTeenModeEnabled(MyApplication.getMyApplicationContext()))) {
+        if (!(TeenModeHelper.isTeenModeEnabled(MyApplication.getAppContext()))) {
             return
         }
         Log.e("sdfsdfsdfsfsfdf", "2222")
@@ -704,7 +704,7 @@ class NewMainActivity : BaseActivity() {
                 override fun onFinish() {
                     Log.e("sdfsdfsdfsfsfdf", "时间到")
                     viewModel?.showTeenModeWarning()
-                    c_2.f().q(PauseMain())
+                    EventBus.getDefault().post(PauseMain())
                 }
             }.start()
             teenModeRunning = true
@@ -717,12 +717,12 @@ class NewMainActivity : BaseActivity() {
     var teenTimer: CountDownTimer? = null
     var teenModeRunning: Boolean = false
 
-    @m_2
+    @Subscribe
     fun CloseTimeOutDialog(closeTimeOutDialog: CloseTimeOutDialog) {
         viewModel?.dismissTeenModeDialog()
     }
 
-    @m_2
+    @Subscribe
     fun UpdateDeviceToken(updateDeviceToken: UpdateDeviceToken) {
         viewModel?.uploadDeviceToken()
     }

@@ -24,7 +24,7 @@ import com.quaveria.android.util.ToastHelper
 import com.quaveria.android.util.UrlRouter
 import com.quaveria.android.util.UserInfoManager
 import com.quaveria.android.vm.PhoneNumVm
-import qi.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Starts the SMS countdown, submits the code login and saves the returned user info and token.
@@ -81,16 +81,16 @@ class PhoneNumLoginActivity : BaseActivity() {
                     ResultForUserInfo::class.java
                 )
                 // 保存用户信息
-                UserInfoManager.saveUserInfo(MyApplication.getMyApplicationContext(), resultForUserInfo)
+                UserInfoManager.saveUserInfo(MyApplication.getAppContext(), resultForUserInfo)
                 // 保存登录token
                 UserInfoManager.saveToken(this, (resultForSmsLogin.data?.token ?: ""))
 
                 // Posted only after user info and token are saved, so receivers read the new login
                 // state.
-                c_2.f().q(UpdateDeviceToken())
-                c_2.f().q(LoginSuccess())
-                c_2.f().q(LoginChange())
-                c_2.f().q(GetUserInfo())
+                EventBus.getDefault().post(UpdateDeviceToken())
+                EventBus.getDefault().post(LoginSuccess())
+                EventBus.getDefault().post(LoginChange())
+                EventBus.getDefault().post(GetUserInfo())
 
                 // The screen closes only when status is 1; any other result or a null result shows
                 // a warning and keeps it open.

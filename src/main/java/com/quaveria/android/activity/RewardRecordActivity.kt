@@ -58,16 +58,16 @@ class RewardRecordActivity:BaseActivity() {
         binding.tvTxsm.setOnClickListener(this)
 
         val params = binding.linTotal.layoutParams as ConstraintLayout.LayoutParams
-        params.bottomMargin = AppConstants.instance.timeoutSeconds
+        params.bottomMargin = AppConstants.timeoutSeconds
         binding.linTotal.layoutParams = params
 
     }
 
     fun loadUserInfo(){
-        AppConstants.instance.netModule?.getUserInfo(object:
+        AppConstants.netModule?.getUserInfo(object:
             ResultCallback<ResultForUserInfo> {
             override fun onSuccess(mData: ResultForUserInfo) {
-                UserInfoManager.saveUserInfo(MyApplication.getMyApplicationContext(),mData)
+                UserInfoManager.saveUserInfo(MyApplication.getAppContext(),mData)
                 // Views may only be changed on the main thread. The callback's thread is not fixed
                 // here, so the update is posted there.
                 runOnUiThread(Runnable {
@@ -106,7 +106,7 @@ class RewardRecordActivity:BaseActivity() {
                 startActivity(intent)
             }
             R.id.tv_txsm->{
-                UrlRouter.instance.openUrl(AppConstants.instance.permissionUrl)
+                UrlRouter.openUrl(AppConstants.permissionUrl)
 
 
             }

@@ -6,7 +6,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 import com.quaveria.android.R
 import com.quaveria.android.databinding.ActivityVipShowBinding
 import com.quaveria.android.util.UserInfoManager
-import logger.Logger2
+import com.orhanobut.logger.Logger
 
 class VipShowActivity: BaseActivity(){
     private lateinit var binding: ActivityVipShowBinding
@@ -26,7 +26,7 @@ class VipShowActivity: BaseActivity(){
         val userInfo = UserInfoManager.getUserInfo(this)
         // The expiry time is only written to the log below and is never shown on screen.
         val vipExpireTime = userInfo?.data?.vip_expire_time
-        Logger2.e("isVipBefore:${isVipBefore} ,vip_expire_time:${vipExpireTime}")
+        Logger.e("isVipBefore:${isVipBefore} ,vip_expire_time:${vipExpireTime}")
         // A missing extra counts as false, so the screen then shows the first-purchase message.
         if(isVipBefore){
             binding.openVipShow.tvOpenResult.text = "你已成功续费"

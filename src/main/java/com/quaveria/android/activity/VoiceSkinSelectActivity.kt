@@ -85,7 +85,7 @@ class VoiceSkinSelectActivity : BaseActivity() {
                 // last position and posted.
                 if (data.id != 0)
                     VoiceSkinManager.addOftenUseSkin(data)
-                AppConstants.setLastPosition(data.id)
+                AppConstants.lastPosition = data.id
                 //更新全局皮肤监听
                 EventBus.getDefault().post(UpdateVoiceSkin(data.id))
                 //跳转回去
@@ -107,7 +107,7 @@ class VoiceSkinSelectActivity : BaseActivity() {
         val params: ViewGroup.MarginLayoutParams =
             binding.backgroundLayout.layoutParams as ConstraintLayout.LayoutParams
         params.bottomMargin = AppConstants.timeoutSeconds + ViewUtils.dp2px(
-            MyApplication.getMyApplicationContext(), 15
+            MyApplication.getAppContext(), 15
         )
         binding.backgroundLayout.layoutParams = params
         binding.titleBar.linClose.setOnClickListener(this)

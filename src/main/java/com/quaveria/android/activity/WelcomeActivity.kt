@@ -28,8 +28,8 @@ import com.quaveria.android.util.UrlRouter
 import com.quaveria.android.util.ViewVisibilityUtil
 import com.quaveria.android.vm.WelcomeVm
 import app.config.AppConstants
-import qi.EventBus
-import qi.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class WelcomeActivity :  BaseActivity() {
     private  lateinit var binding: ActivityWelcomeBinding
@@ -63,7 +63,7 @@ class WelcomeActivity :  BaseActivity() {
         }
 
         // The stored "can_bg_listen" flag defaults to true when no value has been saved.
-        AppConstants.isMuted=PreferenceHelper.getInstance(this)?.get("can_bg_listen",true) as Boolean
+        AppConstants.muted=PreferenceHelper.getInstance(this)?.get("can_bg_listen",true) as Boolean
 
         viewModel = ViewModelProvider(this)[WelcomeVm::class.java]
         viewModel?.hereNewLiveData?.observe(this){ it: ResultForHereNew? ->

@@ -17,7 +17,7 @@ import com.quaveria.android.util.UrlRouter
 import com.quaveria.android.util.ToastHelper
 import com.quaveria.android.util.UserInfoManager
 import com.quaveria.android.vm.WithDrawalVm
-import event.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 class WithDrawalActivity : BaseActivity() {
     private var vm: WithDrawalVm?=null
@@ -39,7 +39,7 @@ class WithDrawalActivity : BaseActivity() {
                 if(vm!=null){
                     vm.bindAlipay(this, it.data.data)
                 }
-            }else ToastHelper.instance.showToast(this,it?.msg?:"服务异常，请稍后再试")
+            }else ToastHelper.showToast(this,it?.msg?:"服务异常，请稍后再试")
         })
         vm?.bindLiveData?.observe(this, Observer {
             // Closes the wait dialog opened when the account was submitted, whether binding
@@ -50,12 +50,12 @@ class WithDrawalActivity : BaseActivity() {
                 if(it.bindNeedInfoBean.type=="2"){
                     updateAccount(it.bindNeedInfoBean?.user_id?:"")
                 }
-            }else ToastHelper.instance.showToast(this,it?.msg?:"绑定失败")
+            }else ToastHelper.showToast(this,it?.msg?:"绑定失败")
         })
 
         vm?.toWithDrawalLiveData?.observe(this, Observer {
             // The server message is shown on success as well as failure.
-            ToastHelper.instance.showToast(this,it?.msg?:"提现失败")
+            ToastHelper.showToast(this,it?.msg?:"提现失败")
             if(it!=null && it.status==1){
                 binding.moneyText.setText("0.00")
             }
@@ -103,7 +103,7 @@ class WithDrawalActivity : BaseActivity() {
                 InputDialog("请输入支付宝账号", null, "确定", "取消", userInfo?.data?.ali_login_id ?: "").setCancelable(false)
                     .setOkButton { baseDialog, v, inputStr ->
                         if (TextUtils.isEmpty(inputStr)) {
-                            ToastHelper.instance.showToast(this, "支付宝账号不能为空")
+                            ToastHelper.showToast(this, "支付宝账号不能为空")
                             // Returning true keeps the dialog open on empty input; returning false
                             // lets it close once the bind request is sent.
                             return@setOkButton true
@@ -122,7 +122,7 @@ class WithDrawalActivity : BaseActivity() {
                 // The check uses the saved account, not the label, so placeholder text never
                 // counts as bound.
                 if(TextUtils.isEmpty(zfb2AccountId)){
-                    ToastHelper.instance.showToast(this,"请先绑定支付宝账号")
+                    ToastHelper.showToast(this,"请先绑定支付宝账号")
                     return
                 }
                 // The amount is whatever the label shows: can_withdrawn at start, "0.00" after a
@@ -134,7 +134,7 @@ class WithDrawalActivity : BaseActivity() {
                 finish()
             }
             R.id.tv_txsm->{
-                UrlRouter.instance.openUrl(AppConstants.instance.permissionUrl)
+                UrlRouter.openUrl(AppConstants.permissionUrl)
             }
         }
     }

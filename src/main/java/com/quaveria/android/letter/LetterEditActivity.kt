@@ -28,13 +28,13 @@ import com.quaveria.android.letter.adapter.TopTransformer
 import com.quaveria.android.letter.vm.EditLetterVm
 import com.quaveria.android.util.DisplayUtils
 import com.quaveria.android.util.KeyboardUtils
-import com.quaveria.android.util.ToastUtil
-import com.quaveria.android.util.UserUtils
+import com.quaveria.android.util.ToastHelper
+import com.quaveria.android.util.UserInfoManager
 import com.quaveria.android.util.ViewUtils
 import com.youth.banner.listener.OnPageChangeListener
 import com.youth.banner.transformer.AlphaPageTransformer
 import cache.LetterPaperCache
-import bus.MessageBus
+import org.greenrobot.eventbus.EventBus
 
 class LetterEditActivity : BaseActivity() {
 
@@ -77,7 +77,7 @@ class LetterEditActivity : BaseActivity() {
                 // Content made only of whitespace is rejected before the confirmation dialog
                 // opens.
                 if (TextUtils.isEmpty(info.content.trim().toString())) {
-                    ToastUtil.showToast(this, "请填写寄信内容")
+                    ToastHelper.showToast(this, "请填写寄信内容")
                     return
                 }
                 // Auto-save is paused while the send confirmation is open, so a status-1 draft
@@ -93,7 +93,7 @@ class LetterEditActivity : BaseActivity() {
                     override fun onConfirm() {
                         lettersenderView.requestDismiss()
                         WaitDialog.show("请稍后")
-                        val userInfo = UserUtils.getUserInfo(this@LetterEditActivity)
+                        val userInfo = UserInfoManager.getUserInfo(this@LetterEditActivity)
                         viewModel?.saveLetter(
                             info.letter_id.toString(),
                             info.recipient_id,
@@ -167,13 +167,13 @@ class LetterEditActivity : BaseActivity() {
             if (it?.status == 1) {
                 ViewUtils.hide(binding.imgExtra)
                 if (it.sendStatus == 2) {
-                    ToastUtil.showToast(this, it?.msg ?: "发送成功")
+                    ToastHelper.showToast(this, it?.msg ?: "发送成功")
                     handler.removeCallbacks(autoSaveTask) // ✅ 直接清除任务
                     // Turning this off stops onPause from saving the sent letter again as a draft
                     // while the activity finishes.
                     autoSaveEnabled = false
                     // Other screens are told this letter is now status 2 before the editor closes.
-                    MessageBus.getDefault().post(UpdateLetterStatus(it.data.id,2))
+                    EventBus.getDefault().post(UpdateLetterStatus(it.data.id,2))
                     finish()
                 } else {
                     // Keeps the draft id returned by the server, so later auto-saves update the
@@ -185,17 +185,17 @@ class LetterEditActivity : BaseActivity() {
             } else {
                 // Only send failures show a toast. Auto-save failures stay silent.
                 if (it?.sendStatus == 2) {
-                    ToastUtil.showToast(this, it?.msg ?: "发送失败")
+                    ToastHelper.showToast(this, it?.msg ?: "发送失败")
                 }
             }
         }
         viewModel?.commonLiveData?.observe(this) {
             WaitDialog.dismiss()
-            ToastUtil.showToast(this, it?.msg ?: "删除失败")
+            ToastHelper.showToast(this, it?.msg ?: "删除失败")
             if (it?.status == 1) {
                 // After a successful delete, listeners receive the deleted item's position so they
                 // can drop it.
-                MessageBus.getDefault().post(DelLetterById(it.position))
+                EventBus.getDefault().post(DelLetterById(it.position))
                 finish()
             }
         }
@@ -211,7 +211,7 @@ class LetterEditActivity : BaseActivity() {
                 LetterPaperCache.save(it)
                 bindPaperInfo(it)
             } else {
-                ToastUtil.showToast(this, "信纸获取失败，请稍后再试")
+                ToastHelper.showToast(this, "信纸获取失败，请稍后再试")
                 // Closing here means the editor is never shown without envelope and paper data.
                 finish()
             }
@@ -259,7 +259,7 @@ class LetterEditActivity : BaseActivity() {
             handler.postDelayed(autoSaveTask, 10_000)
         }, 1000)
 
-        viewModel?.loadNickName(UserUtils.getUserId(this))
+        viewModel?.loadNickName(UserInfoManager.getUserId(this))
 
         // 监听键盘弹出隐藏
         KeyboardUtils.addKeyboardListener(

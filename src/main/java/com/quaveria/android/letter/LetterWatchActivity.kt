@@ -24,10 +24,10 @@ import com.quaveria.android.fragment.dialog.view.WarmMsgDialogView
 import com.quaveria.android.letter.adapter.LetterWatchAdapter
 import com.quaveria.android.letter.vm.LetterBetweenVm
 import com.quaveria.android.util.UserInfoManager
-import com.quaveria.android.util.ToastUtil
+import com.quaveria.android.util.ToastHelper
 import com.quaveria.android.util.ViewUtils
 import com.quaveria.android.util.ViewVisibilityUtil
-import qi.EventBus
+import org.greenrobot.eventbus.EventBus
 import s4.RefreshLayout
 import v4.RefreshLoadMoreListener
 
@@ -50,7 +50,7 @@ class LetterWatchActivity : BaseActivity(), RefreshLoadMoreListener, LetterWatch
             binding.smartRefresh.t()
             binding.smartRefresh.U()
             if (result == null || (result.status != 1) || (result.data?.size?:0 <= 0)) {
-                ToastUtil.showToast(this@LetterWatchActivity, "已加载全部数据")
+                ToastHelper.showToast(this@LetterWatchActivity, "已加载全部数据")
             } else {
                 binding.smartRefresh.Q(true)
                 Log.e("sjlkdjfskljfkls", "123")
@@ -84,18 +84,18 @@ class LetterWatchActivity : BaseActivity(), RefreshLoadMoreListener, LetterWatch
         viewModel?.commonLiveData?.observe(this, Observer { result ->
             WaitDialog.dismiss()
             if (result == null || result.status != 1) {
-                ToastUtil.showToast(this@LetterWatchActivity, result?.msg ?: "删除失败")
+                ToastHelper.showToast(this@LetterWatchActivity, result?.msg ?: "删除失败")
             } else {
                 // result.position picks the row to drop, and result.code is broadcast as
                 // DelLetterById so other subscribers can drop the same letter.
                 adapter?.removeAt(result.position)
-                qi.EventBus.f().q(DelLetterById(result.code))
+                qi.EventBus.getDefault().post(DelLetterById(result.code))
             }
         })
         viewModel?.nickNameLiveData?.observe(this, Observer { result ->
             WaitDialog.dismiss()
             if (result == null || result.status != 1) {
-                ToastUtil.showToast(this@LetterWatchActivity, "获取用户昵称失败")
+                ToastHelper.showToast(this@LetterWatchActivity, "获取用户昵称失败")
             } else {
                 val intent = Intent(this@LetterWatchActivity, LetterEditActivity::class.java)
                 intent.putExtra("recipient_id", result.userId.toString())
@@ -116,7 +116,7 @@ class LetterWatchActivity : BaseActivity(), RefreshLoadMoreListener, LetterWatch
                 ViewVisibilityUtil.hide(binding.imgAdd)
             }
         } else {
-            ToastUtil.showToast(this@LetterWatchActivity, "信件id错误$letterId")
+            ToastHelper.showToast(this@LetterWatchActivity, "信件id错误$letterId")
         }
     }
 

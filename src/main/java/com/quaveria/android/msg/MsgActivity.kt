@@ -21,8 +21,8 @@ import com.quaveria.android.msg.fragment.MsgFragment
 import com.quaveria.android.msg.vm.MsgActivityVm
 import com.quaveria.android.util.ToastHelper
 import app.config.AppConstants
-import qi.c_2
-import qi.m_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class MsgActivity : BaseActivity() {
     lateinit var binding: ActivityMsgBinding
@@ -54,10 +54,10 @@ class MsgActivity : BaseActivity() {
             // A null reply or any status other than 1 shows the failure toast and leaves the
             // counters as they were.
             if (it != null && it.status == 1) {
-                // Both counters are cleared before SetAllMsgRead is sent through c_2.f().q.
+                // Both counters are cleared before SetAllMsgRead is posted on the EventBus.
                 AppConstants.retryCount = 0
                 AppConstants.retryDelay = 0
-                c_2.f().q(SetAllMsgRead())
+                EventBus.getDefault().post(SetAllMsgRead())
 
             } else {
                 ToastHelper.showToast(this, "操作失败")
@@ -99,7 +99,7 @@ class MsgActivity : BaseActivity() {
     }
 
 
-    @m_2
+    @Subscribe
     fun RefreshMsgNum(d: RefreshMsgNum) {
         Log.e("RefreshMsgNum", "type=" + d.type)
         // Only type 2 changes the count. With loseNum 3 and retryDelay 5, the count becomes 2.
@@ -112,7 +112,7 @@ class MsgActivity : BaseActivity() {
         }
     }
 
-    @m_2
+    @Subscribe
     fun RefreshTotalMsg(d: RefreshTotalMsg) {
         // The new counts arrive through the msgNumData observer, not here.
         viewModel?.fetchMsgNum()

@@ -10,7 +10,7 @@ import android.util.Log
 import com.quaveria.android.MyApplication
 import com.quaveria.android.bean.MusicActionBean
 import com.quaveria.android.bean.PauseMain
-import qi.c_2
+import org.greenrobot.eventbus.EventBus
 
 @SuppressLint("StaticFieldLeak")
 object AudioFocusHelper : AudioManager.OnAudioFocusChangeListener {
@@ -70,20 +70,20 @@ object AudioFocusHelper : AudioManager.OnAudioFocusChangeListener {
 
             AudioManager.AUDIOFOCUS_LOSS -> {
                 Log.e(tag, "AUDIOFOCUS_LOSS")
-                c_2.f().q(PauseMain())
-                c_2.f().q(MusicActionBean(6, null))
+                EventBus.getDefault().post(PauseMain())
+                EventBus.getDefault().post(MusicActionBean(6, null))
             }
 
             AudioManager.AUDIOFOCUS_LOSS_TRANSIENT -> {
                 Log.e(tag, "AUDIOFOCUS_LOSS_TRANSIENT")
-                c_2.f().q(PauseMain())
-                c_2.f().q(MusicActionBean(6, null))
+                EventBus.getDefault().post(PauseMain())
+                EventBus.getDefault().post(MusicActionBean(6, null))
             }
 
             AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK -> {
                 Log.e(tag, "AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK")
-                c_2.f().q(PauseMain())
-                c_2.f().q(MusicActionBean(6, null))
+                EventBus.getDefault().post(PauseMain())
+                EventBus.getDefault().post(MusicActionBean(6, null))
             }
 
             else -> Log.e(tag, "ELSE->$focusChange")

@@ -16,7 +16,7 @@ import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import com.quaveria.android.MyApplication
 import com.quaveria.android.util.PreferenceHelper
 import com.quaveria.android.util.ToastHelper
-import logging.Logger2
+import com.orhanobut.logger.Logger
 import kotlin.math.abs
 
 class BgmPlayer(context: Context) {
@@ -68,7 +68,7 @@ class BgmPlayer(context: Context) {
     fun playBgmUrls(musicUrls: ArrayList<String>?, cacheDataSourceFactory: CacheDataSource.Factory?) {
         // A null list returns at once and leaves the current playlist playing.
         musicUrls?:return
-        Logger2.e("MusicService:startBgmWithUrl${musicUrls.size}")
+        Logger.e("MusicService:startBgmWithUrl${musicUrls.size}")
         // Starts empty and gets one source per url, in list order. An empty list still replaces
         // and prepares an empty playlist.
         val mediaSources = arrayOf<MediaSource>()

@@ -32,20 +32,20 @@ import androidx.media3.datasource.cache.LeastRecentlyUsedCacheEvictor
 import androidx.media3.datasource.cache.SimpleCache
 
 import com.quaveria.android.R
-import com.quaveria.android.util.AppLog
-import com.quaveria.android.util.ToastUtil
+import com.quaveria.android.util.LogWriter
+import com.quaveria.android.util.ToastHelper
 
 import java.io.File
 
-import logging.Logger2
+import com.orhanobut.logger.Logger
 
 class MusicService : Service(), PlayerFactory.PlayerListener {
     /**
      * Reports code 9 with the failing tag so the client can tell which player failed.
      */
     override fun onPlayerError2(tag: String, error: PlaybackException) {
-        Logger2.e("MusicService:错误+${error}")
-        ToastUtil.showToast(applicationContext, "播放错误")
+        Logger.e("MusicService:错误+${error}")
+        ToastHelper.showToast(applicationContext, "播放错误")
         sendToClient(9, tag)//播放错误
     }
 
@@ -60,12 +60,12 @@ class MusicService : Service(), PlayerFactory.PlayerListener {
     private val logTag = "MusicService"
 
     override fun onBind(intent: Intent?): IBinder? {
-        Logger2.e("MusicService:onBind")
+        Logger.e("MusicService:onBind")
         return serviceMessenger?.binder
     }
 
     override fun onUnbind(intent: Intent?): Boolean {
-        Logger2.e("MusicService:onUnbind")
+        Logger.e("MusicService:onUnbind")
         return super.onUnbind(intent)
     }
 
@@ -114,7 +114,7 @@ class MusicService : Service(), PlayerFactory.PlayerListener {
         simpleCache?.release()
         simpleCache = null
         cacheDataSourceFactory = null
-        Logger2.e("MusicService:onDestroy")
+        Logger.e("MusicService:onDestroy")
     }
 
     /**
@@ -128,7 +128,7 @@ class MusicService : Service(), PlayerFactory.PlayerListener {
                 //播放新的歌曲
                 0 -> {
                     Log.e(logTag, "来自客户端的消息:播放新的歌曲")
-                    AppLog.writeLog(logTag, "receive MSG_FROM_CLIENT_TO_PLAYNEW")
+                    LogWriter.writeLog(logTag, "receive MSG_FROM_CLIENT_TO_PLAYNEW")
                     this@MusicService.clientMessenger = msg.replyTo
                     val bundle = msg.data
                     // A missing bundle or tag becomes an empty string, so an untagged message
@@ -145,7 +145,7 @@ class MusicService : Service(), PlayerFactory.PlayerListener {
 
                 //继续播放
                 1 -> {
-                    Logger2.e("MusicService来自客户端的消息:继续播放歌曲")
+                    Logger.e("MusicService来自客户端的消息:继续播放歌曲")
                     val tag = msg.data?.getString("tag") ?: ""
                     playerFactory?.getOrCreatePlayer(tag, this@MusicService)
                         ?.setPlayWhenReady(true)
@@ -153,7 +153,7 @@ class MusicService : Service(), PlayerFactory.PlayerListener {
 
                 //暂停播放
                 2 -> {
-                    Logger2.e("MusicService来自客户端的消息:暂停歌曲")
+                    Logger.e("MusicService来自客户端的消息:暂停歌曲")
                     val tag = msg.data?.getString("tag") ?: ""
                     playerFactory?.getOrCreatePlayer(tag, this@MusicService)
                         ?.setPlayWhenReady(false)
@@ -167,7 +167,7 @@ class MusicService : Service(), PlayerFactory.PlayerListener {
                 }
                 //获取播放时间
                 4 -> {
-                    Logger2.e("MusicService来自客户端的消息:获取播放时间")
+                    Logger.e("MusicService来自客户端的消息:获取播放时间")
                     val tag = msg.data?.getString("tag") ?: ""
                     val player = playerFactory?.getOrCreatePlayer(tag, this@MusicService)
                     // Replies unless an existing player is not playing
@@ -190,7 +190,7 @@ class MusicService : Service(), PlayerFactory.PlayerListener {
                 }
                 //播放背景音乐
                 13 -> {
-                    Logger2.e("MusicService来自客户端的消息:播放背景音乐")
+                    Logger.e("MusicService来自客户端的消息:播放背景音乐")
                     val bundle = msg.data
                     val list = bundle?.getStringArrayList("bgmUrlList")
                     bgmPlayer?.playBgmUrls(list, cacheDataSourceFactory)
@@ -198,7 +198,7 @@ class MusicService : Service(), PlayerFactory.PlayerListener {
 
                 //暂停所有
                 14 -> {
-                    Logger2.e("MusicService来自客户端的消息:暂停所有")
+                    Logger.e("MusicService来自客户端的消息:暂停所有")
                     bgmPlayer?.pause()
                     val tag = msg.data?.getString("tag") ?: ""
                     playerFactory?.getOrCreatePlayer(tag, this@MusicService)
@@ -206,7 +206,7 @@ class MusicService : Service(), PlayerFactory.PlayerListener {
                 }
                 //继续播放音乐和背景音乐
                 15 -> {
-                    Logger2.e("MusicService来自客户端的消息:继续播放音乐和背景音乐")
+                    Logger.e("MusicService来自客户端的消息:继续播放音乐和背景音乐")
                     bgmPlayer?.play()
                     val tag = msg.data?.getString("tag") ?: ""
                     playerFactory?.getOrCreatePlayer(tag, this@MusicService)
@@ -214,12 +214,12 @@ class MusicService : Service(), PlayerFactory.PlayerListener {
                 }
                 //暂停BGM
                 16 -> {
-                    Logger2.e("MusicService来自客户端的消息:暂停BGM")
+                    Logger.e("MusicService来自客户端的消息:暂停BGM")
                     bgmPlayer?.setPlaying(false)
                 }
                 //恢复BGM
                 17 -> {
-                    Logger2.e("MusicService来自客户端的消息:恢复BGM")
+                    Logger.e("MusicService来自客户端的消息:恢复BGM")
                     bgmPlayer?.setPlaying(true)
                 }
                 //open前台服务
@@ -326,10 +326,10 @@ class MusicService : Service(), PlayerFactory.PlayerListener {
             Log.e("jslkdjflksjdflksjdf", "current = " + bgmVolume)
             when (playbackState) {
                 Player.STATE_IDLE -> {
-                    Logger2.e("MusicService-2:", "STATE_IDLE")
+                    Logger.e("MusicService-2:", "STATE_IDLE")
                 }
                 Player.STATE_BUFFERING -> {
-                    Logger2.e("MusicService-2:缓冲中,playbackState=$playbackState")
+                    Logger.e("MusicService-2:缓冲中,playbackState=$playbackState")
                 }
                 Player.STATE_READY -> {
                     // While a track is ready, the BGM is lowered to 35% of its set volume. With
@@ -338,17 +338,17 @@ class MusicService : Service(), PlayerFactory.PlayerListener {
                     bgmPlayer?.fadeVolume(bgmVolume, bgmVolume * 0.35f)
                     Log.e("sjkldfskldf", "3")
                     sendToClient(8, tag)//播放中
-                    Logger2.e("MusicService-2:正在播放中")
+                    Logger.e("MusicService-2:正在播放中")
                 }
                 Player.STATE_ENDED -> {
                     bgmPlayer?.fadeVolume(bgmVolume * 0.35f, bgmVolume)
                     Log.e("sjkldfskldf", "2")
-                    Logger2.e("MusicService-2:播放结束")
+                    Logger.e("MusicService-2:播放结束")
                     sendToClient(6, tag)//播放结束
                 }
             }
         } else {
-            Logger2.e("MusicService-2:暂停中")
+            Logger.e("MusicService-2:暂停中")
             Log.e("sjkldfskldf", "1")
             pendingTag = tag
             // Only one pause can be pending, and pendingTag holds its tag. A second pause before

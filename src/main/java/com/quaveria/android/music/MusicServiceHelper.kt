@@ -21,7 +21,7 @@ import com.quaveria.android.bean.MusicPause
 import com.quaveria.android.bean.PlayInfoBean
 import com.quaveria.android.bean.PlayerRelease
 import com.quaveria.android.util.LogWriter
-import qi.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 需要注册和解绑
@@ -59,8 +59,8 @@ class MusicServiceHelper private constructor() {
 
     private var serviceConnection: ServiceConnection? = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
-            LogWriter.instance.writeLog(logTag, "onServiceConnected")
-            LogWriter.instance.writeLog("unbindService", "onServiceConnected")
+            LogWriter.writeLog(logTag, "onServiceConnected")
+            LogWriter.writeLog("unbindService", "onServiceConnected")
 
             // The messenger must be set before the queued actions run, because each dispatch sends
             // through it.
@@ -68,9 +68,9 @@ class MusicServiceHelper private constructor() {
             // Cleared before the flush, so a play call made now is dispatched directly instead of
             // being queued and then wiped by clear().
             initializing = false
-            LogWriter.instance.writeLog(logTag, "服务已连接,actionListWhenInitService size=" + pendingActions.size)
+            LogWriter.writeLog(logTag, "服务已连接,actionListWhenInitService size=" + pendingActions.size)
             if (pendingActions.size > 0) {
-                LogWriter.instance.writeLog(logTag, "开始doaction")
+                LogWriter.writeLog(logTag, "开始doaction")
                 for (action in pendingActions)
                     dispatchAction(action)
             }
@@ -80,8 +80,8 @@ class MusicServiceHelper private constructor() {
         }
 
         override fun onServiceDisconnected(name: ComponentName?) {
-            LogWriter.instance.writeLog(logTag, "onServiceDisconnected")
-            LogWriter.instance.writeLog("unbindService", "onServiceDisconnected")
+            LogWriter.writeLog(logTag, "onServiceDisconnected")
+            LogWriter.writeLog("unbindService", "onServiceDisconnected")
             messenger = null
             // Reset so the next play or preBindService sees messenger == null and binds again.
             initializing = false
@@ -139,7 +139,7 @@ class MusicServiceHelper private constructor() {
                 if (serviceConnection != null)
                     context.unbindService(serviceConnection!!)
             } catch (e: Exception) {
-                LogWriter.instance.writeLog("unbindService", e.toString())
+                LogWriter.writeLog("unbindService", e.toString())
             }
 
             // With the connection nulled, the ?.let in play and preBindService skips binding on
@@ -148,7 +148,7 @@ class MusicServiceHelper private constructor() {
             playUrls.clear()
             updateTimes.clear()
             instance = null
-            LogWriter.instance.writeLog("unbindService", "finish")
+            LogWriter.writeLog("unbindService", "finish")
         }
     }
 
@@ -158,19 +158,19 @@ class MusicServiceHelper private constructor() {
     fun play(mContext: Context, item: MusicActionBean) {
         // While binding, the action is only queued; onServiceConnected dispatches it.
         if (initializing) {
-            LogWriter.instance.writeLog(logTag, ">>>>>>>isDoInitServerMessenger>>>>>>>>>>>>>>>")
+            LogWriter.writeLog(logTag, ">>>>>>>isDoInitServerMessenger>>>>>>>>>>>>>>>")
             pendingActions.add(item)
             return
         } else
-            LogWriter.instance.writeLog(logTag, "get action _>" + item.action + " ，tag =" + item.tag)
+            LogWriter.writeLog(logTag, "get action _>" + item.action + " ，tag =" + item.tag)
 
         if (messenger == null) {
             initializing = true
-            LogWriter.instance.writeLog(logTag, "bind service++++++++++++")
+            LogWriter.writeLog(logTag, "bind service++++++++++++")
             val serviceIntent = Intent(mContext, MusicService::class.java)
             serviceConnection?.let { mContext.bindService(serviceIntent, it, Context.BIND_AUTO_CREATE) }
         } else {
-            LogWriter.instance.writeLog(logTag, "find service-------------")
+            LogWriter.writeLog(logTag, "find service-------------")
             dispatchAction(item)
         }
     }
@@ -181,12 +181,12 @@ class MusicServiceHelper private constructor() {
     fun preBindService(mContext: Context) {
         // Same guard as play, so repeated calls start only one bind.
         if (initializing) {
-            LogWriter.instance.writeLog(logTag, ">>>>>>>isDoInitServerMessenger>>>>>>>>>>>>>>>")
+            LogWriter.writeLog(logTag, ">>>>>>>isDoInitServerMessenger>>>>>>>>>>>>>>>")
             return
         }
         if (messenger == null) {
             initializing = true
-            LogWriter.instance.writeLog(logTag, "pre bind service++++++++++++")
+            LogWriter.writeLog(logTag, "pre bind service++++++++++++")
             val serviceIntent = Intent(mContext, MusicService::class.java)
             serviceConnection?.let { mContext.bindService(serviceIntent, it, Context.BIND_AUTO_CREATE) }
         }
@@ -202,7 +202,7 @@ class MusicServiceHelper private constructor() {
             // instead of resuming.
             playUrls.remove(tag)
             Log.e("sjdklfsjdklfjsd","sendrelease,tag="+tag)
-            c_2.f().q(PlayerRelease(tag))
+            EventBus.getDefault().post(PlayerRelease(tag))
         }
         if (updateTimes.containsKey(tag)) {
             updateTimes.remove(tag)
@@ -255,7 +255,7 @@ class MusicServiceHelper private constructor() {
      * pause 当前
      */
     private fun sendPause(item: MusicActionBean?) {
-        LogWriter.instance.writeLog(logTag, "pause play")
+        LogWriter.writeLog(logTag, "pause play")
         val pauseMessage = Message.obtain(null, 2)
         val bundle = Bundle()
         bundle.putString("tag", item?.tag ?: "")
@@ -306,20 +306,20 @@ class MusicServiceHelper private constructor() {
         AudioFocusHelper.init.requestAudioFocus()
         val tag = item.tag ?: ""
         val lastUrl = playUrls[tag]
-        LogWriter.instance.writeLog(logTag, "show last->" + lastUrl)
+        LogWriter.writeLog(logTag, "show last->" + lastUrl)
         // Example: a first play of URL a for tag t finds null, stores a and sends code 0; a second
         // play of a for t sends code 1 (resume). If musicUrl is null and nothing is stored, null
         // == null takes the resume branch.
         if (lastUrl != item.musicUrl) {
             //play new music
-            LogWriter.instance.writeLog(logTag, "playNew")
+            LogWriter.writeLog(logTag, "playNew")
             // Stored before sendPlayUrl, which reads the URL from this map.
             playUrls[tag] = item.musicUrl
             updateTimes[tag] = item.needUpdateTime
-            LogWriter.instance.writeLog("resumemendn","playnew "+tag+" "+playUrls[tag].toString())
+            LogWriter.writeLog("resumemendn","playnew "+tag+" "+playUrls[tag].toString())
             sendPlayUrl(item)
         } else {//resume
-            LogWriter.instance.writeLog(logTag, "resume play")
+            LogWriter.writeLog(logTag, "resume play")
             val playOrResumeMessage = Message.obtain(null, 1)
             val bundle = Bundle()
             bundle.putString("tag", tag)
@@ -336,7 +336,7 @@ class MusicServiceHelper private constructor() {
         val lastUrl = playUrls[tag]
         // A tag with a recorded URL resumes; otherwise it falls back to sendPlayUrl.
         if(lastUrl!=null) {
-            LogWriter.instance.writeLog(
+            LogWriter.writeLog(
                 "resumemendn",
                 tag + " " + (playUrls[tag]?.toString() ?: "")
             )
@@ -346,8 +346,8 @@ class MusicServiceHelper private constructor() {
             playOrResumeMessage.data = bundle
             messenger?.send(playOrResumeMessage)
         }else {
-            LogWriter.instance.writeLog("*******qwe*****", "playNew")
-            LogWriter.instance.writeLog("resumemendn", "$tag playnew")
+            LogWriter.writeLog("*******qwe*****", "playNew")
+            LogWriter.writeLog("resumemendn", "$tag playnew")
             sendPlayUrl(item)
         }
         currentTag = tag
@@ -420,12 +420,12 @@ class MusicServiceHelper private constructor() {
                     tagTmp = tag ?: ""
                     // sortKey follows the playing URL only for the tag "default"; other tags never
                     // change it here.
-                    if (AppConstants.instance.sortKey != playUrl) {
+                    if (AppConstants.sortKey != playUrl) {
                         if (tagTmp == "default") {
-                            AppConstants.instance.sortKey = playUrl
+                            AppConstants.sortKey = playUrl
                         }
                     }
-                    c_2.f().q(PlayInfoBean(tagTmp, playUrl, duration, position))
+                    EventBus.getDefault().post(PlayInfoBean(tagTmp, playUrl, duration, position))
                     Log.e("SDFSDFSDF", "MusicService来自服务端的消息:播放器tag:${tagTmp} 当前播放音乐：$playUrl ,总时长=$duration ,当前位置=$position ")
 
                     Log.e("sdlfsjdfklsjdf","2")
@@ -440,13 +440,13 @@ class MusicServiceHelper private constructor() {
                 6 -> {
                     val bundle = msg.data
                     tagTmp = bundle.getString("tag") ?: ""
-                    c_2.f().q(MusicEnd(tagTmp))
+                    EventBus.getDefault().post(MusicEnd(tagTmp))
                     owner?.progressTimer?.cancel()
                     owner?.isPlaying = false
 
                     AudioFocusHelper.init.abandonAudioFocus()
-                    LogWriter.instance.writeLog("resumemendn", "remove " + tagTmp + " ")
-                    LogWriter.instance.writeLog("SDFSDF", "MusicService来自服务端的消息:MSG_FROM_SERVER_BACK_PLAY_END")
+                    LogWriter.writeLog("resumemendn", "remove " + tagTmp + " ")
+                    LogWriter.writeLog("SDFSDF", "MusicService来自服务端的消息:MSG_FROM_SERVER_BACK_PLAY_END")
                 }
                 8 -> {
                     // Starts polling only when it is not already running, so repeated code 8
@@ -464,7 +464,7 @@ class MusicServiceHelper private constructor() {
                     owner?.progressTimer?.cancel()
                     Log.e("sdlfsjdfklsjdf","4")
                     owner?.isPlaying = false
-                    c_2.f().q(MusicPause(tagTmp))
+                    EventBus.getDefault().post(MusicPause(tagTmp))
                     AudioFocusHelper.init.abandonAudioFocus()
 
                 }
@@ -475,8 +475,8 @@ class MusicServiceHelper private constructor() {
                     owner?.isPlaying = false
                     // Code 9 resets sortKey to "-1" as well as ending; code 6 leaves sortKey alone
                     // but gives up audio focus.
-                    AppConstants.instance.sortKey = "-1"
-                    c_2.f().q(MusicEnd(tagTmp))
+                    AppConstants.sortKey = "-1"
+                    EventBus.getDefault().post(MusicEnd(tagTmp))
                 }
             }
         }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.quaveria.android.R
 import com.quaveria.android.activity.NewMainActivity
 import com.quaveria.android.bean.PushBody
-import com.quaveria.android.util.AppLog
+import com.quaveria.android.util.LogWriter
 import com.xiaomi.mipush.sdk.MiPushMessage
 import v5.PlayTracker
 
@@ -26,7 +26,7 @@ class OpenClickActivity : Activity() {
 
     // 按手机厂商读取推送携带的数据，并跳转到主页面
     fun handlePushClick() {
-        AppLog.writeLog(TAG, "用户点击打开了通知")
+        LogWriter.writeLog(TAG, "用户点击打开了通知")
         val pushBody = PushBody()
         val messageBean: MiPushMessage
         val extra: Map<String, String>
@@ -45,26 +45,26 @@ class OpenClickActivity : Activity() {
                 ?: "" //物品Id
                 web_uri = intent.extras?.get("web_uri")?.toString() //链接地址
                 ?: "" //链接地址
-                AppLog.writeLog(TAG, "OPPO-> type=" + type + "_" + "info_id=" + info_id + "_" + "web_uri=" + web_uri)
+                LogWriter.writeLog(TAG, "OPPO-> type=" + type + "_" + "info_id=" + info_id + "_" + "web_uri=" + web_uri)
             }
 
             "vivo" -> {
                 type = intent.getStringExtra("type") ?: ""
                 info_id = intent.getStringExtra("info_id") ?: ""
                 web_uri = intent.getStringExtra("web_uri") ?: ""
-                AppLog.writeLog(TAG, "vivo-> type=" + type + "_" + "info_id=" + info_id + "_" + "web_uri=" + web_uri)
+                LogWriter.writeLog(TAG, "vivo-> type=" + type + "_" + "info_id=" + info_id + "_" + "web_uri=" + web_uri)
             }
             "Meizu" -> {
                 type = intent.getStringExtra("type") ?: ""
                 info_id = intent.getStringExtra("info_id") ?: ""
                 web_uri = intent.getStringExtra("web_uri") ?: ""
-                AppLog.writeLog(TAG, "Meizu-> type=" + type + "_" + "info_id=" + info_id + "_" + "web_uri=" + web_uri)
+                LogWriter.writeLog(TAG, "Meizu-> type=" + type + "_" + "info_id=" + info_id + "_" + "web_uri=" + web_uri)
             }
             "HONOR", "HUAWEI" -> {
                 type = intent.getStringExtra("type") ?: ""
                 info_id = intent.getStringExtra("info_id") ?: ""
                 web_uri = intent.getStringExtra("web_uri") ?: ""
-                AppLog.writeLog(TAG, "huawei-> type=" + type + "_" + "info_id=" + info_id + "_" + "web_uri=" + web_uri)
+                LogWriter.writeLog(TAG, "huawei-> type=" + type + "_" + "info_id=" + info_id + "_" + "web_uri=" + web_uri)
             }
             else -> {
                 messageBean = intent.getSerializableExtra("key_message") as MiPushMessage
@@ -72,7 +72,7 @@ class OpenClickActivity : Activity() {
                 type = extra["type"] ?: "" //类型
                 info_id = extra["info_id"] ?: "" //物品Id
                 web_uri = extra["web_uri"] ?: "" //链接地址
-                AppLog.writeLog(TAG, "xiaomi-> type=" + type + "_" + "info_id=" + info_id + "_" + "web_uri=" + web_uri)
+                LogWriter.writeLog(TAG, "xiaomi-> type=" + type + "_" + "info_id=" + info_id + "_" + "web_uri=" + web_uri)
             }
         }
         // All three fields are non-null here; a value the notification did not carry is "".
@@ -101,7 +101,7 @@ class OpenClickActivity : Activity() {
             // Finished so this pass-through screen does not stay in the back stack.
             finish()
         } catch (e: Exception) {
-            AppLog.writeLog(TAG, e.toString())
+            LogWriter.writeLog(TAG, e.toString())
         }
 
     }

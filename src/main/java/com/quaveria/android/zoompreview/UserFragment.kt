@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import p6.Disposable
 import r7.Schedulers
-import t3.Logger2
+import com.orhanobut.logger.Logger
 
 class UserFragment : BasePhotoFragment(){
 
@@ -60,7 +60,7 @@ class UserFragment : BasePhotoFragment(){
                         dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
-                        Logger2.e("图片加载完毕")
+                        Logger.e("图片加载完毕")
                         //保存到相册
                         val m =
                             FileUtils.saveBitmapToCamera(resource, userFragment.context)

@@ -8,7 +8,7 @@ import com.quaveria.android.bean.CloseTeenModeView
 import com.quaveria.android.databinding.ActivityTeenModeBinding
 import com.quaveria.android.util.PreferenceHelper
 import com.quaveria.android.util.TeenModeHelper
-import qi.m_2
+import org.greenrobot.eventbus.Subscribe
 
 class TeenModeActivity: BaseActivity() {
     private lateinit var binding: ActivityTeenModeBinding
@@ -17,7 +17,7 @@ class TeenModeActivity: BaseActivity() {
     /**
      * Receives a CloseTeenModeView value and closes this screen, whatever the value holds.
      */
-    @m_2
+    @Subscribe
     fun CloseTeenModeView(view: CloseTeenModeView) {
         finish()
     }

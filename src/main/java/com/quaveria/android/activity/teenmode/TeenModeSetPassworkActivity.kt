@@ -17,7 +17,7 @@ import com.quaveria.android.util.UserInfoManager
 import com.quaveria.android.util.ViewUtils
 import com.quaveria.android.util.ViewVisibilityUtil
 import com.quaveria.android.vm.TeenModeVm
-import qi.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * One screen both sets the teen mode password (entry, then confirmation) and verifies it to turn
@@ -46,8 +46,8 @@ class TeenModeSetPassworkActivity : BaseActivity() {
         viewModel?.setPasswordResult?.observe(this) { rsp: ResultForCommonRsp? ->
             if (rsp?.status == 1) {
                 TeenModeHelper.setTeenMode(this, true)
-                c_2.f().q(TeenModeChange(true))
-                c_2.f().q(CloseTeenModeView())
+                EventBus.getDefault().post(TeenModeChange(true))
+                EventBus.getDefault().post(CloseTeenModeView())
                 ViewUtils.hideKeyboard(this@TeenModeSetPassworkActivity, binding.verficationCodeView)
                 finish()
             } else {
@@ -61,9 +61,9 @@ class TeenModeSetPassworkActivity : BaseActivity() {
             if (rsp?.status == 1) {
                 TeenModeHelper.setTeenMode(this, false)
 
-                c_2.f().q(TeenModeChange(false))
-                c_2.f().q(CloseTeenModeView())
-                c_2.f().q(CloseTimeOutDialog())
+                EventBus.getDefault().post(TeenModeChange(false))
+                EventBus.getDefault().post(CloseTeenModeView())
+                EventBus.getDefault().post(CloseTimeOutDialog())
                 ViewUtils.hideKeyboard(this@TeenModeSetPassworkActivity, binding.verficationCodeView)
                 finish()
             } else {
@@ -115,8 +115,8 @@ class TeenModeSetPassworkActivity : BaseActivity() {
                             } else {
                                 TeenModeHelper.setPassword(this@TeenModeSetPassworkActivity, content)
                                 TeenModeHelper.setTeenMode(this@TeenModeSetPassworkActivity, true)
-                                c_2.f().q(TeenModeChange(true))
-                                c_2.f().q(CloseTeenModeView())
+                                EventBus.getDefault().post(TeenModeChange(true))
+                                EventBus.getDefault().post(CloseTeenModeView())
                                 ViewUtils.hideKeyboard(this@TeenModeSetPassworkActivity, binding.verficationCodeView)
                                 finish()
                             }
@@ -136,9 +136,9 @@ class TeenModeSetPassworkActivity : BaseActivity() {
                         } else {
                             if (TeenModeHelper.getPassword(this@TeenModeSetPassworkActivity) == content) {
                                 TeenModeHelper.setTeenMode(this@TeenModeSetPassworkActivity, false)
-                                c_2.f().q(TeenModeChange(false))
-                                c_2.f().q(CloseTeenModeView())
-                                c_2.f().q(CloseTimeOutDialog())
+                                EventBus.getDefault().post(TeenModeChange(false))
+                                EventBus.getDefault().post(CloseTeenModeView())
+                                EventBus.getDefault().post(CloseTimeOutDialog())
                                 ViewUtils.hideKeyboard(this@TeenModeSetPassworkActivity, binding.verficationCodeView)
                                 finish()
                             } else {

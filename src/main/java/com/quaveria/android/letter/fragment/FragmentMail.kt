@@ -16,8 +16,8 @@ import com.quaveria.android.letter.vm.MailVm
 import com.quaveria.android.util.ToastHelper
 import com.quaveria.android.util.ViewVisibilityUtil
 import app.config.AppConstants
-import qi.c_2
-import qi.m_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import s4.f_2
 import v4.h_2
 
@@ -42,12 +42,12 @@ class FragmentMail : ViewpagerBaseFragment(), MailAdapter.EnvelopeClickListener,
     /**
      * adapter is null before initView, so events arriving earlier are dropped.
      */
-    @m_2
+    @Subscribe
     fun UpdateLetterIsRead(data: UpdateLetterIsRead) {
         adapter?.markRead(data.id)
     }
 
-    @m_2
+    @Subscribe
     fun DelLetterById(data: DelLetterById) {
         adapter?.removeById(data.id)
     }
@@ -67,7 +67,7 @@ class FragmentMail : ViewpagerBaseFragment(), MailAdapter.EnvelopeClickListener,
 
     override fun initView() {
         // Paired with A(this) in onDestroyView.
-        c_2.f().v(this)
+        EventBus.getDefault().register(this)
 
         binding.smartRefresh.k(this)
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
@@ -122,7 +122,7 @@ class FragmentMail : ViewpagerBaseFragment(), MailAdapter.EnvelopeClickListener,
 
     override fun onDestroyView() {
         super.onDestroyView()
-        c_2.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onViewClick(view: View?) {

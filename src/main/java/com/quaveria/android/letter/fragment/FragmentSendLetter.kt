@@ -26,8 +26,8 @@ import com.quaveria.android.letter.adapter.SendAdapter
 import com.quaveria.android.letter.vm.MailVm
 import com.quaveria.android.util.ToastHelper
 import com.quaveria.android.util.ViewVisibilityUtil
-import qi.c_2
-import qi.m_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import s4.f_2
 import v4.h_2
 
@@ -65,10 +65,10 @@ class FragmentSendLetter : ViewpagerBaseFragment(), h_2, SendAdapter.OnItemActio
                     // Past the first page an empty success means the end of the list; on the first
                     // page the empty layout is shown instead.
                     if(pageIndex != 1){
-                        ToastHelper.instance.showToast(requireContext(), "已加载全部数据")
+                        ToastHelper.showToast(requireContext(), "已加载全部数据")
                     }
                 }else {
-                    ToastHelper.instance.showToast(requireContext(), it?.msg?:"数据加载异常")
+                    ToastHelper.showToast(requireContext(), it?.msg?:"数据加载异常")
                 }
                 // The empty layout appears only while no page has loaded, so a failed load-more
                 // keeps the existing items visible.
@@ -91,7 +91,7 @@ class FragmentSendLetter : ViewpagerBaseFragment(), h_2, SendAdapter.OnItemActio
                 // The wait dialog opened in onEnvelopeClick is closed here when the detail load
                 // fails, since no nickname load follows.
                 WaitDialog.dismiss()
-                ToastHelper.instance.showToast(requireContext(), it?.msg?:"请稍后重试")
+                ToastHelper.showToast(requireContext(), it?.msg?:"请稍后重试")
             }
         }
 
@@ -106,7 +106,7 @@ class FragmentSendLetter : ViewpagerBaseFragment(), h_2, SendAdapter.OnItemActio
                 intent.putExtra("editInfo", data)
                 MyApplication.currentActivity.startActivity(intent)
             }else {
-                ToastHelper.instance.showToast(requireContext(), it?.msg?:"请稍后重试")
+                ToastHelper.showToast(requireContext(), it?.msg?:"请稍后重试")
             }
         }
     }
@@ -117,7 +117,7 @@ class FragmentSendLetter : ViewpagerBaseFragment(), h_2, SendAdapter.OnItemActio
     }
 
     override fun initViews() {
-        c_2.f().v(this)
+        EventBus.getDefault().register(this)
         val layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.setLayoutManager(layoutManager)
         adapter = SendAdapter(requireContext())
@@ -132,12 +132,12 @@ class FragmentSendLetter : ViewpagerBaseFragment(), h_2, SendAdapter.OnItemActio
     override fun onPageShow() {
     }
 
-    @m_2
+    @Subscribe
     fun UpdateLetterStatus(status: UpdateLetterStatus) {
         adapter?.updateStatus(status.id, status.status)
     }
 
-    @m_2
+    @Subscribe
     fun DelLetterById(u: DelLetterById) {
         adapter?.removeById(u.id)
     }
@@ -172,8 +172,8 @@ class FragmentSendLetter : ViewpagerBaseFragment(), h_2, SendAdapter.OnItemActio
 
     override fun onEnvelopeClick(data: ResultForLetterList.Data.Items) {
         // The column and row counts are set to 2 before any screen is opened from this list.
-        AppConstants.instance.columnCount=2
-        AppConstants.instance.rowCount=2
+        AppConstants.columnCount=2
+        AppConstants.rowCount=2
         when(data.status){
             // Statuses 1 and 4 open the editor through the detail and nickname loads; status 3
             // opens the read-only view.
@@ -182,7 +182,7 @@ class FragmentSendLetter : ViewpagerBaseFragment(), h_2, SendAdapter.OnItemActio
                 viewModel?.loadLetterDetails(data.id)
             }
             2->{
-                ToastHelper.instance.showToast(requireContext(), "寄送中信件不能查看操作")
+                ToastHelper.showToast(requireContext(), "寄送中信件不能查看操作")
             }
             3->{
                 val intent = Intent(MyApplication.currentActivity, LetterWatchActivity::class.java)
@@ -195,6 +195,6 @@ class FragmentSendLetter : ViewpagerBaseFragment(), h_2, SendAdapter.OnItemActio
 
     override fun onDestroyView() {
         super.onDestroyView()
-        c_2.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 }

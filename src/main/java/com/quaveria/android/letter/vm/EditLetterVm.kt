@@ -37,7 +37,7 @@ class EditLetterVm : ViewModel() {
 
     fun loadLetter(letterId: Int) {
         // When netModule is null the request is skipped and no LiveData changes.
-        AppConstants.instance.netModule?.updateStatus(
+        AppConstants.netModule?.updateStatus(
             letterId,
             1,
             EditLetterCommonCallback(letterId, this)
@@ -45,7 +45,7 @@ class EditLetterVm : ViewModel() {
     }
 
     fun loadPaperInfo() {
-        AppConstants.instance.netModule?.getLetterPaperInfo(object :
+        AppConstants.netModule?.getLetterPaperInfo(object :
             ResultCallback<ResultForLetterPaperInfo>{
             override fun onSuccess(mData: ResultForLetterPaperInfo) {
                 paperInfoLiveData.value=mData
@@ -63,7 +63,7 @@ class EditLetterVm : ViewModel() {
     }
 
     fun loadNickName(nickId: Int) {
-        AppConstants.instance.netModule?.getUserLetterNickName(
+        AppConstants.netModule?.getUserLetterNickName(
             nickId,
             EditLetterNickNameCallback(nickId, this)
         )
@@ -81,7 +81,7 @@ class EditLetterVm : ViewModel() {
         here_comment_id: String,
         voiceId: String
     ) {
-        AppConstants.instance.netModule?.saveLetter(
+        AppConstants.netModule?.saveLetter(
             letter_id,
             recipient_id,
             recipient_name,

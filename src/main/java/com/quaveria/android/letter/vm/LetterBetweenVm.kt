@@ -3,7 +3,7 @@ package com.quaveria.android.letter.vm
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import bus.EventHub
+import org.greenrobot.eventbus.EventBus
 import callback.ResultCallback
 import com.quaveria.android.bean.ResultForCommonRsp
 import com.quaveria.android.bean.ResultForUserLetterNickName
@@ -32,7 +32,7 @@ class LetterBetweenVm : ViewModel() {
     }
 
     fun loadLetter(letterId: Int, position: Int) {
-        AppConstants.instance.netModule?.updateStatus(
+        AppConstants.netModule?.updateStatus(
             letterId,
             1,
             LetterBetweenCommonCallback(position, letterId, this)
@@ -40,7 +40,7 @@ class LetterBetweenVm : ViewModel() {
     }
 
     fun loadBetweenLetters(currentUser: Int, otherUser: Int) {
-        AppConstants.instance.netModule?.getLetterBetween(
+        AppConstants.netModule?.getLetterBetween(
             currentUser,
             otherUser,
             object : ResultCallback<ResultforLetterBetween> {
@@ -60,7 +60,7 @@ class LetterBetweenVm : ViewModel() {
     }
 
     fun loadNickName(userId: Int) {
-        AppConstants.instance.netModule?.getUserLetterNickName(
+        AppConstants.netModule?.getUserLetterNickName(
             userId,
             LetterBetweenNickNameCallback(userId, this)
         )
@@ -74,7 +74,7 @@ class LetterBetweenVm : ViewModel() {
         override fun onSuccess(mData: ResultForCommonRsp) {
             // Only a status of 1 broadcasts UpdateLetterIsRead. Any other result is ignored.
             if (mData.status == 1) {
-                EventHub.getDefault().post(UpdateLetterIsRead(letterId))
+                EventBus.getDefault().post(UpdateLetterIsRead(letterId))
             }
         }
 
@@ -95,7 +95,7 @@ class LetterBetweenVm : ViewModel() {
         // Recorded before the request, so a failed request is not retried for the same id until
         // another id is marked.
         currentLetterId = letterId
-        AppConstants.instance.netModule?.updateStatus(
+        AppConstants.netModule?.updateStatus(
             letterId,
             3,
             LetterBetweenReadCallback(letterId)

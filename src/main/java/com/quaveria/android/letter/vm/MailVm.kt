@@ -39,7 +39,7 @@ class MailVm : ViewModel() {
     fun updateLetterStatus(position: Int) {
         // If getNetModule() returns null, no request is sent and no LiveData changes, so observers
         // get no signal at all.
-        AppConstants.getNetModule()?.let {
+        AppConstants.netModule?.let {
             // The status value is always 2 here. Callers choose only which item to update.
             it.updateStatus(position, 2, object : ResultCallback<ResultForCommonRsp> {
                 override fun onSuccess(mData: ResultForCommonRsp) {
@@ -64,7 +64,7 @@ class MailVm : ViewModel() {
     }
 
     fun loadLetterDetails(letterId: Int) {
-        AppConstants.getNetModule()?.let {
+        AppConstants.netModule?.let {
             it.getLetterDetails(letterId,object :ResultCallback<ResultForLetterDetails>{
                 override fun onSuccess(mData: ResultForLetterDetails) {
                     letterDetailsLive.value = mData
@@ -85,7 +85,7 @@ class MailVm : ViewModel() {
     }
 
     fun loadLetterList(pageNum:Int,pageSize:Int) {
-        AppConstants.getNetModule()?.let {
+        AppConstants.netModule?.let {
             it.getLetterList(pageNum,pageSize,object :ResultCallback<ResultForLetterList>{
                 override fun onSuccess(mData: ResultForLetterList) {
                     letterListLive.value = mData
@@ -109,7 +109,7 @@ class MailVm : ViewModel() {
      * data.data.recipient_id is read before any request, so the details must already be loaded.
      */
     fun loadRecipientNickName(data: ResultForLetterDetails) {
-        AppConstants.getNetModule()?.let {
+        AppConstants.netModule?.let {
             it.getUserLetterNickName(data.data.recipient_id,object : ResultCallback<ResultForUserLetterNickName> {
                 override fun onFailure(msg: String) {
                     nickNameLive.value = null

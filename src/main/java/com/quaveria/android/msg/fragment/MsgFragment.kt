@@ -35,8 +35,8 @@ import com.quaveria.android.util.ViewVisibilityUtil
 
 import app.config.AppConstants
 
-import qi.c_2
-import qi.m_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 import s4.f_2
 
@@ -88,7 +88,7 @@ class MsgFragment(var type: Int = 1) : ViewpagerBaseFragment(), h_2,
         viewModel?.nicknameData?.observe(this) { result ->
             WaitDialog.dismiss()
             if (result != null && result.status == 1) {
-                AppConstants.instance.setColumnCount(2)
+                AppConstants.columnCount = 2
                 val intent = Intent(MyApplication.currentActivity, LetterEditActivity::class.java)
                 intent.putExtra("recipient_id", result.userId.toString())
                 intent.putExtra("recipient_name", result.data.recipient_name)
@@ -112,8 +112,8 @@ class MsgFragment(var type: Int = 1) : ViewpagerBaseFragment(), h_2,
     }
 
     override fun initView() {
-        // Paired with c_2.f().A(this) in onDestroyView; keep the two calls together.
-        c_2.f().v(this)
+        // Paired with EventBus.getDefault().unregister(this) in onDestroyView; keep the two calls together.
+        EventBus.getDefault().register(this)
         binding.recycler.layoutManager = LinearLayoutManager(requireContext())
         (binding.recycler.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         adapter = MsgAdapter(requireContext(), type).apply {
@@ -123,7 +123,7 @@ class MsgFragment(var type: Int = 1) : ViewpagerBaseFragment(), h_2,
         binding.refreshLayout.k(this)
     }
 
-    @m_2
+    @Subscribe
     fun SetAllMsgRead(setAllMsgRead: SetAllMsgRead) {
         adapter?.markAllRead()
     }
@@ -137,7 +137,7 @@ class MsgFragment(var type: Int = 1) : ViewpagerBaseFragment(), h_2,
      * Posts RefreshTotalMsg, then resets to page 1 before loading.
      */
     override fun d(refreshLayout: f_2) {
-        c_2.f().q(RefreshTotalMsg())
+        EventBus.getDefault().post(RefreshTotalMsg())
         refreshing = true
         page = 1
         when (type) {
@@ -173,7 +173,7 @@ class MsgFragment(var type: Int = 1) : ViewpagerBaseFragment(), h_2,
         for (id in ids) {
             viewModel?.markMessagesRead(id, type)
         }
-        c_2.f().q(RefreshMsgNum(type, ids.size))
+        EventBus.getDefault().post(RefreshMsgNum(type, ids.size))
         Log.e("wakjtkljklgd", "jumptype=$jumpType")
         if (jumpType == 2) {
             val intent = Intent(requireContext(), LetterActivity::class.java)
@@ -201,30 +201,30 @@ class MsgFragment(var type: Int = 1) : ViewpagerBaseFragment(), h_2,
     }
 
 
-    @m_2
+    @Subscribe
     fun musicPause(event: MusicPause) {
         // Only events tagged "other" are handled; they post an empty CurrentPlayUrl.
         if (event.tag == "other") {
             Log.e("jskldfjklsjdfklsf", "1")
-            c_2.f().q(CurrentPlayUrl(""))
+            EventBus.getDefault().post(CurrentPlayUrl(""))
         }
     }
 
-    @m_2
+    @Subscribe
     fun musicEnd(event: MusicEnd) {
         if (event.tag == "other") {
             Log.e("jskldfjklsjdfklsf", "2")
-            c_2.f().q(CurrentPlayUrl(""))
+            EventBus.getDefault().post(CurrentPlayUrl(""))
             val data = MusicActionBean(8, "other", null)
-            c_2.f().q(data)
+            EventBus.getDefault().post(data)
         }
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        c_2.f().A(this)
+        EventBus.getDefault().unregister(this)
         val data = MusicActionBean(4, "other", "")
-        c_2.f().q(data)
+        EventBus.getDefault().post(data)
 
     }
 }

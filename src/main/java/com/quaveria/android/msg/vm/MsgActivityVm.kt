@@ -16,7 +16,7 @@ class MsgActivityVm : ViewModel() {
     val msgNumData: MutableLiveData<ResultForMsgNum> by lazy { MutableLiveData() }
     fun fetchMsgNum(){
         // When netModule is null no request is made and msgNumData keeps its last value.
-        AppConstants.instance.netModule?.getMsgNum(object : ResultCallback<ResultForMsgNum> {
+        AppConstants.netModule?.getMsgNum(object : ResultCallback<ResultForMsgNum> {
             override fun onSuccess(mData: ResultForMsgNum) {
                 msgNumData.value = mData
             }
@@ -35,7 +35,7 @@ class MsgActivityVm : ViewModel() {
 
     val messageReadData: MutableLiveData<ResultForMessageRead> by lazy { MutableLiveData() }
     fun fetchMessageRead(){
-        val api = AppConstants.instance.netModule
+        val api = AppConstants.netModule
         api?.markAllMessagesRead(object : ResultCallback<ResultForMessageRead> {
             override fun onSuccess(mData: ResultForMessageRead) {
                 messageReadData.value = mData

@@ -18,7 +18,7 @@ class MsgFragmentVm : ViewModel() {
     public val nicknameData: MutableLiveData<ResultForUserLetterNickName> by lazy { MutableLiveData() }
 
     fun loadCurrentMsgs(currentPage: String) {
-        val api = AppConstants.instance.netModule
+        val api = AppConstants.netModule
         api?.getMsgDetail(currentPage, object : ResultCallback<ResultForMsg> {
             override fun onSuccess(mData: ResultForMsg) {
                 msgData.value = mData
@@ -31,7 +31,7 @@ class MsgFragmentVm : ViewModel() {
     }
 
     fun fetchUserNickname(userId: Int, replyCommentId: Int) {
-        val api = AppConstants.instance.netModule
+        val api = AppConstants.netModule
         // The callback carries the request's ids so the result can be matched to the reply that
         // asked for it.
         api?.getUserLetterNickName(userId, NicknameCallback(userId, replyCommentId, this))
@@ -63,7 +63,7 @@ class MsgFragmentVm : ViewModel() {
 
     fun loadMsgsForPage(currentPage: String) {
 
-        val api = AppConstants.instance.netModule
+        val api = AppConstants.netModule
         api?.getMsg(currentPage, object : ResultCallback<ResultForMsg> {
             override fun onSuccess(mData: ResultForMsg) {
                 msgData.value = mData
@@ -80,7 +80,7 @@ class MsgFragmentVm : ViewModel() {
         fromUserId: Int,
         toUserId: Int
     ) {
-        val api = AppConstants.instance.netModule
+        val api = AppConstants.netModule
         // The outcome is dropped: success and failure both leave every LiveData here untouched.
         api?.markMessagesRead(fromUserId, toUserId, EmptyReadCallback())
     }
