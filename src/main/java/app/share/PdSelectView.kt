@@ -19,7 +19,7 @@ class PdSelectView(context: Context) : BaseNoAnimView(context) {
             listener?.onTransAnimStart()
             // dismissAllowingStateLoss avoids the exception a plain dismiss throws after the
             // host's state is saved.
-            if (pdSelectView.commonListener != null) pdSelectView.commonListener!!.getDialogFragment()?.
+            if (pdSelectView.commonListener != null) pdSelectView.commonListener!!.asDialogFragment()?.
             dismissAllowingStateLoss()
         }
     }
@@ -52,7 +52,7 @@ class PdSelectView(context: Context) : BaseNoAnimView(context) {
     }
 
     fun dismissDialog2() {
-        commonListener?.getDialogFragment()?.dismissAllowingStateLoss()
+        commonListener?.asDialogFragment()?.dismissAllowingStateLoss()
     }
 
     override fun isCancelableByTouch(): Boolean {
@@ -61,7 +61,7 @@ class PdSelectView(context: Context) : BaseNoAnimView(context) {
         return true
     }
 
-    override fun dismissWithDelay() {
+    fun dismissWithDelay() {
         // The no-argument Handler binds to the calling thread's Looper, so this must run on a
         // thread that has one. The dismiss runs 500 ms later.
         Handler().postDelayed({ dismissDelayed(this) }, 500)

@@ -63,7 +63,7 @@ class Share2FriendDialog : BaseNoAnimView, UMShareListener {
     override fun handleClick(view: View?) {
         when (view?.id) {
             R.id.tv_cancle, R.id.cons_all, R.id.lin_close, R.id.refreshLayout -> {
-                commonListener?.dismiss()
+                commonListener?.requestDismiss()
                 return
             }
 
@@ -111,7 +111,7 @@ class Share2FriendDialog : BaseNoAnimView, UMShareListener {
                                         if (success) "保存成功" else "保存失败",
                                         if (success) WaitDialog.TYPE.SUCCESS else WaitDialog.TYPE.ERROR
                                     )
-                                    commonListener?.dismiss()
+                                    commonListener?.requestDismiss()
 
                                 }
                             })
@@ -306,7 +306,7 @@ class Share2FriendDialog : BaseNoAnimView, UMShareListener {
         // Dismissal waits 1s after the success toast. Handler() binds to the calling thread's
         // Looper, so this callback must run on a Looper thread.
         Handler().postDelayed(
-            { commonListener?.dismiss() }, 1000
+            { commonListener?.requestDismiss() }, 1000
         )
     }
 

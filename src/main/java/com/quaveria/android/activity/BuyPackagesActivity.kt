@@ -155,7 +155,7 @@ class BuyPackagesActivity : BaseActivity() {
         binding.vipPkgRecyclerView.adapter = packagesAdapter
 
         binding.btnOpen2Year.setOnClickListener(this)
-        binding.refreshLayout.K(ScrollStateListener())
+        binding.refreshLayout.setOnMultiListener(ScrollStateListener())
         binding.btnToPay.setOnClickListener(this)
         // The default is 2. With value 2 the label is only text with no click listener. Any other
         // value turns it into an activation-code link.

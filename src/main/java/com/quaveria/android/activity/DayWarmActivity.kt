@@ -165,7 +165,7 @@ class DayWarmActivity : BaseActivity() {
             knowText = "点击前往"
             setOnWarmConfirmListener(WarmDialogCallback(dialog, this@DayWarmActivity))
         }
-        dialog.setContentView(view)
+        dialog.contentView = view
         dialog.show(supportFragmentManager, "BindPhoneNumView")
     }
 

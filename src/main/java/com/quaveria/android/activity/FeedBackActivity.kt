@@ -68,7 +68,7 @@ class FeedBackActivity : BaseActivity(), FeedBackSelectAdapter.SelectListener,
             RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = historyAdapter
-        binding.refreshLayout.J { viewModel?.loadFeedBackList(page) }
+        binding.refreshLayout.setOnLoadMoreListener { viewModel?.loadFeedBackList(page) }
 
         //每次进入首次加载第一页数据
         page = 1
@@ -117,7 +117,7 @@ class FeedBackActivity : BaseActivity(), FeedBackSelectAdapter.SelectListener,
 
         viewModel = ViewModelProvider((this)).get(FeedBackVm::class.java)
         viewModel?.feedBackListLiveData?.observe(this) {
-            binding.refreshLayout.U()
+            binding.refreshLayout.finishLoadMore()
             // An empty page on page 1 is silent; on later pages it means the end of the list. page
             // advances only after a non-empty page has been added.
             if (it == null || it.data?.items == null || it.data?.items?.size == 0) {
@@ -432,7 +432,7 @@ class FeedBackActivity : BaseActivity(), FeedBackSelectAdapter.SelectListener,
                 loginIntent.putExtra("loginAction", true)
                 startActivity(loginIntent)
             }
-            binding.refreshLayout.Q(false)
+            binding.refreshLayout.setEnableLoadMore(false)
         } else {
             binding.etFeedbackInfo.setFocusable(true);
             binding.etFeedbackInfo.setFocusableInTouchMode(true);
@@ -443,7 +443,7 @@ class FeedBackActivity : BaseActivity(), FeedBackSelectAdapter.SelectListener,
                 page = 1
                 viewModel?.loadFeedBackList(page)
             }
-            binding.refreshLayout.Q(true)
+            binding.refreshLayout.setEnableLoadMore(true)
         }
     }
 

@@ -132,8 +132,8 @@ class HomeActivity : GhBaseFragmentActivity() {
                 }
 
             })
-            dialog.setContentView(warm)
-            dialog.setStyleRes(R.style.MyDialog_notFull)
+            dialog.contentView = warm
+            dialog.styleRes = R.style.MyDialog_notFull
             dialog.show(supportFragmentManager, "warmView")
         } else {
             when (requestCode) {
@@ -250,8 +250,8 @@ class HomeActivity : GhBaseFragmentActivity() {
             if (it != null) {
                 if (it.status == 1) {
                     val dialobyview = CommonNoAnimDialog()
-                    dialobyview.setContentView(UpdateInfoView(this@HomeActivity, it))
-                    dialobyview.setStyleRes(R.style.MyDialog_notFull)
+                    dialobyview.contentView = UpdateInfoView(this@HomeActivity, it)
+                    dialobyview.styleRes = R.style.MyDialog_notFull
                     // Shown through the current foreground activity's fragment manager, so the
                     // dialog appears on whichever activity is in front when the data arrives.
                     dialobyview.show(MyApplication.getCurrentActivity().supportFragmentManager, "updateView")
@@ -312,7 +312,7 @@ class HomeActivity : GhBaseFragmentActivity() {
                                     resource,
                                     mb.getData().getUrl()
                                 )
-                                dailylog.setContentView(dailyInfoView)
+                                dailylog.contentView = dailyInfoView
                                 dailylog.show(supportFragmentManager, "DalyInfoView")
                                 return false
                             }
@@ -363,7 +363,7 @@ class HomeActivity : GhBaseFragmentActivity() {
                     }
 
                 })
-                dialog.setContentView(warm)
+                dialog.contentView = warm
                 dialog.show(supportFragmentManager, "BindPhoneNumView")
             } else {
                 val per = arrayOf("android.permission.POST_NOTIFICATIONS")

@@ -417,7 +417,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
     private fun onMenuItemClick(bean: AlreadyListenBean?, view: View) {
         popupWindow?.dismiss()
         // Playback pauses while the menu's dialogs are open. The delete and report dialogs resume
-        // it through onTheDialogDismiss; share sets no dismiss callback.
+        // it through onDismiss; share sets no dismiss callback.
         if (playState == statePlaying || playState == stateEnded) {
             Log.e("jslkdjfksldjfklsdf", "1")
             Log.e("jskldjflksjdf", "3")
@@ -434,24 +434,24 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
                         listenVm?.removeMyVoice(bean?.id.toString())
                     }
                 })
-                warmDialog?.setContentView(warmView)
-                warmDialog?.setOnDismissCallback(this)
-                warmDialog?.setDialogStyle(R.style.MyDialog_notFull)
+                warmDialog?.contentView = warmView
+                warmDialog?.dismissCallback = this
+                warmDialog?.styleRes = R.style.MyDialog_notFull
                 warmDialog?.show(MyApplication.getCurrentActivity().supportFragmentManager, "warmView")
             }
             R.id.tv_report -> {
                 val dialog = CommonNoAnimDialog()
-                dialog.setContentView(ReportDialogView(this, bean?.id.toString(), "1"))
-                dialog.setOnDismissCallback(this)
-                dialog.setDialogStyle(R.style.MyDialog_notFull)
+                dialog.contentView = ReportDialogView(this, bean?.id.toString(), "1")
+                dialog.dismissCallback = this
+                dialog.styleRes = R.style.MyDialog_notFull
                 dialog.show(supportFragmentManager, "reportView")
             }
             R.id.tv_share -> {
                 val dialog = CommonNoAnimDialog()
                 val shareView = Share2FriendView(this)
                 shareView.setShareData(bean?.id.toString(), "黑耳")
-                dialog.setContentView(shareView)
-                dialog.setDialogStyle(R.style.MyDialog_notFull)
+                dialog.contentView = shareView
+                dialog.styleRes = R.style.MyDialog_notFull
                 dialog.show(supportFragmentManager, "Share2FriendView")
             }
         }
@@ -827,7 +827,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
             override fun onFinish(recordTime: Long) {
                 goToRecord = false
                 Log.e("sdfsdfsdgfsd", "back time->$recordTime")
-                AudioFocusHelper.release()
+                AudioFocusHelper.abandonAudioFocus()
                 listenVm?.hideWithAnim(binding.includeReply.root)
                 ViewVisibilityUtil.hide(binding.recordView)
                 ViewVisibilityUtil.hide(binding.tvRecordTip)
@@ -837,7 +837,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
                     setReplyMode(false)
                     isRecording = false
                     ToastHelper.showToast(this@MainActivity, "录音时长过短，请长按录音键重试")
-                    onTheDialogDismiss("")
+                    onDismiss("")
                     EventBus.getDefault().post(MusicActionBean(10, null))
                     if (listenAdapter?.itemCount == 0) {
                         Log.e("DelayToGetHereData", "8")
@@ -857,7 +857,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
                 LogWriter.writeLog("停止录音", "IN_REPLY_MODE = $isInReplyMode")
                 listenVm?.stopRecording(recordTime >= 2000L) { success ->
                     if (!success) {
-                        onTheDialogDismiss("")
+                        onDismiss("")
                     }
                 }
             }
@@ -920,7 +920,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
         val skipReply = PreferenceHelper.getInstance(this)?.get("isSkipReply", false)
         AppConstants.fullscreen = skipReply as Boolean
         val dialog = CommonNoAnimDialog()
-        dialog.setDisableDim()
+        dialog.disableDim()
         val selectView = ChannelSelectView(this)
         selectView.setOnTransAnimStartListener(object : ChannelSelectView.OnTransAnimStartListener {
             override fun onAnimStart() {
@@ -931,7 +931,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
 
             override fun onAnimEnd() {}
         })
-        dialog.setContentView(selectView)
+        dialog.contentView = selectView
         dialog.show(supportFragmentManager, "pdselect")
     }
 
@@ -1101,7 +1101,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
                     EventBus.getDefault().post(ShowRecordView())
                 }
             })
-            dialog.setContentView(endView)
+            dialog.contentView = endView
             dialog.show(supportFragmentManager, "warm")
         } else if (mode == 1) {
             if (AppConstants.locked) {
@@ -1137,15 +1137,15 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
                         EventBus.getDefault().post(ShowRecordView())
                     }
                 })
-                dialog.setOnDismissCallback(object : CommonNoAnimDialog.DismissCallback {
-                    override fun onTheDialogDismiss(tag: String) {
+                dialog.dismissCallback = object : CommonNoAnimDialog.DismissCallback {
+                    override fun onDismiss(tag: String) {
                         if (!replayClicked) {
                             tryReleaseOnBack()
                             finish()
                         }
                     }
-                })
-                dialog.setContentView(endView)
+                }
+                dialog.contentView = endView
                 dialog.show(supportFragmentManager, "warm")
             }
         } else {
@@ -1192,7 +1192,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
      * refetched in 2 s. Any other dismiss resumes what the dialog paused, except after a
      * successful delete, which refreshAfterDelete handles, or while the user has paused.
      */
-    override fun onTheDialogDismiss(tag: String) {
+    override fun onDismiss(tag: String) {
         if (listenAdapter?.itemCount == 0 && tag == "RecordSuccessDialog") {
             isRecording = false
             setReplyMode(false)
@@ -1906,8 +1906,8 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
                     startActivity(settingsIntent)
                 }
             })
-            dialog.setContentView(warmView)
-            dialog.setDialogStyle(R.style.MyDialog_notFull)
+            dialog.contentView = warmView
+            dialog.styleRes = R.style.MyDialog_notFull
             dialog.show(supportFragmentManager, "warmView")
         }
     }

@@ -149,8 +149,8 @@ class NewMainActivity : BaseActivity() {
             if (updateInfo != null && updateInfo.getStatus() == 1) {
                 // 显示更新信息对话框
                 val dialog = CommonNoAnimDialog().apply {
-                    setContentView(UpdateInfoView(this@NewMainActivity, updateInfo))
-                    setStyleRes(R.style.MyDialog_notFull)
+                    contentView = UpdateInfoView(this@NewMainActivity, updateInfo)
+                    styleRes = R.style.MyDialog_notFull
                 }
                 dialog.show(
                     MyApplication.getCurrentActivity().supportFragmentManager,
@@ -194,7 +194,7 @@ class NewMainActivity : BaseActivity() {
                                 viewModel?.setPushStatus(this@NewMainActivity, "0")
                             }
                         })
-                        dialog.setContentView(warmView)
+                        dialog.contentView = warmView
                         showDialogSafely("BindPhoneNumView") {
                             dialog.show(supportFragmentManager, "BindPhoneNumView")
                         }
@@ -250,9 +250,9 @@ class NewMainActivity : BaseActivity() {
             EventBus.getDefault().post(PauseOther(false))
             val dialog = CommonNoAnimDialog().apply {
                 val dialogView = RecordSpeechDialog(this@NewMainActivity, false, 0)
-                setContentView(dialogView)
-                setStyleRes(R.style.MyDialog_notFull)
-                setDismissCallback(object : CommonNoAnimDialog.DismissCallback {
+                contentView = dialogView
+                styleRes = R.style.MyDialog_notFull
+                dismissCallback = object : CommonNoAnimDialog.DismissCallback {
                     override fun onDismiss(tag: String) {
                         // fontSize mirrors the current tab index, so this only fires when the
                         // dialog closes while the global tab (index 0) is selected.
@@ -260,7 +260,7 @@ class NewMainActivity : BaseActivity() {
                             EventBus.getDefault().post(PauseMain(false))
                         }
                     }
-                })
+                }
             }
             showDialogSafely("watchMoreView") {
                 dialog.show(supportFragmentManager, "watchMoreView")
@@ -358,8 +358,8 @@ class NewMainActivity : BaseActivity() {
             R.id.linVip -> {
                 val dialog = CommonNoAnimDialog().apply {
                     val dialogView = KnowledgePayView(this@NewMainActivity)
-                    setContentView(dialogView)
-                    setStyleRes(R.style.MyDialog_notFull)
+                    contentView = dialogView
+                    styleRes = R.style.MyDialog_notFull
                 }
                 showDialogSafely("vipbuyview") {
                     dialog.show(supportFragmentManager, "vipbuyview")
@@ -544,8 +544,8 @@ class NewMainActivity : BaseActivity() {
 
                 }
             })
-            dialog.setContentView(warmView)
-            dialog.setStyleRes(R.style.MyDialog_notFull)
+            dialog.contentView = warmView
+            dialog.styleRes = R.style.MyDialog_notFull
             showDialogSafely("warmView") {
                 dialog.show(supportFragmentManager, "warmView")
             }

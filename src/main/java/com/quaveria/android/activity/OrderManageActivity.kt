@@ -9,11 +9,11 @@ import com.quaveria.android.databinding.ActivityOrderManageBinding
 import com.quaveria.android.util.ToastHelper
 import com.quaveria.android.util.ViewVisibilityUtil
 import com.quaveria.android.vm.OrderVm
-import s4.f_2
-import v4.h_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 //订单管理
-class OrderManageActivity : BaseActivity(), h_2 {
+class OrderManageActivity : BaseActivity(), OnRefreshLoadMoreListener {
 
     private lateinit var binding:ActivityOrderManageBinding
 
@@ -40,13 +40,13 @@ class OrderManageActivity : BaseActivity(), h_2 {
         viewModel = ViewModelProvider(this)[OrderVm::class.java]
 
         viewModel?.ordersLiveData?.observe(this){ data ->
-            binding.refreshLayout.t()
-            binding.refreshLayout.U()
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
             // A successful reply counts as data unless its item list is empty. A null list also
             // takes this branch.
             if (data?.status == 1 && (data.data?.items == null || data.data?.items?.size!=0)){
 
-                binding.refreshLayout.Q(true)
+                binding.refreshLayout.setEnableLoadMore(true)
                 ViewVisibilityUtil.hide(binding.linNullData)
 
                 adapter?.updateItems(isRefresh,data.data?.items)
@@ -77,7 +77,7 @@ class OrderManageActivity : BaseActivity(), h_2 {
 
         binding.linClose.setOnClickListener(this)
 
-        binding.refreshLayout.k(this)
+        binding.refreshLayout.setOnRefreshLoadMoreListener(this)
 
     }
 
@@ -90,14 +90,14 @@ class OrderManageActivity : BaseActivity(), h_2 {
     }
 
     override fun initContent() {
-        binding.refreshLayout.i0()
+        binding.refreshLayout.autoRefresh()
     }
 
 
     /**
      * Load more requests pageNumber, which already points past the last page received.
      */
-    override fun x(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
 
         isRefresh = false
 
@@ -109,9 +109,9 @@ class OrderManageActivity : BaseActivity(), h_2 {
      * A refresh resets to page 1 and sets isRefresh, so the reply goes to updateItems as a
      * refresh.
      */
-    override fun d(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
 
-        refreshLayout.Q(false)
+        refreshLayout.setEnableLoadMore(false)
 
         isRefresh = true
 

@@ -236,7 +236,7 @@ class SetActivity : BaseActivity(), PersonPrivacyAdapter.OnJumpUrlListener {
                     }
                 })
                 dialogView.contentView = contentView
-                dialogView.setStyleRes(R.style.MyDialog_notFull)
+                dialogView.styleRes = R.style.MyDialog_notFull
                 dialogView.show(supportFragmentManager, "LogOutDialogView")
             }
             //我的收益

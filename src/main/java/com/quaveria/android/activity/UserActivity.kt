@@ -78,8 +78,8 @@ class UserActivity : BaseActivity() {
                 WaitDialog.dismiss()
                 val dialogFragment = CommonNoAnimDialog()
                 val view = UpdateInfoView(this, data)
-                dialogFragment.setContentView(view)
-                dialogFragment.setStyleRes(R.style.MyDialog_notFull)
+                dialogFragment.contentView = view
+                dialogFragment.styleRes = R.style.MyDialog_notFull
                 // The fragment manager comes from MyApplication.getCurrentActivity(), not this
                 // activity. The dialog attaches to whichever activity is current when the result
                 // arrives.
@@ -218,8 +218,8 @@ class UserActivity : BaseActivity() {
             R.id.img_share -> {
                 val view = CommonNoAnimDialog()
                 val share2FriendDialog = Share2FriendDialog(this@UserActivity)
-                view.setContentView(share2FriendDialog)
-                view.setStyleRes(R.style.MyDialog_notFull)
+                view.contentView = share2FriendDialog
+                view.styleRes = R.style.MyDialog_notFull
                 val fragmentManager = supportFragmentManager
                 view.show(fragmentManager, "Share2FriendView")
             }
@@ -244,8 +244,8 @@ class UserActivity : BaseActivity() {
                         override fun onCancel() {
                         }
                     })
-                    dialogFragment.setContentView(warmMsgDialogView)
-                    dialogFragment.setStyleRes(R.style.MyDialog_notFull)
+                    dialogFragment.contentView = warmMsgDialogView
+                    dialogFragment.styleRes = R.style.MyDialog_notFull
                     val fragmentManager = supportFragmentManager
                     dialogFragment.show(fragmentManager, "warmView")
                     return
@@ -269,8 +269,8 @@ class UserActivity : BaseActivity() {
                         override fun onCancel() {
                         }
                     })
-                    dialogFragment.setContentView(warmMsgDialogView)
-                    dialogFragment.setStyleRes(R.style.MyDialog_notFull)
+                    dialogFragment.contentView = warmMsgDialogView
+                    dialogFragment.styleRes = R.style.MyDialog_notFull
                     val fragmentManager = supportFragmentManager
                     dialogFragment.show(fragmentManager, "warmView")
                     return

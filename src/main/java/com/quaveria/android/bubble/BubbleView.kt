@@ -8,7 +8,6 @@ import android.util.AttributeSet
 import android.util.Log
 import android.view.View
 import bubbles.BubbleItem
-import bubbles.PlayTracker
 
 /**
  * View that draws its BubbleItem list and keeps posting redraws of itself while running is true.
@@ -64,7 +63,7 @@ class BubbleView : View {
         // The range 0..number is inclusive, so number = 3 adds four trackers. Each takes the
         // current size, which stays 0 until onSizeChanged has run.
         for (i in 0..number) {
-            var item = PlayTracker(i, viewWidth, viewHeight)
+            var item = BubbleItem(i, viewWidth, viewHeight)
             item.setPosition(x, y)
             bubbles.add(item)
         }

@@ -111,7 +111,7 @@ class LetterEditActivity : BaseActivity() {
                     }
                 })
                 lettersenderView.contentView = alertView
-                lettersenderView.setStyleRes(R.style.MyDialog_notFull)
+                lettersenderView.styleRes = R.style.MyDialog_notFull
                 lettersenderView.show(supportFragmentManager, "lettersenderView")
             }
 
@@ -139,7 +139,7 @@ class LetterEditActivity : BaseActivity() {
                     }
                 })
                 lettersenderView.contentView = alertView
-                lettersenderView.setStyleRes(R.style.MyDialog_notFull)
+                lettersenderView.styleRes = R.style.MyDialog_notFull
                 lettersenderView.show(supportFragmentManager, "warmView")
             }
         }

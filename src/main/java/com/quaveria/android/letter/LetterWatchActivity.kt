@@ -28,10 +28,10 @@ import com.quaveria.android.util.ToastHelper
 import com.quaveria.android.util.ViewUtils
 import com.quaveria.android.util.ViewVisibilityUtil
 import org.greenrobot.eventbus.EventBus
-import s4.RefreshLayout
-import v4.RefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
-class LetterWatchActivity : BaseActivity(), RefreshLoadMoreListener, LetterWatchAdapter.ExtraClickListener {
+class LetterWatchActivity : BaseActivity(), OnRefreshLoadMoreListener, LetterWatchAdapter.ExtraClickListener {
     private var letterId = 0
     private var sendId = 0
     private var from = 1
@@ -47,12 +47,12 @@ class LetterWatchActivity : BaseActivity(), RefreshLoadMoreListener, LetterWatch
     override fun initContent() {
         viewModel = ViewModelProvider(this).get(LetterBetweenVm::class.java)
         viewModel?.betweenLiveData?.observe(this, Observer { result ->
-            binding.smartRefresh.t()
-            binding.smartRefresh.U()
+            binding.smartRefresh.finishRefresh()
+            binding.smartRefresh.finishLoadMore()
             if (result == null || (result.status != 1) || (result.data?.size?:0 <= 0)) {
                 ToastHelper.showToast(this@LetterWatchActivity, "已加载全部数据")
             } else {
-                binding.smartRefresh.Q(true)
+                binding.smartRefresh.setEnableLoadMore(true)
                 Log.e("sjlkdjfskljfkls", "123")
                 adapter?.updateLetters(loadMode, result.data)
                 if (sendId != 0) {
@@ -109,7 +109,7 @@ class LetterWatchActivity : BaseActivity(), RefreshLoadMoreListener, LetterWatch
         // -1 is the default when the intent has no letterId; in that case no load starts and only
         // the toast shows.
         if (letterId != -1) {
-            binding.smartRefresh.i0()
+            binding.smartRefresh.autoRefresh()
             // The add button stays hidden only when sendId is exactly 0. A missing extra gives -1,
             // which leaves it shown.
             if (sendId == 0) {
@@ -152,7 +152,7 @@ class LetterWatchActivity : BaseActivity(), RefreshLoadMoreListener, LetterWatch
                 }
             }
         })
-        binding.smartRefresh.k(this)
+        binding.smartRefresh.setOnRefreshLoadMoreListener(this)
         binding.consBack.setOnClickListener(this)
         binding.imgAdd.setOnClickListener(this)
     }
@@ -218,7 +218,7 @@ class LetterWatchActivity : BaseActivity(), RefreshLoadMoreListener, LetterWatch
                 override fun onCancel() {}
             })
             commonNoAnimDialog.contentView = warmMsgDialogView
-            commonNoAnimDialog.setStyleRes(R.style.MyDialog_notFull)
+            commonNoAnimDialog.styleRes = R.style.MyDialog_notFull
             commonNoAnimDialog.show(supportFragmentManager, "warmView")
         }
     }

@@ -143,7 +143,7 @@ class MsgActivity : BaseActivity() {
                 warmPrivacyView.setCancelTxt("取消")
                 warmPrivacyView.setOnWarmConfirmListener(ReadAllConfirmListener(confirmDialog, this))
                 confirmDialog.contentView = warmPrivacyView
-                confirmDialog.setStyleRes(R.style.MyDialog_notFull)
+                confirmDialog.styleRes = R.style.MyDialog_notFull
                 confirmDialog.show(supportFragmentManager, "warmView")
             }
         }

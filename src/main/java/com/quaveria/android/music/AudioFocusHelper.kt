@@ -56,6 +56,13 @@ object AudioFocusHelper : AudioManager.OnAudioFocusChangeListener {
         Log.e(tag, "requestAudioFocus = " + (requestAudioSuccess == AudioManager.AUDIOFOCUS_REQUEST_GRANTED))
     }
 
+    /**
+     * 释放音频焦点
+     */
+    fun abandonAudioFocus() {
+        getAudioManager()?.abandonAudioFocus(this)
+    }
+
     fun init() {
 
     }

@@ -87,7 +87,7 @@ class MusicService : Service(), PlayerFactory.PlayerListener {
         cacheDataSourceFactory = CacheDataSource.Factory().setCache(simpleCache!!)
             .setUpstreamDataSourceFactory(upstreamFactory)
         playerFactory = PlayerFactory().also {
-            it.attach(this@MusicService)
+            it.setPlayerListener(this@MusicService)
         }
     }
 

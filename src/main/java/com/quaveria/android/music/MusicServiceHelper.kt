@@ -218,7 +218,7 @@ class MusicServiceHelper private constructor() {
 
 
     fun sendCancelTag(item: MusicActionBean) {
-        AudioFocusHelper.init.requestAudioFocus()
+        AudioFocusHelper.requestAudioFocus()
         val message = Message.obtain(null, 15)
         val bundle = Bundle()
         bundle.putString("tag", item.tag ?: "")
@@ -303,7 +303,7 @@ class MusicServiceHelper private constructor() {
      * 按url播放，如当前播放url不同则播放。
      */
     private fun playOrResume(item: MusicActionBean) {
-        AudioFocusHelper.init.requestAudioFocus()
+        AudioFocusHelper.requestAudioFocus()
         val tag = item.tag ?: ""
         val lastUrl = playUrls[tag]
         LogWriter.writeLog(logTag, "show last->" + lastUrl)
@@ -331,7 +331,7 @@ class MusicServiceHelper private constructor() {
     }
 
     private fun resume(item: MusicActionBean?) {
-        AudioFocusHelper.init.requestAudioFocus()
+        AudioFocusHelper.requestAudioFocus()
         val tag = item?.tag ?: ""
         val lastUrl = playUrls[tag]
         // A tag with a recorded URL resumes; otherwise it falls back to sendPlayUrl.
@@ -444,7 +444,7 @@ class MusicServiceHelper private constructor() {
                     owner?.progressTimer?.cancel()
                     owner?.isPlaying = false
 
-                    AudioFocusHelper.init.abandonAudioFocus()
+                    AudioFocusHelper.abandonAudioFocus()
                     LogWriter.writeLog("resumemendn", "remove " + tagTmp + " ")
                     LogWriter.writeLog("SDFSDF", "MusicService来自服务端的消息:MSG_FROM_SERVER_BACK_PLAY_END")
                 }
@@ -465,7 +465,7 @@ class MusicServiceHelper private constructor() {
                     Log.e("sdlfsjdfklsjdf","4")
                     owner?.isPlaying = false
                     EventBus.getDefault().post(MusicPause(tagTmp))
-                    AudioFocusHelper.init.abandonAudioFocus()
+                    AudioFocusHelper.abandonAudioFocus()
 
                 }
                 9 -> {

@@ -8,7 +8,7 @@ import com.quaveria.android.activity.NewMainActivity
 import com.quaveria.android.bean.PushBody
 import com.quaveria.android.util.LogWriter
 import com.xiaomi.mipush.sdk.MiPushMessage
-import v5.PlayTracker
+import util.DeviceInfo2
 
 /**
  * Entry point opened when a push notification is tapped; it reads the payload, forwards it to
@@ -35,7 +35,7 @@ class OpenClickActivity : Activity() {
         var web_uri: String=""
         // The brand string decides where the payload is read from; any brand not listed here is
         // read from a MiPushMessage stored under "key_message".
-        when (PlayTracker.getDeviceBrand()) {
+        when (DeviceInfo2.getDeviceBrand()) {
             "OPPO" -> {
                 // OPPO values are read from the extras bundle and turned into text with
                 // toString(), so values that are not strings still arrive as text; a missing key

@@ -16,15 +16,15 @@ import com.kongzue.dialogx.dialogs.WaitDialog
 import com.previewlibrary.view.BasePhotoFragment
 import com.quaveria.android.R
 import com.quaveria.android.util.FileUtils
-import k6.Observable
-import k6.ObservableEmitter
-import k6.Observer
-import n6.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import p6.Disposable
-import r7.Schedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import com.orhanobut.logger.Logger
 
 class UserFragment : BasePhotoFragment(){
@@ -82,7 +82,7 @@ class UserFragment : BasePhotoFragment(){
         WaitDialog.show("保存中")
         Observable.create<Boolean> { emitter ->
             loadUserPic(this, emitter)
-        }.subscribeOn(Schedulers.d())
+        }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<Any> {
                 override fun onSubscribe(d: Disposable) {}
@@ -136,8 +136,8 @@ class UserFragment : BasePhotoFragment(){
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Throws ClassCastException if the preview item is not a UserViewInfo.
-        viewInfo = y() as UserViewInfo
-        e.setOnLongClickListener(View.OnLongClickListener {
+        viewInfo = beanViewInfo as UserViewInfo
+        imageView.setOnLongClickListener(View.OnLongClickListener {
             Log.d("SmoothImageView", "onLongClick")
             // Returning false leaves the long click unconsumed.
             false

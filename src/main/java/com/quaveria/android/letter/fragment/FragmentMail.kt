@@ -18,14 +18,14 @@ import com.quaveria.android.util.ViewVisibilityUtil
 import app.config.AppConstants
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import s4.f_2
-import v4.h_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
  * Paged letter list. Tapping an envelope opens LetterWatchActivity.
  */
 class FragmentMail : ViewpagerBaseFragment(), MailAdapter.EnvelopeClickListener,
-    h_2 {
+    OnRefreshLoadMoreListener {
 
     private lateinit var binding: LayoutFragmentMailBinding
 
@@ -52,7 +52,7 @@ class FragmentMail : ViewpagerBaseFragment(), MailAdapter.EnvelopeClickListener,
         adapter?.removeById(data.id)
     }
 
-    override fun createContentView(): View {
+    override fun createView(): View {
         binding = LayoutFragmentMailBinding.inflate(layoutInflater)
         return binding.root
     }
@@ -61,15 +61,15 @@ class FragmentMail : ViewpagerBaseFragment(), MailAdapter.EnvelopeClickListener,
         return null
     }
 
-    override fun refreshData() {
-        binding.smartRefresh.i0()
+    override fun lazyLoad() {
+        binding.smartRefresh.autoRefresh()
     }
 
     override fun initView() {
-        // Paired with A(this) in onDestroyView.
+        // Paired with unregister(this) in onDestroyView.
         EventBus.getDefault().register(this)
 
-        binding.smartRefresh.k(this)
+        binding.smartRefresh.setOnRefreshLoadMoreListener(this)
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         adapter = MailAdapter(requireContext())
         adapter!!.setListener(this)
@@ -81,12 +81,12 @@ class FragmentMail : ViewpagerBaseFragment(), MailAdapter.EnvelopeClickListener,
         viewModel = ViewModelProvider(this)[MailVm::class.java]
         viewModel?.letterListLive?.observe(this) {
             // Both calls run on every result, success or failure.
-            binding.smartRefresh.t()
-            binding.smartRefresh.U()
+            binding.smartRefresh.finishRefresh()
+            binding.smartRefresh.finishLoadMore()
             if (it != null && it.status == 1) {
                 // Null data or null items count as an empty page.
                 if ((it.data?.items?.size ?: 0) > 0) {
-                    binding.smartRefresh.Q(true)
+                    binding.smartRefresh.setEnableLoadMore(true)
                     adapter?.addItems(isRefresh, it.data.items)
                     page++
                     ViewVisibilityUtil.hide(binding.consNull)
@@ -125,14 +125,14 @@ class FragmentMail : ViewpagerBaseFragment(), MailAdapter.EnvelopeClickListener,
         EventBus.getDefault().unregister(this)
     }
 
-    override fun onViewClick(view: View?) {
+    override fun onClickView(view: View?) {
 
     }
 
     /**
      * Requests the current page with isRefresh false, so the result reaches addItems with false.
      */
-    override fun x(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         isRefresh = false
         viewModel?.loadLetterList(page, 1)
     }
@@ -141,15 +141,15 @@ class FragmentMail : ViewpagerBaseFragment(), MailAdapter.EnvelopeClickListener,
 
     }
 
-    override fun onFragmentHide() {
+    override fun setupView() {
 
     }
 
     /**
      * Resets paging: the next result goes to addItems with true and page 1.
      */
-    override fun d(refreshLayout: f_2) {
-        refreshLayout.Q(false)
+    override fun onRefresh(refreshLayout: RefreshLayout) {
+        refreshLayout.setEnableLoadMore(false)
         isRefresh = true
         page = 1
         viewModel?.loadLetterList(1, 1)

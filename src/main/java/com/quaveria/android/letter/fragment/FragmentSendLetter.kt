@@ -28,38 +28,38 @@ import com.quaveria.android.util.ToastHelper
 import com.quaveria.android.util.ViewVisibilityUtil
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import s4.f_2
-import v4.h_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
-class FragmentSendLetter : ViewpagerBaseFragment(), h_2, SendAdapter.OnItemActionListener {
+class FragmentSendLetter : ViewpagerBaseFragment(), OnRefreshLoadMoreListener, SendAdapter.OnItemActionListener {
     private lateinit var binding: LayoutFragmentSendLetterBinding
     private var adapter: SendAdapter? = null
     private var viewModel: MailVm? = null
     private var isRefresh = true
     private var pageIndex = 1
 
-    override fun onCreateAnimation(enter: Boolean): Animation? {
+    override fun createAnimation(enter: Boolean): Animation? {
         return null
     }
 
-    override fun onViewReady(view: View?) {
+    override fun onClickView(view: View?) {
     }
 
     override fun initData() {
         viewModel = ViewModelProvider(this).get(MailVm::class.java)
         viewModel?.letterListLive?.observe(this, Observer<ResultForLetterList?> {
-            binding.smartRefresh.t()
-            binding.smartRefresh.U()
+            binding.smartRefresh.finishRefresh()
+            binding.smartRefresh.finishLoadMore()
 
             if(it != null && it.status==1 && (it.data?.items?.size?:0)>0){
-                binding.smartRefresh.Q(true)
-                // isRefresh, set by d or x before the request, decides whether these items replace
+                binding.smartRefresh.setEnableLoadMore(true)
+                // isRefresh, set by onRefresh or onLoadMore before the request, decides whether these items replace
                 // the list or are appended.
                 adapter?.submitItems(isRefresh, it.data.items)
                 // The page index advances only after a non-empty page, so the next load-more asks
                 // for the following page and an empty result leaves it unchanged.
                 pageIndex++
-                ViewVisibilityUtil.instance.hide(binding.nullLayout)
+                ViewVisibilityUtil.hide(binding.nullLayout)
             }else {
                 if(it!=null && it.status==1){
                     // Past the first page an empty success means the end of the list; on the first
@@ -72,7 +72,7 @@ class FragmentSendLetter : ViewpagerBaseFragment(), h_2, SendAdapter.OnItemActio
                 }
                 // The empty layout appears only while no page has loaded, so a failed load-more
                 // keeps the existing items visible.
-                if (pageIndex == 1) ViewVisibilityUtil.instance.show(binding.nullLayout)
+                if (pageIndex == 1) ViewVisibilityUtil.show(binding.nullLayout)
             }
         })
 
@@ -111,25 +111,25 @@ class FragmentSendLetter : ViewpagerBaseFragment(), h_2, SendAdapter.OnItemActio
         }
     }
 
-    override fun createContentView(): View {
+    override fun createView(): View {
         binding = LayoutFragmentSendLetterBinding.inflate(layoutInflater)
         return binding.root
     }
 
-    override fun initViews() {
+    override fun initView() {
         EventBus.getDefault().register(this)
         val layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.setLayoutManager(layoutManager)
         adapter = SendAdapter(requireContext())
         adapter?.setListener(this)
         binding.recyclerView.setAdapter(adapter)
-        binding.smartRefresh.k(this)
+        binding.smartRefresh.setOnRefreshLoadMoreListener(this)
     }
 
-    override fun onLazyLoad() {
+    override fun setupView() {
     }
 
-    override fun onPageShow() {
+    override fun onFragmentShow() {
     }
 
     @Subscribe
@@ -143,8 +143,8 @@ class FragmentSendLetter : ViewpagerBaseFragment(), h_2, SendAdapter.OnItemActio
     }
 
     // Pull to refresh: reload from the first page
-    override fun d(refreshLayout: f_2) {
-        refreshLayout.Q(false)
+    override fun onRefresh(refreshLayout: RefreshLayout) {
+        refreshLayout.setEnableLoadMore(false)
         isRefresh = true
         // The index is reset before the request so the first page replaces the list, and a later
         // load-more continues from page 2.
@@ -153,14 +153,14 @@ class FragmentSendLetter : ViewpagerBaseFragment(), h_2, SendAdapter.OnItemActio
     }
 
     // Load the next page
-    override fun x(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         isRefresh = false
         viewModel?.loadLetterList(pageIndex, 2)
     }
 
-    override fun stopLoadMore() {
+    override fun lazyLoad() {
         Log.e("jsldjfkds", "1")
-        binding.smartRefresh.i0()
+        binding.smartRefresh.autoRefresh()
     }
 
     override fun onCancel(id: Int) {

@@ -16,7 +16,7 @@ import com.quaveria.android.bean.ResultForMsg
 import com.quaveria.android.bean.ResultForMsg.DataBean.DataBean2
 import com.quaveria.android.databinding.LayoutFragmentMsgItemBinding
 import com.quaveria.android.databinding.LayoutFragmentMsgItemInteractionBinding
-import com.quaveria.android.util.DensityUtil
+import com.quaveria.android.util.ViewUtils
 import com.quaveria.android.util.ViewVisibilityUtil
 import com.quaveria.android.view.VoiceView
 
@@ -31,26 +31,26 @@ class MsgAdapter(var context: Context, var mode: Int) : RecyclerView.Adapter<Rec
             FrameLayout.LayoutParams.WRAP_CONTENT,
         )
 
-        params.marginStart = DensityUtil.dp2px(context, 15)
-        params.marginEnd = DensityUtil.dp2px(context, 15)
+        params.marginStart = ViewUtils.dp2px(context, 15)
+        params.marginEnd = ViewUtils.dp2px(context, 15)
 
         when {
             // 第一个 item
             position == 0 -> {
-                params.topMargin = DensityUtil.dp2px(context, 12)
-                params.bottomMargin = DensityUtil.dp2px(context, 12)
+                params.topMargin = ViewUtils.dp2px(context, 12)
+                params.bottomMargin = ViewUtils.dp2px(context, 12)
             }
 
             // 最后一个 item
             position == items.size - 1 -> {
                 params.topMargin = 0
                 params.bottomMargin =
-                    DensityUtil.dp2px(context, 12) + AppConstants.timeoutSeconds
+                    ViewUtils.dp2px(context, 12) + AppConstants.timeoutSeconds
             }
 
             else -> {
                 params.topMargin = 0
-                params.bottomMargin = DensityUtil.dp2px(context, 12)
+                params.bottomMargin = ViewUtils.dp2px(context, 12)
             }
         }
         return params

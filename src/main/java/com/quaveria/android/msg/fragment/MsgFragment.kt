@@ -38,40 +38,40 @@ import app.config.AppConstants
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
-import s4.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
-import v4.h_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
  * type picks the loader: 1 uses loadMsgsForPage, 2 uses loadCurrentMsgs, and any other value loads
  * nothing.
  */
-class MsgFragment(var type: Int = 1) : ViewpagerBaseFragment(), h_2,
+class MsgFragment(var type: Int = 1) : ViewpagerBaseFragment(), OnRefreshLoadMoreListener,
     MsgAdapter.OnItemActionListener {
     private lateinit var binding: LayoutFragmentMsgBinding
     private var viewModel: MsgFragmentVm? = null
     private var adapter: MsgAdapter? = null
     /**
-     * Next page to request. It rises only after a successful, non-empty page: after d() asks for 1
-     * and items arrive, page becomes 2 and x() asks for "2".
+     * Next page to request. It rises only after a successful, non-empty page: after onRefresh() asks for 1
+     * and items arrive, page becomes 2 and onLoadMore() asks for "2".
      */
     private var page = 1
     /**
-     * True while the pending response follows d()'s reset; x() sets it false before asking for the
+     * True while the pending response follows onRefresh()'s reset; onLoadMore() sets it false before asking for the
      * next page.
      */
     private var refreshing = true
-    override fun onViewReady(view: View?) {
+    override fun onClickView(view: View?) {
     }
 
-    override fun onPageShown() {
+    override fun onFragmentShow() {
     }
 
-    override fun observeViewModel() {
+    override fun initData() {
         viewModel = ViewModelProvider(this)[MsgFragmentVm::class.java]
         viewModel?.msgData?.observe(this) { result ->
-            binding.refreshLayout.X(true)
-            binding.refreshLayout.s(true)
+            binding.refreshLayout.finishRefresh(true)
+            binding.refreshLayout.finishLoadMore(true)
             // Success with items hides the empty view and passes refreshing to updateItems, then
             // advances page.
             if (result != null && result.status == 1 && result.data.data.isNotEmpty()) {
@@ -99,15 +99,15 @@ class MsgFragment(var type: Int = 1) : ViewpagerBaseFragment(), h_2,
         }
     }
 
-    override fun onInitData() {
+    override fun setupView() {
     }
 
-    override fun onCreateView(): View {
+    override fun createView(): View {
         binding = LayoutFragmentMsgBinding.inflate(layoutInflater)
         return binding.root
     }
 
-    override fun onCreateAnimation(enter: Boolean): Animation? {
+    override fun createAnimation(enter: Boolean): Animation? {
         return null
     }
 
@@ -120,7 +120,7 @@ class MsgFragment(var type: Int = 1) : ViewpagerBaseFragment(), h_2,
             setListener(this@MsgFragment)
         }
         binding.recycler.adapter = adapter
-        binding.refreshLayout.k(this)
+        binding.refreshLayout.setOnRefreshLoadMoreListener(this)
     }
 
     @Subscribe
@@ -128,15 +128,15 @@ class MsgFragment(var type: Int = 1) : ViewpagerBaseFragment(), h_2,
         adapter?.markAllRead()
     }
 
-    override fun resetRefreshState() {
-        binding.refreshLayout.i0()
+    override fun lazyLoad() {
+        binding.refreshLayout.autoRefresh()
 
     }
 
     /**
      * Posts RefreshTotalMsg, then resets to page 1 before loading.
      */
-    override fun d(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         EventBus.getDefault().post(RefreshTotalMsg())
         refreshing = true
         page = 1
@@ -154,7 +154,7 @@ class MsgFragment(var type: Int = 1) : ViewpagerBaseFragment(), h_2,
     /**
      * Requests the current page with no reset.
      */
-    override fun x(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         refreshing = false
         when (type) {
             1 -> {
@@ -190,8 +190,8 @@ class MsgFragment(var type: Int = 1) : ViewpagerBaseFragment(), h_2,
 
     override fun onWithdraw(userId: String, commentId: String) {
         val fragment = CommonNoAnimDialog()
-        fragment.setContentView(RewardProductPayView(requireContext(), userId, commentId))
-        fragment.setStyleRes(R.style.MyDialog_notFull)
+        fragment.contentView = RewardProductPayView(requireContext(), userId, commentId)
+        fragment.styleRes = R.style.MyDialog_notFull
         fragment.show(childFragmentManager, "showBuyDialog")
     }
 
