@@ -21,16 +21,16 @@ import com.quaveria.android.bean.UpdateLetterStatus
 import com.quaveria.android.databinding.ActivityEditLetterBinding
 import com.quaveria.android.fragment.dialog.ExtraMenuDialog
 import com.quaveria.android.fragment.dialog.base.CommonNoAnimDialog
-import com.quaveria.android.fragment.dialog.view.WarmView
+import com.quaveria.android.fragment.dialog.view.WarmMsgDialogView
 import com.quaveria.android.letter.adapter.EnvelopeAdapter
 import com.quaveria.android.letter.adapter.EnvelopePaperAdapter
 import com.quaveria.android.letter.adapter.TopTransformer
 import com.quaveria.android.letter.vm.EditLetterVm
-import com.quaveria.android.util.DisplayUtils
 import com.quaveria.android.util.KeyboardUtils
 import com.quaveria.android.util.ToastHelper
 import com.quaveria.android.util.UserInfoManager
 import com.quaveria.android.util.ViewUtils
+import com.quaveria.android.util.ViewVisibilityUtil
 import com.youth.banner.listener.OnPageChangeListener
 import com.youth.banner.transformer.AlphaPageTransformer
 import cache.LetterPaperCache
@@ -84,12 +84,12 @@ class LetterEditActivity : BaseActivity() {
                 // save cannot go out alongside the status-2 send; onCancel posts it again.
                 handler.removeCallbacks(autoSaveTask)
                 val lettersenderView = CommonNoAnimDialog()
-                val alertView = WarmView(
+                val alertView = WarmMsgDialogView(
                     this,
                     "确认发送信件么？"
                 )
-                alertView.knowText = "确认"
-                alertView.setOnWarmConfirmListener(object : WarmView.OnWarmConfirmListener {
+                alertView.setKnowText("确认")
+                alertView.setOnWarmConfirmListener(object : WarmMsgDialogView.WarmDialogListener {
                     override fun onConfirm() {
                         lettersenderView.requestDismiss()
                         WaitDialog.show("请稍后")
@@ -122,14 +122,14 @@ class LetterEditActivity : BaseActivity() {
             }
             R.id.lin_del->{
                 val lettersenderView = CommonNoAnimDialog()
-                val alertView = WarmView(
+                val alertView = WarmMsgDialogView(
                     this,
                     "是否删除此信件?"
                 )
                 alertView.enableCompactLayout()
-                alertView.confirmTxt = "删除"
-                alertView.cancelTxt = "取消"
-                alertView.setOnWarmConfirmListener(object : WarmView.OnWarmConfirmListener {
+                alertView.setConfirmTxt("删除")
+                alertView.setCancelTxt("取消")
+                alertView.setOnWarmConfirmListener(object : WarmMsgDialogView.WarmDialogListener {
                     override fun onConfirm() {
                         lettersenderView.requestDismiss()
                         WaitDialog.show("请稍后")
@@ -154,7 +154,7 @@ class LetterEditActivity : BaseActivity() {
         val editInfo = intent.getStringExtra("editInfo")
         if (!editInfo.isNullOrEmpty()) {
             letterDetails = Gson().fromJson(editInfo, ResultForLetterDetails::class.java)
-            ViewUtils.hide(binding.imgExtra)
+            ViewVisibilityUtil.hide(binding.imgExtra)
         }
 
         binding.tvMailTo.setText("To:$recipientName(ID:${recipientId})")
@@ -165,7 +165,7 @@ class LetterEditActivity : BaseActivity() {
             WaitDialog.dismiss()
             Log.e("sjdklfjsklfjsdf", "back save status=${it?.status}")
             if (it?.status == 1) {
-                ViewUtils.hide(binding.imgExtra)
+                ViewVisibilityUtil.hide(binding.imgExtra)
                 if (it.sendStatus == 2) {
                     ToastHelper.showToast(this, it?.msg ?: "发送成功")
                     handler.removeCallbacks(autoSaveTask) // ✅ 直接清除任务
@@ -264,8 +264,8 @@ class LetterEditActivity : BaseActivity() {
         // 监听键盘弹出隐藏
         KeyboardUtils.addKeyboardListener(
             window.decorView.rootView,
-            object : KeyboardUtils.OnKeyboardChangeListener {
-                override fun onKeyboardChange(shown: Boolean) {
+            object : KeyboardUtils.KeyboardVisibilityListener {
+                override fun onVisibilityChanged(shown: Boolean) {
                     // Paging is disabled while the keyboard is shown, so swiping while typing does
                     // not switch the letter paper. When the keyboard hides, focus moves to
                     // etFocus.
@@ -316,7 +316,7 @@ class LetterEditActivity : BaseActivity() {
                 })
                 addBannerLifecycleObserver(this@LetterEditActivity)
 
-            val w = DisplayUtils.getScreenSize()[0] - DisplayUtils.dpToPx(this@LetterEditActivity, 80)
+            val w = ViewUtils.screenSize[0] - ViewUtils.dp2px(this@LetterEditActivity, 80)
             // Height follows the paper aspect ratio. For example, with w = 1000 px, h = 1000 /
             // 0.63243246 ≈ 1581 px.
             val h = (w/0.63243246f).toInt()
@@ -328,7 +328,7 @@ class LetterEditActivity : BaseActivity() {
         }
 
         // 点击事件绑定
-        binding.consBack.setOnClickListener(this)
+        binding.linBack.setOnClickListener(this)
         binding.linSend.setOnClickListener(this)
         binding.imgExtra.setOnClickListener(this)
     }
@@ -341,7 +341,7 @@ class LetterEditActivity : BaseActivity() {
             letterId,
             recipientId,
             recipientName,
-            envelopePaperAdapter?.text2?:"",
+            envelopePaperAdapter?.text?:"",
             envelopeAdapter?.getRealData(binding.letterBanner.currentItem)?.value?:0,
             envelopePaperAdapter?.getRealData(binding.letterPaperBanner.currentItem)?.value?:0
         )

@@ -39,8 +39,8 @@ class LetterWatchActivity : BaseActivity(), OnRefreshLoadMoreListener, LetterWat
     private var loadMode = 0
     private var loadFromTop = true
     private var position = 0
-    private var menuX = 0
-    private var menuY = 0
+    private var menuLetterId = 0
+    private var menuPosition = 0
     lateinit var binding: ActivityLetterWatchBinding
     private var viewModel: LetterBetweenVm? = null
 
@@ -89,7 +89,7 @@ class LetterWatchActivity : BaseActivity(), OnRefreshLoadMoreListener, LetterWat
                 // result.position picks the row to drop, and result.code is broadcast as
                 // DelLetterById so other subscribers can drop the same letter.
                 adapter?.removeAt(result.position)
-                qi.EventBus.getDefault().post(DelLetterById(result.code))
+                EventBus.getDefault().post(DelLetterById(result.code))
             }
         })
         viewModel?.nickNameLiveData?.observe(this, Observer { result ->
@@ -127,9 +127,9 @@ class LetterWatchActivity : BaseActivity(), OnRefreshLoadMoreListener, LetterWat
         // constructor.
         from = intent.getIntExtra("from", 1)
         adapter = LetterWatchAdapter(this, from)
-        adapter?.setListener(this)
-        val screenSize = ViewUtils.getScreenSize()
-        adapter?.setWidth(screenSize[0])
+        adapter?.setOnExtraClickListener(this)
+        val screenSize = ViewUtils.screenSize
+        adapter?.setItemWidth(screenSize[0])
         binding.recyclerView.setAdapter(adapter)
         // The snap helper shows one letter per page, so the first completely visible item is the
         // letter on screen.
@@ -143,9 +143,9 @@ class LetterWatchActivity : BaseActivity(), OnRefreshLoadMoreListener, LetterWat
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     val layoutManager = recyclerView.getLayoutManager() as LinearLayoutManager
                     val first = layoutManager.findFirstCompletelyVisibleItemPosition()
-                    val size = adapter?.letters?.size ?: 0
+                    val size = adapter?.getLetterList()?.size ?: 0
                     if (size > 0 && first != RecyclerView.NO_POSITION) {
-                        viewModel?.markLetterRead(adapter?.letters?.get(first)?.id ?: 0)
+                        viewModel?.markLetterRead(adapter?.getLetterList()?.get(first)?.id ?: 0)
                     }
                     position = first
                     Log.e("skdsdhfjkshfjkds", "firstVisibility=$first")
@@ -175,12 +175,12 @@ class LetterWatchActivity : BaseActivity(), OnRefreshLoadMoreListener, LetterWat
     }
 
     /**
-     * The tap coordinates are kept because the delete call only runs later, after the confirm
-     * dialog.
+     * The letter id and list position are kept because the delete call only runs later, after the
+     * confirm dialog.
      */
-    override fun onExtraClick(x: Int, y: Int) {
-        menuX = x
-        menuY = y
+    override fun onExtraClick(id: Int, position: Int) {
+        menuLetterId = id
+        menuPosition = position
         val dialog = ExtraMenuDialog()
         dialog.setOnDeleteClickListener(this)
         dialog.show(supportFragmentManager, "extra")
@@ -191,7 +191,7 @@ class LetterWatchActivity : BaseActivity(), OnRefreshLoadMoreListener, LetterWat
         if (viewId == R.id.cons_back) {
             finish()
         } else if (viewId == R.id.img_add) {
-            val letter = adapter?.letters?.get(position)
+            val letter = adapter?.getLetterList()?.get(position)
             // The reply goes to the other party: the recipient if the current user sent this
             // letter, otherwise its sender, and "0" when there is no letter.
             val recipientId = if (letter != null && letter.sender_id == UserInfoManager.getUserId(this)) {
@@ -211,8 +211,8 @@ class LetterWatchActivity : BaseActivity(), OnRefreshLoadMoreListener, LetterWat
                 override fun onConfirm() {
                     commonNoAnimDialog.requestDismiss()
                     WaitDialog.show("请稍后")
-                    // menuX and menuY here come from the last onExtraClick.
-                    viewModel?.loadLetter(menuX, menuY)
+                    // menuLetterId and menuPosition here come from the last onExtraClick.
+                    viewModel?.loadLetter(menuLetterId, menuPosition)
                 }
 
                 override fun onCancel() {}
@@ -231,13 +231,13 @@ class LetterWatchActivity : BaseActivity(), OnRefreshLoadMoreListener, LetterWat
      */
     fun updateLoadCursor() {
         var loadCode = 0
-        val size = adapter?.letters?.size?:0
+        val size = adapter?.getLetterList()?.size?:0
         if (size != 0) {
             if (loadFromTop) {
-                letterId = adapter?.letters?.get(0)?.id ?: 0
+                letterId = adapter?.getLetterList()?.get(0)?.id ?: 0
                 loadCode = 1 //重新加载
             } else {
-                letterId = adapter?.letters?.get((adapter?.letters?.size ?: 0) - 1)?.id ?: 0
+                letterId = adapter?.getLetterList()?.get((adapter?.getLetterList()?.size ?: 0) - 1)?.id ?: 0
                 loadCode = 2 //分页加载
             }
         }

@@ -72,14 +72,14 @@ class MsgActivity : BaseActivity() {
         val titleList = ArrayList<String>()
         titleList.add("公告")
         val adapter = UserEachInfoAdapter(this, supportFragmentManager, list, titleList)
-        binding.viewPager2.adapter = adapter
+        binding.viewpager2.adapter = adapter
         // Triple the inner RecyclerView's touch slop so swipes are less sensitive
         try{
             // Both fields are private and reached by reflection. Any lookup or cast failure is
             // swallowed and the default slop stays.
             val recyclerView = ViewPager2::class.java.getDeclaredField("mRecyclerView")
             recyclerView.isAccessible = true
-            val recyclerViewInstance: RecyclerView = recyclerView.get(binding.viewPager2) as RecyclerView
+            val recyclerViewInstance: RecyclerView = recyclerView.get(binding.viewpager2) as RecyclerView
             val touchSlop = RecyclerView::class.java.getDeclaredField("mTouchSlop")
             touchSlop.isAccessible = true
             val slop = touchSlop.get(recyclerViewInstance) as Int

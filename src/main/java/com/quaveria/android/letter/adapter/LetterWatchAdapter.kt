@@ -150,7 +150,7 @@ class LetterWatchAdapter(var context: Context, var mode: Int) :
             // The holder is captured here because inside the lambda, this refers to the click
             // callback.
             binding.setClickListener { onItemClick(this@LetterWatchAdapter, holder, it) }
-            binding.etLetter.disableAutoSize()
+            binding.etLetter.disableNestedScroll()
         }
 
         fun bindPosition(position: Int) {

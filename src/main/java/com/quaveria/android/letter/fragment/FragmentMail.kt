@@ -72,14 +72,14 @@ class FragmentMail : ViewpagerBaseFragment(), MailAdapter.EnvelopeClickListener,
         binding.smartRefresh.setOnRefreshLoadMoreListener(this)
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         adapter = MailAdapter(requireContext())
-        adapter!!.setListener(this)
+        adapter!!.setOnEnvelopeClickListener(this)
         binding.recyclerView.adapter = adapter
     }
 
     override fun initData() {
 
         viewModel = ViewModelProvider(this)[MailVm::class.java]
-        viewModel?.letterListLive?.observe(this) {
+        viewModel?.getLetterListLive()?.observe(this) {
             // Both calls run on every result, success or failure.
             binding.smartRefresh.finishRefresh()
             binding.smartRefresh.finishLoadMore()

@@ -47,7 +47,7 @@ class FragmentSendLetter : ViewpagerBaseFragment(), OnRefreshLoadMoreListener, S
 
     override fun initData() {
         viewModel = ViewModelProvider(this).get(MailVm::class.java)
-        viewModel?.letterListLive?.observe(this, Observer<ResultForLetterList?> {
+        viewModel?.getLetterListLive()?.observe(this, Observer<ResultForLetterList?> {
             binding.smartRefresh.finishRefresh()
             binding.smartRefresh.finishLoadMore()
 
@@ -76,13 +76,13 @@ class FragmentSendLetter : ViewpagerBaseFragment(), OnRefreshLoadMoreListener, S
             }
         })
 
-        viewModel?.commonRspLive?.observe(this) { it: ResultForCommonRsp? ->
+        viewModel?.getCommonRspLive()?.observe(this) { it: ResultForCommonRsp? ->
             if(it != null && it.status==1){
                 adapter?.markDraft(it.position)
             }
         }
 
-        viewModel?.letterDetailsLive?.observe(this){ it: ResultForLetterDetails? ->
+        viewModel?.getLetterDetailsLive()?.observe(this){ it: ResultForLetterDetails? ->
             if(it != null && it.status == 1 && it.data != null){
                 // A successful detail load leads to a nickname load, and the wait dialog stays
                 // open until that result arrives.
@@ -95,7 +95,7 @@ class FragmentSendLetter : ViewpagerBaseFragment(), OnRefreshLoadMoreListener, S
             }
         }
 
-        viewModel?.nickNameLive?.observe(this){ it: ResultForUserLetterNickName? ->
+        viewModel?.getNickNameLive()?.observe(this){ it: ResultForUserLetterNickName? ->
             WaitDialog.dismiss()
             if(it != null && it.status==1){
                 val data = Gson().toJson(it.letterDetails)
