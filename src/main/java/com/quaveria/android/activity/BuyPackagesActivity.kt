@@ -54,7 +54,7 @@ class BuyPackagesActivity : BaseActivity() {
      */
     private val checkPayRunnable = Runnable { this.checkPendingPay() }
 
-    public override fun isShowTitleBar(): Boolean {
+    public override fun isDarkStatusBar(): Boolean {
         return true
     }
 

@@ -89,7 +89,7 @@ class DayWarmActivity : BaseActivity() {
         binding.imgEnter.setColorFilter(Color.parseColor("#ffffff"), PorterDuff.Mode.SRC_IN)
     }
 
-    override fun isLightStatusBar(): Boolean = true
+    override fun isDarkStatusBar(): Boolean = true
 
     override fun getStatusBarColor() = Color.WHITE
 

@@ -101,7 +101,7 @@ class OrderManageActivity : BaseActivity(), OnRefreshLoadMoreListener {
 
         isRefresh = false
 
-        viewModel?.fetchOrders(currentPage = pageNumber)
+        viewModel?.fetchOrders(filter = pageNumber)
 
     }
 
@@ -117,7 +117,7 @@ class OrderManageActivity : BaseActivity(), OnRefreshLoadMoreListener {
 
         pageNumber = 1
 
-        viewModel?.fetchOrders(currentPage = pageNumber)
+        viewModel?.fetchOrders(filter = pageNumber)
     }
 
 

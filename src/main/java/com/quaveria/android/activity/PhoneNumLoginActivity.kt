@@ -40,12 +40,12 @@ class PhoneNumLoginActivity : BaseActivity() {
         // Both extras are optional; a missing or empty value keeps the layout's own text.
         intent.getStringExtra("title_msg").also {
             if (!TextUtils.isEmpty(it)){
-                binding.titleText.text=it
+                binding.tvTitle.text=it
             }
         }
         intent.getStringExtra("desc_msg").also {
             if (!TextUtils.isEmpty(it)){
-                binding.descText.text=it
+                binding.tvDesc.text=it
             }
         }
 
@@ -62,7 +62,7 @@ class PhoneNumLoginActivity : BaseActivity() {
         phoneNumVm = ViewModelProvider(this).get(PhoneNumVm::class.java)
 
         // Falls back to a generic failure text when the result or its msg is null.
-        phoneNumVm?.smsData?.observe(this) { resultForGetSms ->
+        phoneNumVm?.getSmsData()?.observe(this) { resultForGetSms ->
             if (resultForGetSms?.msg != null) {
                 ToastHelper.showToast(this, resultForGetSms.msg)
             } else {
@@ -70,7 +70,7 @@ class PhoneNumLoginActivity : BaseActivity() {
             }
         }
 
-        phoneNumVm?.loginData?.observe(this) { resultForSmsLogin ->
+        phoneNumVm?.getLoginData()?.observe(this) { resultForSmsLogin ->
             if (resultForSmsLogin != null && resultForSmsLogin.status == 1) {
                 // 转实体
                 val gson = Gson()
@@ -129,13 +129,13 @@ class PhoneNumLoginActivity : BaseActivity() {
                 finish()
             }
             R.id.btn_get_sms -> {
-                val phone = binding.phoneNumInput.text.toString()
+                val phone = binding.etPhoneNum.text.toString()
                 if (TextUtils.isEmpty(phone)) {
                     ToastHelper.showToast(this, "请输入手机号码")
                 } else {
                     phoneNumVm?.requestSms(phone)
 
-                    binding.verifyCodeInput.requestFocus()
+                    binding.etVerifi.requestFocus()
                     binding.btnGetSms.isClickable = false
                     // Reset before starting so a flag left true by an earlier login attempt does
                     // not cancel this timer on its first tick.
@@ -167,21 +167,21 @@ class PhoneNumLoginActivity : BaseActivity() {
                 UrlRouter.openUrl(AppConstants.privacyPolicyUrl)
             }
             R.id.btn_confirm -> {
-                val phone = binding.phoneNumInput.text.toString()
+                val phone = binding.etPhoneNum.text.toString()
                 if (TextUtils.isEmpty(phone)) {
                     ToastHelper.showToast(this, "请输入手机号码")
                     return
                 }
 
-                val verifyCode = binding.verifyCodeInput.text.toString()
+                val verifyCode = binding.etVerifi.text.toString()
                 if (TextUtils.isEmpty(verifyCode)) {
                     ToastHelper.showToast(this, "请输入验证码")
                     return
                 }
 
                 // An unchecked agreement shakes the row instead of showing a toast.
-                if (!binding.privateCheckBox.isChecked) {
-                    binding.privateLayout.startAnimation(shakeView(3))
+                if (!binding.privateCheck.isChecked) {
+                    binding.consPrivate.startAnimation(shakeView(3))
                     return
                 }
 

@@ -23,7 +23,7 @@ class RealNameAuthActivity : BaseActivity() {
     private var vm: RealNameAuthVm? = null
     override fun initContent() {
         vm = ViewModelProvider(this).get(RealNameAuthVm::class.java)
-        vm ?.verifyData?.observe(this, Observer {
+        vm ?.getVerifyData()?.observe(this, Observer {
             // Dismissed for every result so the wait dialog never outlives the request.
             WaitDialog.dismiss()
             // Only status 1 counts as verified; a null result or any other status shows the
@@ -44,12 +44,12 @@ class RealNameAuthActivity : BaseActivity() {
 
     override fun initViews() {
         // SRC_IN replaces the icon's colour with this one while keeping its shape.
-        binding.layoutTitle.backImage.setColorFilter(
+        binding.layoutTitle.imgBack.setColorFilter(
             Color.parseColor("#ffcc66"),
             PorterDuff.Mode.SRC_IN
         )
-        binding.layoutTitle.titleText.text = "实名认证"
-        binding.layoutTitle.backLayout.setOnClickListener(this)
+        binding.layoutTitle.tvTitle.text = "实名认证"
+        binding.layoutTitle.linClose.setOnClickListener(this)
         binding.consWatchRealName.setOnClickListener(this)
         binding.consWatchUserPri.setOnClickListener(this)
         binding.btnRealNameAuth.setOnClickListener(this)

@@ -58,7 +58,7 @@ class SetActivity : BaseActivity(), PersonPrivacyAdapter.OnJumpUrlListener {
 
     override fun initContent() {
         viewModel = ViewModelProvider(this)[SetVm::class.java]
-        viewModel?.privacyMenuResult?.observe(this,
+        viewModel?.getPrivacyMenuResult()?.observe(this,
             FunctionObserver<ResultForPrivacyMenuData?> { result ->
                 if (result != null && result.status == 1) {
                     // Only status-1 results are cached and shown. Any other result leaves both the
@@ -166,7 +166,7 @@ class SetActivity : BaseActivity(), PersonPrivacyAdapter.OnJumpUrlListener {
                 if (!LoginHelper2.isNotificationEnabled(this)) {
                     val name = CommonNoAnimDialog()
                     val contentView = WarmMsgDialogView(this@SetActivity, getString(R.string.notifi_warm))
-                    contentView.knowText = "点击前往"
+                    contentView.setKnowText("点击前往")
                     contentView.setOnWarmConfirmListener(PushSwitchListener(name, this))
                     name.contentView = contentView
                     name.show(supportFragmentManager, "BindPhoneNumView")
@@ -183,7 +183,7 @@ class SetActivity : BaseActivity(), PersonPrivacyAdapter.OnJumpUrlListener {
         binding.recyclerMenu.layoutManager = layoutManager
 
         adapter = PersonPrivacyAdapter(this)
-        adapter?.setOnJumpUrlListener(this)
+        adapter?.onJumpUrlListener = this
         binding.recyclerMenu.adapter = adapter
         // Fills the list from the last cached status-1 response. An empty string means nothing has
         // been cached yet.
@@ -265,7 +265,7 @@ class SetActivity : BaseActivity(), PersonPrivacyAdapter.OnJumpUrlListener {
         // so returning from a login or logout updates them.
         binding.tvLoginOut.visibility = if (userInfo != null) View.VISIBLE else View.GONE
         binding.menuItem7.root.visibility = if (userInfo != null) View.VISIBLE else View.GONE
-        binding.accountGroup.visibility = if (userInfo != null) View.VISIBLE else View.GONE
+        binding.consG4.visibility = if (userInfo != null) View.VISIBLE else View.GONE
 
         // Runs once after returning from notification settings. The flag is cleared first, so
         // later resumes fall back to the stored pushStatus2.

@@ -50,12 +50,12 @@ class UserActivity : BaseActivity() {
         }
         val vm = ViewModelProvider(this).get(UserVm::class.java)
         dialogHolder = vm
-        vm.userInfoLiveData?.observe(this) {
+        vm.getUserInfoLiveData()?.observe(this) {
         }
 
         // A null value means the avatar change failed. On success the new URL is stored before it
         // is loaded, so later refreshes see it.
-        dialogHolder?.avatarLiveData?.observe(this) { avator ->
+        dialogHolder?.getAvatarLiveData()?.observe(this) { avator ->
             if (avator != null) {
                 TipDialog.show("成功", WaitDialog.TYPE.SUCCESS)
                 UserInfoManager.updateAvatar(this, avator.data.avatar)
@@ -71,7 +71,7 @@ class UserActivity : BaseActivity() {
 
         // Status 1 opens the update dialog. A null result or any other status shows a tip for 600
         // ms, using the server msg or "已是最新版本" when msg is null.
-        dialogHolder?.updateInfoLiveData?.observe(this) { data ->
+        dialogHolder?.getUpdateInfoLiveData()?.observe(this) { data ->
             if (data != null && data.status == 1) {
                 // Closes the wait dialog opened by the tv_version click before the update dialog
                 // is shown.

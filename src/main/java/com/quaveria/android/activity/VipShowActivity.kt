@@ -14,12 +14,12 @@ class VipShowActivity: BaseActivity(){
         binding = ActivityVipShowBinding.inflate(layoutInflater)
         return binding.root
     }
-    override fun isImmersive(): Boolean {
+    override fun isDarkStatusBar(): Boolean {
         return true
     }
 
     override fun initViews() {
-        binding.titleBar.titleLayout.setBackgroundColor(Color.TRANSPARENT)
+        binding.constop.contentLayout.setBackgroundColor(Color.TRANSPARENT)
         //是否曾经开通过
          val isVipBefore =intent.getBooleanExtra("isVipBefore",false)
         //过期时间
@@ -33,7 +33,7 @@ class VipShowActivity: BaseActivity(){
         }else{
             binding.openVipShow.tvOpenResult.text = "你已成功开通"
         }
-        binding.titleBar.linClose.setOnClickListener(this)
+        binding.constop.linClose.setOnClickListener(this)
         binding.btnToKnow.setOnClickListener(this)
 
         // mutate() lets the tint apply to this copy only. Other users of the same back icon keep
@@ -41,7 +41,7 @@ class VipShowActivity: BaseActivity(){
         val drawable = resources.getDrawable(R.mipmap.back).mutate()
         val wrapDrawable = DrawableCompat.wrap(drawable)
         DrawableCompat.setTint(wrapDrawable, resources.getColor(R.color.black))
-        binding.titleBar.imgBack.setImageDrawable(wrapDrawable)
+        binding.constop.imgBack.setImageDrawable(wrapDrawable)
     }
 
     override fun doClickAction(v: View?) {

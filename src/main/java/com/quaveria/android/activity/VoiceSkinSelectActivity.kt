@@ -37,8 +37,8 @@ class VoiceSkinSelectActivity : BaseActivity() {
     private var adapter: VoiceSkinSearchAdapter? = null
     var skinList: List<ResultForVoiceSkin.Data> = ArrayList()
     override fun initViews() {
-        binding.titleBar.tvTitle.text = "语音皮肤"
-        binding.searchEditText.addTextChangedListener(object : TextWatcher {
+        binding.title.tvTitle.text = "语音皮肤"
+        binding.etSerch.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -50,13 +50,13 @@ class VoiceSkinSelectActivity : BaseActivity() {
             // other text keeps the skins whose name contains it, for example "猫" matches every
             // name that includes that character. The match is case-sensitive.
             override fun afterTextChanged(s: Editable?) {
-                val searchText = binding.searchEditText.text.toString()
+                val searchText = binding.etSerch.text.toString()
                 if (searchText == "") {
                     showAllSkins()
-                    ViewVisibilityUtil.hide(binding.clearLayout)
+                    ViewVisibilityUtil.hide(binding.linClear)
                 } else {
                     //显示那个删除
-                    ViewVisibilityUtil.show(binding.clearLayout)
+                    ViewVisibilityUtil.show(binding.linClear)
                     val mutableList = mutableListOf<ResultForVoiceSkin.Data>()
                     for (skin in skinList) {
                         if (skin.name.contains(searchText)) {
@@ -71,9 +71,9 @@ class VoiceSkinSelectActivity : BaseActivity() {
         // The 5 columns must match the span count passed to SimpleGridSpaceDecoration below, or
         // the spacing will not line up.
         val manager = GridLayoutManager(this, 5)
-        binding.skinRecycler?.layoutManager = manager
+        binding.voiceSkinRecycler?.layoutManager = manager
         adapter = VoiceSkinSearchAdapter(this)
-        adapter!!.setOnSkinSelectListener(object : VoiceSkinSearchAdapter.OnSkinSelectListener {
+        adapter!!.listener = object : VoiceSkinSearchAdapter.OnSkinSelectListener {
             // A non-VIP user who taps a VIP skin only sees a toast. Nothing is saved or posted.
             override fun onSkinSelected(data: ResultForVoiceSkin.Data) {
                 //自己不是 vip 并且 点击的了选项是会员选项
@@ -92,9 +92,9 @@ class VoiceSkinSelectActivity : BaseActivity() {
                 finish()
             }
 
-        })
-        binding.skinRecycler.adapter = adapter
-        binding.skinRecycler.addItemDecoration(
+        }
+        binding.voiceSkinRecycler.adapter = adapter
+        binding.voiceSkinRecycler.addItemDecoration(
             SimpleGridSpaceDecoration(
                 5, ViewUtils.dp2px(
                     this, 10
@@ -105,18 +105,18 @@ class VoiceSkinSelectActivity : BaseActivity() {
         // This cast throws if backgroundLayout's parent is not a ConstraintLayout. The params are
         // assigned back at the end so the new margin takes effect.
         val params: ViewGroup.MarginLayoutParams =
-            binding.backgroundLayout.layoutParams as ConstraintLayout.LayoutParams
+            binding.consbg.layoutParams as ConstraintLayout.LayoutParams
         params.bottomMargin = AppConstants.timeoutSeconds + ViewUtils.dp2px(
             MyApplication.getAppContext(), 15
         )
-        binding.backgroundLayout.layoutParams = params
-        binding.titleBar.linClose.setOnClickListener(this)
-        binding.clearLayout.setOnClickListener(this)
+        binding.consbg.layoutParams = params
+        binding.title.linClose.setOnClickListener(this)
+        binding.linClear.setOnClickListener(this)
     }
 
     override fun initContent() {
         viewModel = ViewModelProvider(this)[VoiceSkinVm::class.java]
-        viewModel?.voiceSkinLiveData?.observe(this, Observer { data: ResultForVoiceSkin? ->
+        viewModel?.getVoiceSkinLiveData()?.observe(this, Observer { data: ResultForVoiceSkin? ->
             data?.data?.let {
                 // A failed or empty response is ignored, so the cached list stays on screen.
                 if (data.status == 1 && it.size > 0) {
@@ -145,7 +145,7 @@ class VoiceSkinSelectActivity : BaseActivity() {
 
             R.id.lin_clear -> {
                 //清空
-                binding.searchEditText.setText("")
+                binding.etSerch.setText("")
                 showAllSkins()
             }
         }

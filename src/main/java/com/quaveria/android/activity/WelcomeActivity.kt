@@ -66,7 +66,7 @@ class WelcomeActivity :  BaseActivity() {
         AppConstants.muted=PreferenceHelper.getInstance(this)?.get("can_bg_listen",true) as Boolean
 
         viewModel = ViewModelProvider(this)[WelcomeVm::class.java]
-        viewModel?.hereNewLiveData?.observe(this){ it: ResultForHereNew? ->
+        viewModel?.getHereNewLiveData()?.observe(this){ it: ResultForHereNew? ->
             if (it != null&&it.status==1&&it.data?.size != 0) {
                 PreferenceHelper.getInstance(this)?.put("hereData",
                     Gson().toJson(it))
@@ -77,9 +77,9 @@ class WelcomeActivity :  BaseActivity() {
                 // true.
                 if (animationEnded){
                     if (Build.VERSION.SDK_INT >=Build.VERSION_CODES.N){
-                        binding.progressBar.setProgress(100, true)
+                        binding.progress.setProgress(100, true)
                     }else{
-                        binding.progressBar.progress = 100
+                        binding.progress.progress = 100
                     }
                 }else{
                     progressAnimator?.cancel()
@@ -88,16 +88,16 @@ class WelcomeActivity :  BaseActivity() {
                 // The 200 ms delay keeps the full bar visible briefly before the loading layout is
                 // hidden and the guide plays.
                 Handler().postDelayed({
-                    ViewVisibilityUtil.hide(binding.loadDataLayout)
+                    ViewVisibilityUtil.hide(binding.cosLoadData)
                     viewModel?.playGuideToMain(this,binding.imgGuide)
                 },200)
 
             }else{
                 Log.e("jskldjfklsd","null heredata")
                 ToastHelper.showToast(this,"获取数据异常")
-                ViewVisibilityUtil.hide(binding.loadDataLayout)
+                ViewVisibilityUtil.hide(binding.cosLoadData)
                 ViewVisibilityUtil.show(binding.btnReload)
-                binding.bubbleView.stop()
+                binding.bubbleView.pause()
             }
         }
         // Glide decodes the guide image at 4000 x 2400.
@@ -115,7 +115,7 @@ class WelcomeActivity :  BaseActivity() {
 
     }
 
-    override fun isImmersive(): Boolean =true
+    override fun isDarkStatusBar(): Boolean =true
 
     /**
      * Loading can also be started by posting a ShowLoadAnimNow event.
@@ -154,10 +154,10 @@ class WelcomeActivity :  BaseActivity() {
                 finish()
             }
             R.id.cons_watch_privacy_policy->{
-                UrlRouter.openUrl(AppConstants.getPrivacyPolicyUrl())
+                UrlRouter.openUrl(AppConstants.privacyPolicyUrl)
             }
             R.id.cons_watch_user_agreement->{
-                UrlRouter.openUrl(AppConstants.getUserAgreementUrl())
+                UrlRouter.openUrl(AppConstants.userAgreementUrl)
             }
             R.id.btnReload->{
                 ViewVisibilityUtil.hide(binding.btnReload)
@@ -171,8 +171,8 @@ class WelcomeActivity :  BaseActivity() {
      * 62.5 ms. The last 20 points are filled only when data arrives.
      */
     fun startLoading() {
-            binding.progressBar.progress = 0
-            ViewVisibilityUtil.show(binding.loadDataLayout)
+            binding.progress.progress = 0
+            ViewVisibilityUtil.show(binding.cosLoadData)
             animationEnded = false
 
             progressAnimator = ValueAnimator.ofInt(0, 80).apply {
@@ -181,9 +181,9 @@ class WelcomeActivity :  BaseActivity() {
                 addUpdateListener { animation ->
                     val progress = animation.animatedValue as Int
                     if (Build.VERSION.SDK_INT >=Build.VERSION_CODES.N){
-                        binding.progressBar.setProgress(progress, true)
+                        binding.progress.setProgress(progress, true)
                     }else{
-                        binding.progressBar.progress = progress
+                        binding.progress.progress = progress
                     }
                 }
 
@@ -202,9 +202,9 @@ class WelcomeActivity :  BaseActivity() {
                     override fun onAnimationCancel(animation: android.animation.Animator) {
                         Log.e("jskdjfklsdf","cancel")
                         if (Build.VERSION.SDK_INT >=Build.VERSION_CODES.N){
-                            binding.progressBar.setProgress(100, true)
+                            binding.progress.setProgress(100, true)
                         }else{
-                            binding.progressBar.progress = 100
+                            binding.progress.progress = 100
                         }
                     }
 
@@ -220,8 +220,8 @@ class WelcomeActivity :  BaseActivity() {
             }
         // Bubbles start from the progress bar's on-screen top-left corner.
         val arr = IntArray(2)
-        binding.progressBar.getLocationOnScreen(arr)
-        binding.bubbleView.start(count = 10,x = arr[0]*1f, y = arr[1]*1f)
+        binding.progress.getLocationOnScreen(arr)
+        binding.bubbleView.spawnBubbles(number = 10,x = arr[0]*1f, y = arr[1]*1f)
 
 
         Log.e("sdfjksdflkjsdklf","start get data************")
@@ -252,7 +252,7 @@ class WelcomeActivity :  BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        binding.bubbleView.stop()
+        binding.bubbleView.pause()
     }
 
 }

@@ -32,7 +32,7 @@ class WithDrawalActivity : BaseActivity() {
 
     override fun initContent() {
         vm=ViewModelProvider(this).get(WithDrawalVm::class.java)
-        vm?.zfbAuthLiveData?.observe(this, Observer {
+        vm?.getZfbAuthLiveData()?.observe(this, Observer {
             if(it!=null && it.status==1){
                 // Local copy so the nullable property can be smart-cast inside the lambda.
                 val vm=vm
@@ -41,7 +41,7 @@ class WithDrawalActivity : BaseActivity() {
                 }
             }else ToastHelper.showToast(this,it?.msg?:"服务异常，请稍后再试")
         })
-        vm?.bindLiveData?.observe(this, Observer {
+        vm?.getBindLiveData()?.observe(this, Observer {
             // Closes the wait dialog opened when the account was submitted, whether binding
             // succeeded or failed.
             WaitDialog.dismiss()
@@ -53,11 +53,11 @@ class WithDrawalActivity : BaseActivity() {
             }else ToastHelper.showToast(this,it?.msg?:"绑定失败")
         })
 
-        vm?.toWithDrawalLiveData?.observe(this, Observer {
+        vm?.getToWithDrawalLiveData()?.observe(this, Observer {
             // The server message is shown on success as well as failure.
             ToastHelper.showToast(this,it?.msg?:"提现失败")
             if(it!=null && it.status==1){
-                binding.moneyText.setText("0.00")
+                binding.tvMoney.setText("0.00")
             }
         })
 
@@ -65,19 +65,19 @@ class WithDrawalActivity : BaseActivity() {
         val info=UserInfoManager.getUserInfo(this)
         var zfb2AccountId=info?.data?.ali_login_id
         if(TextUtils.isEmpty(zfb2AccountId)){
-            binding.zfb2Text.setText("请填写已实名的支付宝账号")
+            binding.tvZfb2.setText("请填写已实名的支付宝账号")
         }else{
             updateAccount(info?.data?.ali_login_id?:"")
         }
-        binding.moneyText.setText(info?.data?.can_withdrawn)
+        binding.tvMoney.setText(info?.data?.can_withdrawn)
     }
 
     override fun initViews() {
-        binding.inputZfbImage.setColorFilter(Color.parseColor("#ffcc66"), PorterDuff.Mode.SRC_IN)
-        binding.inputZfbImage.setOnClickListener(this)
-        binding.withdrawalButton.setOnClickListener(this)
-        binding.closeLayout.setOnClickListener(this)
-        binding.txsmText.setOnClickListener(this)
+        binding.imgInputZfb.setColorFilter(Color.parseColor("#ffcc66"), PorterDuff.Mode.SRC_IN)
+        binding.imgInputZfb.setOnClickListener(this)
+        binding.btnWithdrawal.setOnClickListener(this)
+        binding.linClose.setOnClickListener(this)
+        binding.tvTxsm.setOnClickListener(this)
     }
 
     override fun createContentView(): View {
@@ -90,7 +90,7 @@ class WithDrawalActivity : BaseActivity() {
      * value.
      */
     fun updateAccount(account: String) {
-        binding.zfb2Text.setText(account)
+        binding.tvZfb2.setText(account)
         val info=UserInfoManager.getUserInfo(this)
         info?.data?.ali_login_id=account
         UserInfoManager.saveUserInfo(this,info)
@@ -127,7 +127,7 @@ class WithDrawalActivity : BaseActivity() {
                 }
                 // The amount is whatever the label shows: can_withdrawn at start, "0.00" after a
                 // successful withdrawal.
-                val moneyStr=binding.moneyText.text?.toString() ?: "2"
+                val moneyStr=binding.tvMoney.text?.toString() ?: "2"
                 vm?.applyWithDrawal("2",moneyStr)
             }
             R.id.lin_close->{

@@ -43,7 +43,7 @@ class TeenModeSetPassworkActivity : BaseActivity() {
         viewModel = ViewModelProvider(this).get(TeenModeVm::class.java)
 
         // 设置密码成功后的回调
-        viewModel?.setPasswordResult?.observe(this) { rsp: ResultForCommonRsp? ->
+        viewModel?.getSetPasswordResult()?.observe(this) { rsp: ResultForCommonRsp? ->
             if (rsp?.status == 1) {
                 TeenModeHelper.setTeenMode(this, true)
                 EventBus.getDefault().post(TeenModeChange(true))
@@ -52,12 +52,12 @@ class TeenModeSetPassworkActivity : BaseActivity() {
                 finish()
             } else {
                 ToastHelper.showToast(this, rsp?.msg?:"密码设置失败，请重试")
-                binding.verficationCodeView.f()
+                binding.verficationCodeView.setEmpty()
             }
         }
 
         // 验证密码成功后的回调（关闭模式）
-        viewModel?.verifyPasswordResult?.observe(this) { rsp: ResultForCommonRsp? ->
+        viewModel?.getVerifyPasswordResult()?.observe(this) { rsp: ResultForCommonRsp? ->
             if (rsp?.status == 1) {
                 TeenModeHelper.setTeenMode(this, false)
 
@@ -68,7 +68,7 @@ class TeenModeSetPassworkActivity : BaseActivity() {
                 finish()
             } else {
                 ToastHelper.showToast(this, rsp?.msg?:"密码错误")
-                binding.verficationCodeView.f()
+                binding.verficationCodeView.setEmpty()
             }
         }
     }
@@ -88,9 +88,9 @@ class TeenModeSetPassworkActivity : BaseActivity() {
         }
 
         binding.verficationCodeView.setOnCodeFinishListener(object : VerificationCodeView.OnCodeFinishListener {
-            override fun a(view: View?, content: String?) {}
+            override fun onTextChange(view: View?, content: String?) {}
 
-            override fun b(view: View?, content: String?) {
+            override fun onComplete(view: View?, content: String?) {
                 when (currentState) {
                     STATE_INITIAL -> {
                         // 第一次输入密码，进入确认设置阶段
@@ -100,7 +100,7 @@ class TeenModeSetPassworkActivity : BaseActivity() {
                         // Throws if the view reports a null content. firstPassword is overwritten
                         // on each first entry, so it is never cleared.
                         firstPassword = content!!
-                        binding.verficationCodeView.f()
+                        binding.verficationCodeView.setEmpty()
                     }
 
                     STATE_CONFIRM -> {
@@ -122,7 +122,7 @@ class TeenModeSetPassworkActivity : BaseActivity() {
                             }
                         } else {
                             // 密码不一致，提示重新输入
-                            binding.verficationCodeView.f()
+                            binding.verficationCodeView.setEmpty()
                             // A mismatch keeps STATE_CONFIRM and firstPassword, so only the
                             // confirmation is retried. Back press returns to the first entry.
                             ToastHelper.showToast(this@TeenModeSetPassworkActivity, "两次密码不一致，请重试")
@@ -142,7 +142,7 @@ class TeenModeSetPassworkActivity : BaseActivity() {
                                 ViewUtils.hideKeyboard(this@TeenModeSetPassworkActivity, binding.verficationCodeView)
                                 finish()
                             } else {
-                                binding.verficationCodeView.f()
+                                binding.verficationCodeView.setEmpty()
                                 ToastHelper.showToast(this@TeenModeSetPassworkActivity, "密码错误，请重试")
                             }
                         }
@@ -176,7 +176,7 @@ class TeenModeSetPassworkActivity : BaseActivity() {
             currentState = STATE_INITIAL
             binding.tvTagName.setText("设置密码")
             binding.tvTagDes.setText("启动青少年模式，需先设置独立密码")
-            binding.verficationCodeView.f()
+            binding.verficationCodeView.setEmpty()
         } else {
             // In STATE_INITIAL or STATE_CLOSE, leaving changes no teen mode state.
             finish()
