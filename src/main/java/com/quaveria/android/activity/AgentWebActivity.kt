@@ -25,7 +25,7 @@ import java.util.Date
 
 import com.orhanobut.logger.Logger
 
-import crypto.RequestSigner
+import util.RequestSigner
 
 class AgentWebActivity : BaseActivity(), View.OnClickListener {
     private lateinit var binding: ActivityAgentWebBinding

@@ -30,8 +30,9 @@ import app.config.AppConstants
 import pay.AliPayResultParser
 import pay.PayHelper
 import org.greenrobot.eventbus.Subscribe
-import s4.d_2
-import w4.c_2
+import com.scwang.smart.refresh.layout.api.RefreshFooter
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener
 
 class BuyPackagesActivity : BaseActivity() {
     private var viewModel: BuyPackagesVm? = null
@@ -60,7 +61,7 @@ class BuyPackagesActivity : BaseActivity() {
 
     public override fun initContent() {
         viewModel = ViewModelProvider(this).get<BuyPackagesVm>(BuyPackagesVm::class.java)
-        viewModel?.getPayStatusLiveData()?.observe(this) { status: ResultForPayStatus? ->
+        viewModel?.payStatusLiveData?.observe(this) { status: ResultForPayStatus? ->
             Log.e(
                 tag,
                 "back checking order->" + AppConstants.token + " result is->：" + (if (status != null && status.data != null) status.data.pay_status else null)
@@ -73,7 +74,7 @@ class BuyPackagesActivity : BaseActivity() {
                 TipDialog.show("未完成支付")
             }
         }
-        viewModel?.getPackagesInfoLiveData()?.observe(this) { info: ResultForBuyPackagesInfo? ->
+        viewModel?.packagesInfoLiveData?.observe(this) { info: ResultForBuyPackagesInfo? ->
             if (info != null && info.status == 1 && info.data != null) {
                 binding.progress2.visibility = View.GONE
                 packagesAdapter?.setDatas(info.data)
@@ -81,7 +82,7 @@ class BuyPackagesActivity : BaseActivity() {
                 ToastHelper.showToast(this, "请求失败")
             }
         }
-        viewModel?.getOrderLiveData()?.observe(this) { order: ResultForOrder? ->
+        viewModel?.orderLiveData?.observe(this) { order: ResultForOrder? ->
             if (order != null && order.data != null) {
                 // Set before the payment app is launched so that onResume can tell a payment is
                 // still pending when the user comes back.
@@ -94,19 +95,19 @@ class BuyPackagesActivity : BaseActivity() {
                 // cleared in onDestroy.
                 AppConstants.token = order.data.out_trade_no
                 val payType = order.pay_type
-                if (payType == PayHelper.PayChannel.wechat()) {
-                    if (payManager != null) payManager!!.startWechat(
+                if (payType == PayHelper.PayChannel.wechat) {
+                    if (payManager != null) payManager!!.payWechat(
                         this,
                         order.data.receipt
                     )
-                } else if (payType == PayHelper.PayChannel.alipay()) {
-                    if (payManager != null) payManager!!.startAlipay(order.data.receipt.alipay)
+                } else if (payType == PayHelper.PayChannel.alipay) {
+                    if (payManager != null) payManager!!.payAlipay(order.data.receipt.alipay)
                 }
             } else {
                 ToastHelper.showToast(this, "数据维护中，请稍后访问")
             }
         }
-        viewModel?.getPayConfigLiveData()?.observe(this) { config: ResultForPayConfig? ->
+        viewModel?.payConfigLiveData?.observe(this) { config: ResultForPayConfig? ->
             if (config != null) {
                 if (config.data != null) {
                     val pay_picture_android = config.data.pay_picture_android
@@ -206,7 +207,7 @@ class BuyPackagesActivity : BaseActivity() {
                 // Resolved before the when: btn_open_2_year takes the adapter's default package,
                 // while btn_to_pay takes the user's selection.
                 selectedPackage =
-                    if (view.id == R.id.btn_open_2_year) packagesAdapter?.defaultData else packagesAdapter?.selectedData
+                    if (view.id == R.id.btn_open_2_year) packagesAdapter?.getDefaultData() else packagesAdapter?.getSelectedData()
             }
         }
         when (view?.id) {
@@ -221,7 +222,7 @@ class BuyPackagesActivity : BaseActivity() {
             }
 
             R.id.lin_ali_pay -> {
-                viewModel?.createOrder(PayHelper.PayChannel.alipay(),
+                viewModel?.createOrder(PayHelper.PayChannel.alipay,
                     if (selectedPackage == null) "null" else "" + selectedPackage!!.id
                 )
                 if (payTypeDialog != null) payTypeDialog!!.dismissAllowingStateLoss()
@@ -229,7 +230,7 @@ class BuyPackagesActivity : BaseActivity() {
             }
 
             R.id.lin_wechat_pay -> {
-                viewModel?.createOrder(PayHelper.PayChannel.wechat(),
+                viewModel?.createOrder(PayHelper.PayChannel.wechat,
                     if (selectedPackage == null) "null" else "" + selectedPackage!!.id
                 )
                 if (payTypeDialog != null) payTypeDialog!!.dismissAllowingStateLoss()
@@ -285,27 +286,27 @@ class BuyPackagesActivity : BaseActivity() {
         }
     }
 
-    class ScrollStateListener : c_2() {
-        override fun B(
-            header: s4.c_2?,
+    class ScrollStateListener : SimpleMultiListener() {
+        override fun onFooterMoving(
+            header: RefreshFooter?,
             dragging: Boolean,
             percent: Float,
             offset: Int,
             height: Int,
             maxHeight: Int
         ) {
-            super.B(header, dragging, percent, offset, height, maxHeight)
+            super.onFooterMoving(header, dragging, percent, offset, height, maxHeight)
         }
 
-        override fun F(
-            footer: d_2?,
+        override fun onHeaderMoving(
+            footer: RefreshHeader?,
             dragging: Boolean,
             percent: Float,
             offset: Int,
             height: Int,
             maxHeight: Int
         ) {
-            super.F(footer, dragging, percent, offset, height, maxHeight)
+            super.onHeaderMoving(footer, dragging, percent, offset, height, maxHeight)
         }
     }
 

@@ -20,7 +20,7 @@ import com.quaveria.android.util.LoginHelper2
 import com.quaveria.android.util.PermissionHelper
 import com.quaveria.android.util.PreferenceHelper
 import com.quaveria.android.vm.DayWarmVm
-import n1.g_2
+import com.github.gzuliyujiang.wheelpicker.entity.TimeEntity
 
 /** 日常提醒设置页面 */
 class DayWarmActivity : BaseActivity() {
@@ -108,7 +108,7 @@ class DayWarmActivity : BaseActivity() {
                             hourWheelView.setRange(0, 23, 1)
                             // Hours run 0–23 and minutes 0–59, in steps of 1.
                             minuteWheelView.setRange(0, 59, 1)
-                            setDefaultValue(g_2.now())
+                            setDefaultValue(TimeEntity.now())
                             setTimeMode(0)
                         }
                     }
@@ -162,7 +162,7 @@ class DayWarmActivity : BaseActivity() {
         val dialog = CommonNoAnimDialog()
         val text = resources.getString(R.string.notifi_warm)
         val view = WarmMsgDialogView(this, text).apply {
-            knowText = "点击前往"
+            setKnowText("点击前往")
             setOnWarmConfirmListener(WarmDialogCallback(dialog, this@DayWarmActivity))
         }
         dialog.contentView = view

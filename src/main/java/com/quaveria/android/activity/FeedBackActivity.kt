@@ -24,27 +24,27 @@ import com.google.gson.Gson
 import com.huantansheng.easyphotos.models.album.entity.Photo
 import com.kongzue.dialogx.dialogs.TipDialog
 import com.kongzue.dialogx.dialogs.WaitDialog
-import com.previewlibrary.a_2
+import com.previewlibrary.GPreviewBuilder
 import com.quaveria.android.R
 import com.quaveria.android.adapter.FeedBackHistoryAdapter
 import com.quaveria.android.adapter.FeedBackSelectAdapter
 import com.quaveria.android.bean.ResultForGetFeedBackList
 import com.quaveria.android.bean.VideoPicData
 import com.quaveria.android.databinding.LayoutActivityFeedbackBinding
-import com.quaveria.android.util.DensityUtil
-import com.quaveria.android.util.GrideItemDecoration
 import com.quaveria.android.util.MediaCacheManager
 import com.quaveria.android.util.MediaPickConfig
 import com.quaveria.android.util.ToastHelper
 import com.quaveria.android.util.LogWriter
 import com.quaveria.android.util.UserInfoManager
 import com.quaveria.android.util.ViewUtils
+import com.quaveria.android.view.SimpleGridSpaceDecoration
 import com.quaveria.android.vm.Edit2PublishVm
 import com.quaveria.android.vm.FeedBackVm
 import com.quaveria.android.zoompreview.UserFragment
 import com.quaveria.android.zoompreview.UserViewInfo
 import java.io.File
-import n2.b_2
+import com.huantansheng.easyphotos.EasyPhotos
+import com.huantansheng.easyphotos.callback.SelectCallback
 
 class FeedBackActivity : BaseActivity(), FeedBackSelectAdapter.SelectListener,
     FeedBackHistoryAdapter.OnFileClickListener {
@@ -62,7 +62,7 @@ class FeedBackActivity : BaseActivity(), FeedBackSelectAdapter.SelectListener,
 
     override fun initContent() {
         historyAdapter = FeedBackHistoryAdapter(this)
-        historyAdapter?.setListener(this)
+        historyAdapter?.setOnFileClickListener(this)
         // Scroll state is not restored until the adapter has items.
         historyAdapter?.stateRestorationPolicy =
             RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
@@ -79,11 +79,11 @@ class FeedBackActivity : BaseActivity(), FeedBackSelectAdapter.SelectListener,
         }
 
         binding.recyclerPic.layoutManager = GridLayoutManager(this, 3)
-        val px: Int = DensityUtil.dp2px(this, 10f)
-        binding.recyclerPic.addItemDecoration(GrideItemDecoration(px))
+        val px: Int = ViewUtils.dp2px(this, 10)
+        binding.recyclerPic.addItemDecoration(SimpleGridSpaceDecoration(3, px))
         //添加图片或者视频的RecyclerView
         selectAdapter = FeedBackSelectAdapter(this)
-        selectAdapter?.setListener(this)
+        selectAdapter?.listener = this
         binding.recyclerPic.adapter = selectAdapter
     }
 
@@ -96,7 +96,7 @@ class FeedBackActivity : BaseActivity(), FeedBackSelectAdapter.SelectListener,
         // The window is not resized when the keyboard opens.
         window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
 
-        binding.layoutTitle.ivBack.setColorFilter(
+        binding.layoutTitle.imgBack.setColorFilter(
             Color.parseColor("#ffcc66"), PorterDuff.Mode.SRC_IN
         )
         binding.layoutTitle.tvTitle.text = "在线客服"
@@ -144,15 +144,15 @@ class FeedBackActivity : BaseActivity(), FeedBackSelectAdapter.SelectListener,
             val itemsBean: ResultForGetFeedBackList.DataBean.ItemsBean =
                 gson.fromJson(json, ResultForGetFeedBackList.DataBean.ItemsBean::class.java)
             Log.e("nckljvskldjfklsdf",itemsBean.files.toString())
-            historyAdapter?.itemList?.add(0, itemsBean)
+            historyAdapter?.items?.add(0, itemsBean)
             historyAdapter?.notifyItemInserted(0)
             // Positions after the inserted row shift by one, so the rest of the range is refreshed
             // too.
-            historyAdapter?.notifyItemRangeChanged(0, historyAdapter?.getItems()?.size ?: 0)
+            historyAdapter?.notifyItemRangeChanged(0, historyAdapter?.items?.size ?: 0)
             binding.recyclerView.smoothScrollToPosition(0)
         }
         viewModel?.uploadResultLiveData?.observe(this) {
-            Log.e("jsdlkvkldsvkl", it.msg)
+            Log.e("jsdlkvkldsvkl", it!!.msg)
             // A failed upload returns before the counter is decremented, so this attempt never
             // reaches the zero check and the feedback is not submitted.
             if (it.code != 1) {
@@ -264,7 +264,7 @@ class FeedBackActivity : BaseActivity(), FeedBackSelectAdapter.SelectListener,
 
                 //勾选时上传日志文件
                 if (uploadOkhttpLog) {
-                    val filePath = LogWriter.logFilePath
+                    val filePath = LogWriter.getLogFilePath()
                     val logFile = File(filePath)
                     if (logFile.exists()) {
                         // The log file is counted only if it exists, so a missing file does not
@@ -308,19 +308,19 @@ class FeedBackActivity : BaseActivity(), FeedBackSelectAdapter.SelectListener,
             )
             photoPickerLauncher.launch(request132)
         }else{
-        b_2.h(this, false, false, MediaPickConfig.config())
-            .w("com.quaveria.android.fileprovider")
-            .B(false, true, "")
-            .J(true)
-            .C(false)
-            .v(selectAdapter?.remainingCount ?: 3)
-            .N(object : p2.b_2 {
-                override fun a() {
+        EasyPhotos.createAlbum(this, false, false, MediaPickConfig.config())
+            .setFileProviderAuthority("com.quaveria.android.fileprovider")
+            .setOriginalMenu(false, true, "")
+            .setVideo(true)
+            .setPuzzleMenu(false)
+            .setCount(selectAdapter?.getRemainingCount() ?: 3)
+            .start(object : SelectCallback() {
+                override fun onCancel() {
                     com.efs.sdk.base.core.util.Log.e("watchpic->", "onCancel")
 
                 }
 
-                override fun b(resultPhotos: ArrayList<Photo>?, isOriginal: Boolean) {
+                override fun onResult(resultPhotos: ArrayList<Photo>?, isOriginal: Boolean) {
                     if (resultPhotos == null) return;
                     //创建集合用于接收
                     val list=ArrayList<VideoPicData>()
@@ -348,7 +348,7 @@ class FeedBackActivity : BaseActivity(), FeedBackSelectAdapter.SelectListener,
         )
     ) { uris ->
         if (uris.isNotEmpty()) {
-            val maxSelect = selectAdapter!!.remainingCount
+            val maxSelect = selectAdapter!!.getRemainingCount()
             Log.e("cachesssss", "needsize=${maxSelect}")
             // The picker limit is always 3, so the result is trimmed to the adapter's remaining
             // slots; with 1 slot left and 3 picked, only the first URI is kept.
@@ -397,17 +397,17 @@ class FeedBackActivity : BaseActivity(), FeedBackSelectAdapter.SelectListener,
             userList.add(info as UserViewInfo)
         }
         //预览图片或视频的操作
-        a_2.a(this)
-            .f(userList)
-            .q(UserFragment::class.java)
-            .e(index)
-            .n(false)
-            .k(true)
-            .j(true)
-            .g(false)
-            .p(a_2.a_3.Dot)
-            .i(300)
-            .l { url ->
+        GPreviewBuilder.from(this)
+            .setData(userList)
+            .setUserFragment(UserFragment::class.java)
+            .setCurrentIndex(index)
+            .setSingleFling(false)
+            .setIsScale(true)
+            .setFullscreen(true)
+            .setDrag(false)
+            .setType(GPreviewBuilder.IndicatorType.Dot)
+            .setDuration(300)
+            .setOnVideoPlayerListener { url ->
                 val intent: Intent = Intent(
                     this@FeedBackActivity,
                     VideoPlayActivity::class.java
@@ -415,7 +415,7 @@ class FeedBackActivity : BaseActivity(), FeedBackSelectAdapter.SelectListener,
                 intent.putExtra("url", url)
                 this@FeedBackActivity.startActivity(intent)
             }
-            .r()
+            .start()
     }
 
     override fun onResume() {
@@ -464,17 +464,17 @@ class FeedBackActivity : BaseActivity(), FeedBackSelectAdapter.SelectListener,
             info.setBounds(rect)
             userList.add(info as UserViewInfo)
         }
-        a_2.a(this)
-            .f(userList)
-            .q(UserFragment::class.java)
-            .e(0)
-            .n(false)
-            .k(true)
-            .j(true)
-            .g(false)
-            .p(a_2.a_3.Dot)
-            .i(300)
-            .l { url ->
+        GPreviewBuilder.from(this)
+            .setData(userList)
+            .setUserFragment(UserFragment::class.java)
+            .setCurrentIndex(0)
+            .setSingleFling(false)
+            .setIsScale(true)
+            .setFullscreen(true)
+            .setDrag(false)
+            .setType(GPreviewBuilder.IndicatorType.Dot)
+            .setDuration(300)
+            .setOnVideoPlayerListener { url ->
                 val intent: Intent = Intent(
                     this@FeedBackActivity,
                     VideoPlayActivity::class.java
@@ -482,7 +482,7 @@ class FeedBackActivity : BaseActivity(), FeedBackSelectAdapter.SelectListener,
                 intent.putExtra("url", url)
                 this@FeedBackActivity.startActivity(intent)
             }
-            .r()
+            .start()
     }
 
 }

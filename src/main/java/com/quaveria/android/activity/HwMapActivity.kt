@@ -78,9 +78,9 @@ class HwMapActivity : AppCompatActivity(), OnMapReadyCallback {
 
             helper.zoomToMeters(
                 huaweiMap,
-                meters = 2000,
-                lat = lat,
-                lng = lng,
+                scale = 2000,
+                latitude = lat,
+                longitude = lng,
                 0
             )
         }
