@@ -46,11 +46,11 @@ import com.quaveria.android.util.UrlRouter
 import com.quaveria.android.view.MoveImageView
 import com.quaveria.android.vm.HomeVm
 import app.config.AppConstants
-import layout.LayoutConfig
+import layout.LayoutInfoBean
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import callback.ResultCallback
-import ad.AdManager
+import app.xiaomi.XiaomiHelper
 
 class HomeActivity : GhBaseFragmentActivity() {
 
@@ -68,8 +68,8 @@ class HomeActivity : GhBaseFragmentActivity() {
         }
     }
 
-    override fun createLayoutInfo(): LayoutConfig {
-        return LayoutConfig(R.layout.activity_home, R.id.activity_fragment)
+    override fun createLayoutInfo(): LayoutInfoBean {
+        return LayoutInfoBean(R.layout.activity_home, R.id.activity_fragment)
     }
 
     override fun doClickAction(view: View?) {
@@ -153,7 +153,7 @@ class HomeActivity : GhBaseFragmentActivity() {
         when (requestCode) {
             // The settings screen returns no grant result, so this event is posted whatever
             // resultCode holds.
-            PermissionHelper.settingsRequestCode -> {
+            PermissionHelper.getSettingsRequestCode() -> {
                 EventBus.getDefault().post(LocPermissionOk())
             }
         }
@@ -246,7 +246,7 @@ class HomeActivity : GhBaseFragmentActivity() {
 
         viewModel = ViewModelProvider(this).get(HomeVm::class.java)
         viewModel?.startFadeInAnim(imgGuide)
-        viewModel?.updateInfoData?.observe(this@HomeActivity) {
+        viewModel?.getUpdateInfo()?.observe(this@HomeActivity) {
             if (it != null) {
                 if (it.status == 1) {
                     val dialobyview = CommonNoAnimDialog()
@@ -260,7 +260,7 @@ class HomeActivity : GhBaseFragmentActivity() {
             }
         }
 
-        viewModel?.messageEventData?.observe(this@HomeActivity) { mb ->
+        viewModel?.getMessageEvent()?.observe(this@HomeActivity) { mb ->
             if (mb != null) {
                 if (mb.getStatus() == 1) {
                     // A message whose id is already recorded is not shown again.
@@ -322,12 +322,12 @@ class HomeActivity : GhBaseFragmentActivity() {
             }
         }
 
-        viewModel?.fetchBgm()
+        viewModel?.getBgm()
         viewModel?.fetchUpdateInfo()
-        viewModel?.fetchLetterPaper()
-        // Debug builds initialise AdManager instead of uploading the device token.
+        viewModel?.getLetterPaper()
+        // Debug builds initialise the push helper instead of uploading the device token.
         if (AppConstants.debugMode) {
-            AdManager.init(MyApplication.getAppContext())
+            XiaomiHelper.init(MyApplication.getAppContext())
 
         } else {
             viewModel?.uploadDeviceToken()
@@ -464,7 +464,7 @@ class HomeActivity : GhBaseFragmentActivity() {
 
     @Subscribe
     fun getLetterInfo(mb: GetLetterInfo) {
-        viewModel?.fetchLetterPaper()
+        viewModel?.getLetterPaper()
     }
 
     @Subscribe
@@ -482,7 +482,7 @@ class HomeActivity : GhBaseFragmentActivity() {
         super.onDestroy()
         viewModel?.cancelLoopAnim()
         // The shared cache in AppConstants is cleared whenever this activity is destroyed.
-        AppConstants.cacheManager.clear()
+        AppConstants.cacheManager.release()
     }
 
 }

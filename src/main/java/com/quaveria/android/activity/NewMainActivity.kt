@@ -47,7 +47,7 @@ import app.config.AppConstants
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import com.orhanobut.logger.Logger
-import ads.AdManager
+import app.xiaomi.XiaomiHelper
 
 class NewMainActivity : BaseActivity() {
 
@@ -104,11 +104,11 @@ class NewMainActivity : BaseActivity() {
         // The adapter is created only once, so a repeated initViews keeps the existing pages.
         if (viewPagerAdapter == null) {
             viewPagerAdapter = HomeViewpagerAdapter(this)
-            binding.viewPager.adapter = viewPagerAdapter
+            binding.viewpager2.adapter = viewPagerAdapter
             // Swiping is off, so pages change only through the tab clicks and back handling, which
             // keep currentTab in step.
-            binding.viewPager.isUserInputEnabled = false
-            binding.viewPager.offscreenPageLimit = 2
+            binding.viewpager2.isUserInputEnabled = false
+            binding.viewpager2.offscreenPageLimit = 2
         }
 
         binding.linGlobal.setOnClickListener(this)
@@ -117,7 +117,7 @@ class NewMainActivity : BaseActivity() {
         binding.linUserCenter.setOnClickListener(this)
         binding.linPub.setOnClickListener(this)
         binding.linVip.setOnClickListener(this)
-        binding.openLocLabel.setOnClickListener(this)
+        binding.tvOpenLoc.setOnClickListener(this)
         binding.linTeenMode.setOnClickListener(this)
 
     }
@@ -162,7 +162,7 @@ class NewMainActivity : BaseActivity() {
         viewModel?.fetchUpdateInfo()
 
         if (AppConstants.debugMode) {
-            AdManager.init(MyApplication.getAppContext())
+            XiaomiHelper.init(MyApplication.getAppContext())
         } else {
             viewModel?.uploadDeviceToken()
         }
@@ -278,15 +278,15 @@ class NewMainActivity : BaseActivity() {
                 currentTab = globalTab
                 AppConstants.fontSize = globalTab
 
-                binding.viewPager.setCurrentItem(globalTab, false)
+                binding.viewpager2.setCurrentItem(globalTab, false)
 
                 // The location hint shows on the global tab only, and only while location is not
                 // ready. The other tabs hide it.
                 val locationReady = PermissionHelper.isLocationReady(this)
                 if (!locationReady) {
-                    ViewVisibilityUtil.show(binding.openLocLabel)
+                    ViewVisibilityUtil.show(binding.tvOpenLoc)
                 } else {
-                    ViewVisibilityUtil.hide(binding.openLocLabel)
+                    ViewVisibilityUtil.hide(binding.tvOpenLoc)
                 }
                 updateTabIcons()
             }
@@ -305,11 +305,11 @@ class NewMainActivity : BaseActivity() {
                     return
                 }
 
-                ViewVisibilityUtil.hide(binding.openLocLabel)
+                ViewVisibilityUtil.hide(binding.tvOpenLoc)
                 currentTab = msgTab
                 AppConstants.fontSize = msgTab
 
-                binding.viewPager.setCurrentItem(msgTab, false)
+                binding.viewpager2.setCurrentItem(msgTab, false)
                 updateTabIcons()
             }
 
@@ -325,7 +325,7 @@ class NewMainActivity : BaseActivity() {
                     return
                 }
 
-                ViewVisibilityUtil.hide(binding.openLocLabel)
+                ViewVisibilityUtil.hide(binding.tvOpenLoc)
                 currentTab = letterTab
                 AppConstants.fontSize = letterTab
 
@@ -333,7 +333,7 @@ class NewMainActivity : BaseActivity() {
                 // for the next comparison.
                 ViewVisibilityUtil.hideDot(binding.letterPoint)
 
-                binding.viewPager.setCurrentItem(letterTab, false)
+                binding.viewpager2.setCurrentItem(letterTab, false)
                 updateTabIcons()
             }
 
@@ -343,11 +343,11 @@ class NewMainActivity : BaseActivity() {
                     return
                 }
 
-                ViewVisibilityUtil.hide(binding.openLocLabel)
+                ViewVisibilityUtil.hide(binding.tvOpenLoc)
                 currentTab = userTab
                 AppConstants.fontSize = userTab
 
-                binding.viewPager.setCurrentItem(userTab, false)
+                binding.viewpager2.setCurrentItem(userTab, false)
                 updateTabIcons()
             }
 
@@ -390,7 +390,7 @@ class NewMainActivity : BaseActivity() {
         // instead of tinting. Only the global tab passes false to PauseMain.
         if (currentTab == globalTab) {
             binding.imgGlobal.setColorFilter("#ffcc66".toColorInt(), PorterDuff.Mode.SRC_IN)
-            binding.globalLabel.setTextColor(resources.getColor(R.color.main_color))
+            binding.tvGlobal.setTextColor(resources.getColor(R.color.main_color))
 
             resetMsgTab()
             resetLetterTab()
@@ -399,7 +399,7 @@ class NewMainActivity : BaseActivity() {
             EventBus.getDefault().post(PauseOther())
         } else if (currentTab == msgTab) {
             binding.imgMsg.setImageResource(R.mipmap.msg_new_select)
-            binding.msgLabel.setTextColor(resources.getColor(R.color.main_color))
+            binding.tvMsg.setTextColor(resources.getColor(R.color.main_color))
 
             resetGlobalTab()
             resetLetterTab()
@@ -408,7 +408,7 @@ class NewMainActivity : BaseActivity() {
             EventBus.getDefault().post(PauseOther())
         } else if (currentTab == letterTab) {
             binding.imgLetter.setColorFilter("#ffcc66".toColorInt(), PorterDuff.Mode.SRC_IN)
-            binding.letterLabel.setTextColor(resources.getColor(R.color.main_color))
+            binding.tvLetter.setTextColor(resources.getColor(R.color.main_color))
 
             resetGlobalTab()
             resetMsgTab()
@@ -417,7 +417,7 @@ class NewMainActivity : BaseActivity() {
             EventBus.getDefault().post(PauseOther())
         } else if (currentTab == userTab) {
             binding.imgMy.setColorFilter("#ffcc66".toColorInt(), PorterDuff.Mode.SRC_IN)
-            binding.myLabel.setTextColor(resources.getColor(R.color.main_color))
+            binding.tvMy.setTextColor(resources.getColor(R.color.main_color))
 
             resetGlobalTab()
             resetLetterTab()
@@ -430,22 +430,22 @@ class NewMainActivity : BaseActivity() {
 
     fun resetGlobalTab(){
         binding.imgGlobal.setColorFilter("#6ee682".toColorInt(), PorterDuff.Mode.SRC_IN)
-        binding.globalLabel.setTextColor(resources.getColor(R.color.main_green))
+        binding.tvGlobal.setTextColor(resources.getColor(R.color.main_green))
     }
 
     fun resetLetterTab() {
         binding.imgLetter.setColorFilter("#6ee682".toColorInt(), PorterDuff.Mode.SRC_IN)
-        binding.letterLabel.setTextColor(resources.getColor(R.color.main_green))
+        binding.tvLetter.setTextColor(resources.getColor(R.color.main_green))
     }
 
     fun resetMsgTab(){
         binding.imgMsg.setImageResource(R.mipmap.msg_new)
-        binding.msgLabel.setTextColor(resources.getColor(R.color.main_green))
+        binding.tvMsg.setTextColor(resources.getColor(R.color.main_green))
     }
 
     fun resetUserTab() {
         binding.imgMy.setColorFilter("#6ee682".toColorInt(), PorterDuff.Mode.SRC_IN)
-        binding.myLabel.setTextColor(resources.getColor(R.color.main_green))
+        binding.tvMy.setTextColor(resources.getColor(R.color.main_green))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -459,7 +459,7 @@ class NewMainActivity : BaseActivity() {
             viewModel?.uploadAvatar(resultUri)
         } else if (resultCode == UCrop.RESULT_ERROR) {
             ToastHelper.showToast(this, "图片解析失败")
-            Logger.log("图片解析失败:" + UCrop.getError(data!!))
+            Logger.e("图片解析失败:" + UCrop.getError(data!!))
         }
     }
 
@@ -467,7 +467,7 @@ class NewMainActivity : BaseActivity() {
         // Back from any other tab returns to the global tab first and never exits from there.
         if (currentTab != globalTab) {
             currentTab = globalTab
-            binding.viewPager.setCurrentItem(0, false)
+            binding.viewpager2.setCurrentItem(0, false)
             updateTabIcons()
             return
         } else {
@@ -569,9 +569,9 @@ class NewMainActivity : BaseActivity() {
         if (currentTab == globalTab) {
             val locationReady = PermissionHelper.isLocationReady(this)
             if (!locationReady) {
-                ViewVisibilityUtil.show(binding.openLocLabel)
+                ViewVisibilityUtil.show(binding.tvOpenLoc)
             } else {
-                ViewVisibilityUtil.hide(binding.openLocLabel)
+                ViewVisibilityUtil.hide(binding.tvOpenLoc)
             }
 
         }
@@ -608,9 +608,9 @@ class NewMainActivity : BaseActivity() {
 
     @Subscribe
     fun pauseOther(pauseOther: PauseOther) {
-        // Action 1 is always sent; action 4 follows only when getDestory is true.
+        // Action 1 is always sent; action 4 follows only when destory is true.
         EventBus.getDefault().post(MusicActionBean(1, "other", null))
-        if (pauseOther.getDestory()) {
+        if (pauseOther.destory) {
             EventBus.getDefault().post(MusicActionBean(4, "other", null))
         }
     }
