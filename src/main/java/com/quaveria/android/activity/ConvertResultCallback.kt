@@ -20,7 +20,7 @@ class ConvertResultCallback(
      * arrives through onProgress instead.
      */
     override fun onStart() {
-        activity.setRecordingInProgress(false)
+        activity.isRecording = false
         TipDialog.show("转码失败", WaitDialog.TYPE.ERROR)
     }
 
@@ -45,7 +45,7 @@ class ConvertResultCallback(
 
         activity.huaweiMap?.animateCamera(
             CameraUpdateFactory.newLatLngZoom(
-                LatLng(activity.savedLat, activity.savedLng),
+                LatLng(activity.recordLat, activity.recordLng),
                 zoom + 1
             ),
             800,
@@ -57,17 +57,17 @@ class ConvertResultCallback(
         ViewVisibilityUtil.hide(activity.binding.imgUserCenter)
 
         activity.setLocationTracking(false)
-        activity.setBusy(true)
+        activity.busy = true
 
         // The upload uses the same saved point the camera moves to, and uses time as the duration.
-        activity.listenVm?.uploadVoice(
-            isFromCreate = true,
-            voicePeriodId = activity.currentId.toString(),
-            lat = activity.savedLat,
-            lng = activity.savedLng,
-            filePath = outPath,
-            duration = time,
-            context = activity
+        activity.listenVm?.showRecordSuccessDialog(
+            isReply = true,
+            hereId = activity.currentId.toString(),
+            latitude = activity.recordLat,
+            longitude = activity.recordLng,
+            path = outPath,
+            hereDuration = time,
+            listener = activity
         )
     }
 

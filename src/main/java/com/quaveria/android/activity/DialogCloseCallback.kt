@@ -23,8 +23,8 @@ class DialogCloseCallback(
      * equals 0, so nothing is scheduled.
      */
     override fun onCancel() {
-        if (activity.dataManager?.allHereList?.size == 0){
-            activity.handler?.postDelayed(activity.hereRunnable,2000)
+        if (activity.dataManager?.getAllHereList()?.size == 0){
+            activity.handler?.postDelayed(activity.requestHereRunnable,2000)
         }
     }
 }

@@ -13,7 +13,7 @@ class DialogDismissCallback(
      * The shared flag is read at dismissal time. Setting it to true skips the 10-second
      * re-request.
      */
-    override fun onDialogDismissed(tag: String) {
+    override fun onDismiss(tag: String) {
         if (!flag.element) {
             activity.handler?.postDelayed(activity.requestHereRunnable, 10_000)
         }

@@ -35,7 +35,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import api2.ApiService
-import callback.ResponseCallback
+import callback.ResultCallback
 import com.bumptech.glide.Glide
 import com.efs.sdk.base.core.util.NetworkUtil
 import com.google.gson.Gson
@@ -95,8 +95,7 @@ import com.quaveria.android.listener.HeadsetPlugReceiver
 import com.quaveria.android.music.AudioFocusHelper
 import com.quaveria.android.music.VolumeHelper
 import com.quaveria.android.util.BgmProvider
-import com.quaveria.android.util.DataManager
-import com.quaveria.android.util.DensityUtil
+import com.quaveria.android.util.ListenHelper
 import com.quaveria.android.util.Last24IdStore
 import com.quaveria.android.util.LocationHelper2
 import com.quaveria.android.util.LogWriter
@@ -108,17 +107,18 @@ import com.quaveria.android.util.PreferenceHelper
 import com.quaveria.android.util.ToastHelper
 import com.quaveria.android.util.UrlRouter
 import com.quaveria.android.util.UserInfoManager
+import com.quaveria.android.util.ViewUtils
 import com.quaveria.android.util.ViewVisibilityUtil
 import com.quaveria.android.util.ZoomOutPageTransformer
 import com.quaveria.android.view.TouchView
 import com.quaveria.android.vm.HomeWarmVm
 import com.quaveria.android.vm.ListenVm
 import app.config.AppConstants
-import dialogview.ChannelSelectView
-import dialogview.Share2FriendView
+import app.share.PdSelectView
+import app.share.Share2FriendDialog
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import record.RecordListener
+import listener.RecordListener
 
 class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapReadyCallback,
     SensorEventListener {
@@ -136,7 +136,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
     private var selectedLng = 0.0
     private var duration = 0
     private var selectSuccess = false
-    private var dataManager: DataManager? = null
+    var dataManager: ListenHelper? = null
     private var recordId = 0
     private var danmakuActive = false
     //切换到前台，恢复播放
@@ -159,18 +159,18 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
     var headsetIn = false
     private var stateIdle = 0
     private var mapView: MapView? = null
-    private var huaweiMap: HuaweiMap? = null
-    private var listenVm: ListenVm? = null
+    var huaweiMap: HuaweiMap? = null
+    var listenVm: ListenVm? = null
     private var homeWarmVm: HomeWarmVm? = null
     private var listenAdapter: ListenAdapter? = null
-    private var currentId = 0
+    var currentId = 0
     private var tabKey = 0
-    private var recordLat = 0.0
-    private var recordLng = 0.0
+    var recordLat = 0.0
+    var recordLng = 0.0
     private var skipPauseEvent = false
     private var danmakuIndex = 0
-    private var busy = false
-    private var isRecording = false
+    var busy = false
+    var isRecording = false
     //正在录音的时候，屏蔽其他点击
     private var goToRecord = false
     private var mapHelper: MapMarkerHelper? = null
@@ -188,15 +188,15 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
     var markerLat = 0.0
     var markerLng = 0.0
     private var wakeLock: PowerManager.WakeLock? = null
-    private var handler: Handler? = null
-    private lateinit var binding: ActivityMainBinding
+    var handler: Handler? = null
+    lateinit var binding: ActivityMainBinding
     private var deleteMyVoiceReceived = false
     private var positionMap = SparseIntArray()
     private var lastSelectPosition = -1
     private val headsetReceiver = HeadsetPlugReceiver()
 
     private val hideVolumeRunnable = Runnable {
-        ViewVisibilityUtil.hide(binding.consVolume)
+        ViewVisibilityUtil.hide(binding.linBgmVol)
         Log.e("jslkdjflsdlfs", "1")
     }
 
@@ -241,7 +241,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
     private var nextRunnable = Runnable {
         playEnabled = true
         playState = stateEnded
-        val nextBean = dataManager?.getNextData(mode)
+        val nextBean = dataManager?.findNext(mode)
         isSwitching = false
         Log.e("xnmcvnmxcv", "1->$nextBean")
         if (nextBean != null) {
@@ -265,20 +265,20 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
             if (distance > 500.0) {
                 Log.e("sjkdfjslkjfdklsdf", "3")
                 EventBus.getDefault().post(MusicActionBean(1, null))
-                mapHelper?.stopPlayAnim()
+                mapHelper?.removeCurrentMarker()
                 isSwitching = true
                 popupWindow?.dismiss()
-                mapSwitchAnimator?.switchTo(
+                mapSwitchAnimator?.animateSwitch(
                     huaweiMap, lastVoiceLatLng, binding.mapSwitchguide, binding.consHaveData,
-                    object : MapSwitchAnimator.Callback {
-                        override fun onSwitchEnd() {
+                    object : MapSwitchAnimator.MapSwitchCallback {
+                        override fun onSwitchFinished() {
                             isSwitching = false
                             if (bean != null) {
                                 scrollToLast(bean)
                             }
                         }
 
-                        override fun onSwitchStart() {}
+                        override fun onSwitchStarted() {}
                     })
             } else {
                 scrollToLast(bean!!)
@@ -287,9 +287,9 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
     }
 
     //地图切换动画进行中
-    private var isSwitching = true
+    var isSwitching = true
 
-    private val requestHereRunnable = Runnable {
+    val requestHereRunnable = Runnable {
         // Drops any queued poll first, so each run leaves at most one pending
         // delayRequestRunnable.
         getMainHandler()?.removeCallbacks(delayRequestRunnable)
@@ -306,7 +306,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
                     listenVm?.fetchNearbyHere(requestLat.toString(), requestLng.toString())
                 }
             } else {
-                listenVm?.fetchGlobalHere()
+                listenVm?.fetchHere()
             }
         }
         // Only nearby mode polls. Each run re-arms a 60 s delay, which posts DelayToGetHereData(0)
@@ -367,31 +367,31 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
      * background, plays at once.
      */
     private fun viewpagerSelectLogic(position: Int) {
-        val size = listenAdapter?.getListenData()?.size
+        val size = listenAdapter?.listenData?.size
         Log.e("createtime2", "viewpagerSelectLogic ->$size ，$position,$playState")
-        ViewVisibilityUtil.hide(binding.tvCountdown)
+        ViewVisibilityUtil.hide(binding.tvNextNumber)
         if (playEnabled) {
             if (pauseClick) {
                 pauseClick = false
-                listenVm?.hideWithAnim(binding.framePause)
+                listenVm?.fadeOutView(binding.framePause)
                 resumeOnForeground = false
                 EventBus.getDefault().post(MusicActionBean(10, null))
                 Log.e("sjldkfsldflsdf", "2")
             }
             resetDanmaku()
         }
-        val bean = listenAdapter?.getListenData()?.get(position)
+        val bean = listenAdapter?.listenData?.get(position)
         Log.e("allAlreadyListenDataIds", "position=$position ,${bean?.id}")
         selectedLat = bean?.lat ?: 0.0
         selectedLng = bean?.lng ?: 0.0
-        dataManager?.addRecord(bean)
+        dataManager?.addToAlreadyListened(bean)
         // positionMap keeps the last selected page per tabKey; refreshAfterDelete reads it back to
         // restore the position.
         positionMap.append(tabKey, position)
         getMainHandler()?.removeCallbacks(nextRunnable)
-        val listSize = listenAdapter?.getListenData()?.size!!
+        val listSize = listenAdapter?.listenData?.size!!
         Log.e("createTime", "viewpagerSelect ->,$position ,$listSize ")
-        val selectBean = listenAdapter?.getListenData()?.get(position)
+        val selectBean = listenAdapter?.listenData?.get(position)
         val id = selectBean?.id ?: 0
         currentId = id
         Log.e("lastSelectPosition2", "here_id=$id")
@@ -427,9 +427,9 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
             R.id.tv_delete -> {
                 warmDialog = CommonNoAnimDialog()
                 val warmView = WarmMsgDialogView(this, "确认删除该条语音么")
-                warmView.showCancel()
-                warmView.hideIcon()
-                warmView.setOnWarmConfirmListener(object : WarmMsgDialogView.OnWarmConfirmListener {
+                warmView.enableCompactLayout()
+                warmView.enableHideCloseIcon()
+                warmView.setOnWarmConfirmListener(object : WarmMsgDialogView.WarmDialogListener {
                     override fun onConfirm() {
                         listenVm?.removeMyVoice(bean?.id.toString())
                     }
@@ -448,7 +448,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
             }
             R.id.tv_share -> {
                 val dialog = CommonNoAnimDialog()
-                val shareView = Share2FriendView(this)
+                val shareView = Share2FriendDialog(this)
                 shareView.setShareData(bean?.id.toString(), "黑耳")
                 dialog.contentView = shareView
                 dialog.styleRes = R.style.MyDialog_notFull
@@ -480,7 +480,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
         if (!isFind) {
             Log.e("qqqqwwe", "findLogic-hasCommentReply=$danmakuActive")
             if (danmakuActive) {
-                val url = listenAdapter?.getListenData()?.get(binding.viewPager.currentItem)?.url
+                val url = listenAdapter?.listenData?.get(binding.viewpager.currentItem)?.url
                 Log.e("qqqqwwe", "findLogic-refindurl=$url")
                 if (list != null) {
                     for (i in 0 until list.size) {
@@ -505,9 +505,9 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
         }
         listenAdapter?.setListenData(list)
         selectPage(position, false)
-        mapHelper?.showCurrentMarker(this, huaweiMap, listenAdapter?.getListenData()?.get(position))
+        mapHelper?.showAlreadyListenMarker(this, huaweiMap, listenAdapter?.listenData?.get(position))
         if (playState != statePlaying || danmakuActive) {
-            mapHelper?.pausePlayAnim()
+            mapHelper?.hideCurrentMarker()
         }
         return isFind
     }
@@ -556,7 +556,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
         if (AppConstants.muted) {
             if (ground.isForeGround) {
                 Log.e("sejlktjlk", "3")
-                if (playState == stateEnded && dataManager?.getNextData(mode) == null) {
+                if (playState == stateEnded && dataManager?.findNext(mode) == null) {
                     getMainHandler()?.postDelayed(pauseBgmRunnable, 5000L)
                 }
             } else if (resumeOnForeground && !pauseClick) {
@@ -602,7 +602,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
     }
 
     private fun dismissLoading() {
-        listenVm?.cancelLoading()
+        listenVm?.cancelBounce()
     }
 
     fun startLocationWatch() {
@@ -664,7 +664,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
         EventBus.getDefault().post(DelayToGetHereData(0L))
     }
 
-    private fun setLocationTracking(enable: Boolean) {
+    fun setLocationTracking(enable: Boolean) {
         setLocationTracking(enable, -1)
     }
 
@@ -673,46 +673,46 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
         huaweiMap?.setMyLocationEnabled(false)
     }
 
-    override fun initData() {
-        listenVm?.getHereData()?.observe(this) { here ->
+    override fun initContent() {
+        listenVm?.hereData?.observe(this) { here ->
             applyHereResult(here)
         }
-        listenVm?.getRemoveMyVoiceData()?.observe(this) { voice ->
+        listenVm?.removeVoiceData?.observe(this) { voice ->
             if (voice != null && voice.status == 1) {
                 myVoiceDeleted = true
                 TipDialog.show("删除成功", WaitDialog.TYPE.SUCCESS)
                 warmDialog?.requestDismiss()
                 dataManager?.removeById(voice.here_id)
-                mapHelper?.stopPlayAnim()
+                mapHelper?.removeCurrentMarker()
                 refreshAfterDelete()
             } else {
                 myVoiceDeleted = false
                 TipDialog.show("删除失败", WaitDialog.TYPE.ERROR)
             }
         }
-        listenVm?.getMsgNumData()?.observe(this) { num ->
+        listenVm?.msgNumData?.observe(this) { num ->
             if (num != null && num.data != null && num.status == 1 && num.data.total > 0) {
-                ViewVisibilityUtil.show(binding.viewMsgDot)
+                ViewVisibilityUtil.show(binding.msgPoint)
                 AppConstants.retryCount = num.data.person_num
                 AppConstants.retryDelay = num.data.notice_num
                 if (num.data.voice_num > 0) {
                     Log.e("sjkldjflskdf", "1")
                     // The new-voice tip shows once per install flag and hides after 5 s.
-                    if (!UserInfoManager.isVoiceTipShown(this)) {
-                        ViewVisibilityUtil.show(binding.imgNewVoiceTip)
-                        UserInfoManager.setVoiceTipShown(this)
+                    if (!UserInfoManager.isVoiceGuideShown(this)) {
+                        ViewVisibilityUtil.show(binding.warmView)
+                        UserInfoManager.markVoiceGuideShown(this)
                         getMainHandler()?.postDelayed({
-                            ViewVisibilityUtil.gone(binding.imgNewVoiceTip)
+                            ViewVisibilityUtil.gone(binding.warmView)
                         }, 5000L)
                     }
                 } else {
                     Log.e("sjkldjflskdf", "2")
-                    ViewVisibilityUtil.gone(binding.imgNewVoiceTip)
+                    ViewVisibilityUtil.gone(binding.warmView)
                 }
             } else {
                 Log.e("sjkldjflskdf", "3")
-                ViewVisibilityUtil.gone(binding.viewMsgDot)
-                ViewVisibilityUtil.gone(binding.imgNewVoiceTip)
+                ViewVisibilityUtil.gone(binding.msgPoint)
+                ViewVisibilityUtil.gone(binding.warmView)
                 AppConstants.retryCount = 0
                 AppConstants.retryDelay = 0
             }
@@ -722,7 +722,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
         val list = ArrayList<String>()
         list.add(BgmProvider.getRandomBgmUrl())
         val bean = MusicActionBean(5, "bgm", null)
-        bean.setMusicUrlList(list)
+        bean.musicUrlList = list
         EventBus.getDefault().post(bean)
         Log.e("sjldkjklsdjflsdf", "1")
         sensorManager = getSystemService(Context.SENSOR_SERVICE) as SensorManager?
@@ -735,7 +735,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
     }
 
     fun moveToMyLocation() {
-        listenVm?.moveToLocation(huaweiMap, AppConstants.latitude, AppConstants.longitude)
+        listenVm?.onMapLocation(huaweiMap, AppConstants.latitude, AppConstants.longitude)
     }
 
     @Subscribe
@@ -744,12 +744,12 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
         pausePlayback()
     }
 
-    override fun initView() {
+    override fun initViews() {
         AppConstants.landscape = true
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        binding.imgLogo.setColorFilter(Color.parseColor("#ffcc66"), PorterDuff.Mode.SRC_IN)
-        binding.imgMode.setColorFilter(Color.parseColor("#ffcc66"), PorterDuff.Mode.SRC_IN)
-        binding.imgArrow.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN)
+        binding.imgMine.setColorFilter(Color.parseColor("#ffcc66"), PorterDuff.Mode.SRC_IN)
+        binding.imgPdIcon.setColorFilter(Color.parseColor("#ffcc66"), PorterDuff.Mode.SRC_IN)
+        binding.imgBack.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN)
         val type = intent.getIntExtra("type", 0)
         Log.e("lkslkdfmlkxc", "onEnterAnimStart")
         if (type == 1) {
@@ -765,7 +765,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
         }
         setLocationTracking(true)
         mapHelper = MapMarkerHelper()
-        dataManager = DataManager()
+        dataManager = ListenHelper()
         mapSwitchAnimator = MapSwitchAnimator(getMainHandler())
         listenVm = ViewModelProvider(this)[ListenVm::class.java]
         homeWarmVm = ViewModelProvider(this)[HomeWarmVm::class.java]
@@ -778,7 +778,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
         binding.linReply.setOnClickListener(this)
         var finalBgmVolume = VolumeHelper.getBgmVolume(this)
         var currentBgmVolume = 0f
-        binding.touchView.setOnTouchViewTouchListener(object : TouchView.TouchListener {
+        binding.linPause.setOnTouchViewTouchListener(object : TouchView.TouchListener {
             override fun onTap() {
                 countClick()
             }
@@ -790,14 +790,14 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
 
             override fun onMove(distance: Float) {
                 getMainHandler()?.removeCallbacks(hideVolumeRunnable)
-                ViewVisibilityUtil.show(binding.consVolume)
+                ViewVisibilityUtil.show(binding.linBgmVol)
                 // Drag distance is turned into volume points at 6 dp per point, so a 60 dp drag
                 // changes the volume by 10. The result is clamped to 0..100 and sent as a 0..1
                 // fraction.
-                val ratio = DensityUtil.px2dp(this@MainActivity, distance.toInt()) * 1.0f / 6.0f
+                val ratio = ViewUtils.px2dp(this@MainActivity, distance.toInt()) * 1.0f / 6.0f
                 Log.e(
                     "sjdlkjslkdjf",
-                    "dis = $distance dp=${DensityUtil.px2dp(this@MainActivity, distance.toInt())} ,ratio=$ratio"
+                    "dis = $distance dp=${ViewUtils.px2dp(this@MainActivity, distance.toInt())} ,ratio=$ratio"
                 )
                 finalBgmVolume = currentBgmVolume - ratio
                 if (finalBgmVolume < 0.0f) {
@@ -809,8 +809,8 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
                 }
                 // The volume is posted only when the shown value changes, and it is persisted only
                 // in onUp.
-                if (finalBgmVolume.toString() != binding.tvVolume.text) {
-                    binding.tvVolume.text = finalBgmVolume.toString()
+                if (finalBgmVolume.toString() != binding.tvBgmVol.text) {
+                    binding.tvBgmVol.text = finalBgmVolume.toString()
                     EventBus.getDefault().post(BgmVolumeBean(finalBgmVolume / 100.0f))
                 }
                 Log.e("jslkdjflsdlfs", "ratio=$ratio finalBgmVolume = $finalBgmVolume")
@@ -823,14 +823,14 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
                 VolumeHelper.setBgmVolume(this@MainActivity, finalBgmVolume)
             }
         })
-        binding.recordView.setOnRecordListener(object : RecordListener {
-            override fun onFinish(recordTime: Long) {
+        binding.recordButton.setOnRecordListener(object : RecordListener {
+            override fun onRecordFinished(recordTime: Long) {
                 goToRecord = false
                 Log.e("sdfsdfsdgfsd", "back time->$recordTime")
                 AudioFocusHelper.abandonAudioFocus()
-                listenVm?.hideWithAnim(binding.includeReply.root)
-                ViewVisibilityUtil.hide(binding.recordView)
-                ViewVisibilityUtil.hide(binding.tvRecordTip)
+                listenVm?.fadeOutView(binding.recordBg.root)
+                ViewVisibilityUtil.hide(binding.recordButton)
+                ViewVisibilityUtil.hide(binding.tvReplyVoice)
                 // Recordings under 2000 ms are discarded, because stopRecording gets false, and
                 // the normal UI is restored. If no voices are loaded, a refresh follows in 2 s.
                 if (recordTime < 2000L) {
@@ -845,32 +845,28 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
                     }
                     ViewVisibilityUtil.show(binding.consBack)
                     ViewVisibilityUtil.show(binding.imgUserCenter)
-                    ViewVisibilityUtil.show(binding.consBottom)
-                    if (listenAdapter?.getListenData()?.size != 0) {
+                    ViewVisibilityUtil.show(binding.linPd)
+                    if (listenAdapter?.listenData?.size != 0) {
                         ViewVisibilityUtil.show(binding.consHaveData)
                     }
                     if (AppConstants.retryCount + AppConstants.retryDelay > 0) {
-                        ViewVisibilityUtil.show(binding.viewMsgDot)
+                        ViewVisibilityUtil.show(binding.msgPoint)
                     }
                 }
-                binding.recordView.setRecordStatusToNormal(mode == 1)
+                binding.recordButton.setRecordStatusToNormal(mode == 1)
                 LogWriter.writeLog("停止录音", "IN_REPLY_MODE = $isInReplyMode")
-                listenVm?.stopRecording(recordTime >= 2000L) { success ->
-                    if (!success) {
-                        onDismiss("")
-                    }
-                }
+                listenVm?.stopRecording(recordTime >= 2000L, ConvertResultCallback(this@MainActivity, recordTime))
             }
 
-            override fun onBeforeStart() {
+            override fun onReadyAnimationStart() {
                 prepareRecord()
             }
 
-            override fun onTouchStart() {
+            override fun onRecordPrepared() {
                 goToRecord = true
             }
 
-            override fun onPrepare(): Boolean {
+            override fun canRecord(): Boolean {
                 dismissLoading()
                 // Recording needs a login and a passing checkCanRecord. Returning false stops the
                 // record view from starting. Recordings are capped at 30000 ms.
@@ -878,11 +874,11 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
                     toLogin()
                     return false
                 }
-                val canRecord = listenVm?.checkCanRecord(this@MainActivity, supportFragmentManager)
+                val canRecord = listenVm?.checkRecordPermission(this@MainActivity, supportFragmentManager)
                 if (canRecord == false) {
                     return false
                 }
-                binding.recordView.setTotalUserRecordTime(30000L)
+                binding.recordButton.setTotalUserRecordTime(30000L)
                 return true
             }
 
@@ -901,18 +897,18 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
             }
         })
         listenAdapter = ListenAdapter(this)
-        binding.viewPager.adapter = listenAdapter
-        binding.viewPager.setPageTransformer(ZoomOutPageTransformer())
-        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.viewpager.adapter = listenAdapter
+        binding.viewpager.setPageTransformer(ZoomOutPageTransformer())
+        binding.viewpager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 // Selecting the same position again is ignored, which is why selectPage and
                 // applyHereResult reset or bypass lastSelectPosition. Empty data is also ignored.
                 if (lastSelectPosition == position) return
-                val size = listenAdapter?.getListenData()?.size
+                val size = listenAdapter?.listenData?.size
                 if (size!! <= 0) return
                 lastSelectPosition = position
-                Log.e("createtime2", "position = $position , size=${listenAdapter?.getListenData()?.size}")
+                Log.e("createtime2", "position = $position , size=${listenAdapter?.listenData?.size}")
                 Log.e("switchviewpager", "3")
                 viewpagerSelectLogic(position)
             }
@@ -921,15 +917,15 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
         AppConstants.fullscreen = skipReply as Boolean
         val dialog = CommonNoAnimDialog()
         dialog.disableDim()
-        val selectView = ChannelSelectView(this)
-        selectView.setOnTransAnimStartListener(object : ChannelSelectView.OnTransAnimStartListener {
-            override fun onAnimStart() {
-                binding.frameMap.removeAllViews()
+        val selectView = PdSelectView(this)
+        selectView.setOnTransAnimStartListener(object : PdSelectView.OnTransAnimStartListener {
+            override fun onTransAnimStart() {
+                binding.consMap.removeAllViews()
                 // The map view joins the layout only when the channel selector's animation starts.
-                binding.frameMap.addView(mapView)
+                binding.consMap.addView(mapView)
             }
 
-            override fun onAnimEnd() {}
+            override fun onTransAnimEnd() {}
         })
         dialog.contentView = selectView
         dialog.show(supportFragmentManager, "pdselect")
@@ -952,14 +948,14 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
     fun ResultForRecord(record: ResultForRecord) {
         if (isInReplyMode) return
         recordId = record.data.id
-        dataManager?.addRecordData(record.data)
+        dataManager?.addRecord(record.data)
     }
 
     @Subscribe
     fun SelectResult(result: SelectResult) {
         selectSuccess = result.isSuccess
         if (result.isSuccess) {
-            mapHelper?.addRecordMarker(
+            mapHelper?.createScreenMarker(
                 huaweiMap,
                 dragPoint?.x ?: 0,
                 dragPoint?.y ?: 0,
@@ -974,17 +970,17 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
      * ahead to advance to.
      */
     private fun playItem(position: Int, bean: AlreadyListenBean?) {
-        val size = listenAdapter?.getListenData()?.size
+        val size = listenAdapter?.listenData?.size
         if (position == size!! - 1) {
             Log.e("createTime2", "+++++++++++++++++++")
             val gson = AppConstants.gson
             val nextBean = if (gson != null) {
-                gson.fromJson(gson.toJson(dataManager?.getNextData(mode)), AlreadyListenBean::class.java)
+                gson.fromJson(gson.toJson(dataManager?.findNext(mode)), AlreadyListenBean::class.java)
             } else {
                 null
             }
             if (nextBean != null) {
-                val list = dataManager?.getDataList()
+                val list = dataManager?.getListenedMatches()?.toMutableList()
                 list?.add(nextBean)
                 Log.e("createTime2", "3->${list?.size}")
                 listenAdapter?.setListenData(list)
@@ -992,7 +988,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
         }
         if (bean != null) {
             val id = bean.id
-            listenVm?.reportListened(id)
+            listenVm?.markHereRead(id)
             if (mode == 1) {
                 // Nearby mode keeps only the highest id heard. Global mode widens a min/max id
                 // range, and only one bound moves per call because of the else-if.
@@ -1017,7 +1013,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
         // after, so it suppresses one start only.
         if (playEnabled) {
             EventBus.getDefault().post(MusicActionBean(0, bean?.url ?: "", true))
-            mapHelper?.showCurrentMarker(this, huaweiMap, listenAdapter?.getListenData()?.get(position))
+            mapHelper?.showAlreadyListenMarker(this, huaweiMap, listenAdapter?.listenData?.get(position))
             if (AppConstants.locked && !AppConstants.muted) {
                 EventBus.getDefault().post(MusicActionBean(6, null))
             }
@@ -1025,12 +1021,12 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
             Log.e("qqqqwwe", "isfalse*********")
         }
         playEnabled = true
-        duration = listenAdapter?.getListenData()?.get(position)?.duration ?: 0
+        duration = listenAdapter?.listenData?.get(position)?.duration ?: 0
         // When the user has paused, the item is loaded and then paused again at once, so the
         // selection still moves while the audio stays silent.
         if (pauseClick) {
             EventBus.getDefault().post(MusicActionBean(6, null))
-            mapHelper?.pausePlayAnim()
+            mapHelper?.hideCurrentMarker()
         }
     }
 
@@ -1063,7 +1059,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
 
     @Subscribe
     fun UpdateDeviceToken(info: UpdateUserInfo) {
-        listenVm?.updateDeviceToken()
+        listenVm?.fetchUserInfo()
     }
 
     @Subscribe
@@ -1077,15 +1073,15 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
      */
     fun handlePlayEnd() {
         Log.e("sejlktjlk", "1")
-        if (dataManager?.peekNextData(mode, false) != null) {
+        if (dataManager?.findNextForType(mode, false) != null) {
             Log.e("createTime2", "has nextData")
             getMainHandler()?.postDelayed(nextRunnable, 3000L)
         } else if (mode == 0) {
             val dialog = CommonNoAnimDialog()
             val endView = WarmWhen24EndView(this)
             endView.setOnWarmWhen24EndClickListener(object : WarmWhen24EndView.OnWarmWhen24EndClickListener {
-                override fun onContinue(here: ResultForHere?) {
-                    dataManager?.setTabKey(0)
+                override fun onReplay(here: ResultForHere?) {
+                    dataManager?.setDataVersion(0)
                     playState = statePlaying
                     EventBus.getDefault().post(MusicActionBean(8, null))
                     if (here != null) {
@@ -1095,7 +1091,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
                     }
                 }
 
-                override fun onGoRecord() {
+                override fun onNearbyClick() {
                     tryReleaseOnBack()
                     finish()
                     EventBus.getDefault().post(ShowRecordView())
@@ -1108,7 +1104,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
                 getMainHandler()?.postDelayed(pauseBgmRunnable, 5000L)
             }
             getMainHandler()?.removeCallbacks(delayRequestRunnable)
-            val size = listenAdapter?.getListenData()?.size ?: 0
+            val size = listenAdapter?.listenData?.size ?: 0
             if (size > 0) {
                 var replayClicked = false
                 val dialog = CommonNoAnimDialog()
@@ -1116,22 +1112,22 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
                 endView.setOnWarmWhenNearbyEndClickListener(object :
                     WarmWhenNearbyEndView.OnWarmWhenNearbyEndClickListener {
                     override fun onReplay() {
-                        if ((listenAdapter?.getListenData()?.size ?: 0) > 0) {
+                        if ((listenAdapter?.listenData?.size ?: 0) > 0) {
                             replayClicked = true
-                            dataManager?.setTabKey(1)
+                            dataManager?.setDataVersion(1)
                             EventBus.getDefault().post(MusicActionBean(8, null))
                             // Page 0 being current fires no onPageSelected, so the select logic is
                             // called directly.
-                            if (binding.viewPager.currentItem == 0) {
+                            if (binding.viewpager.currentItem == 0) {
                                 viewpagerSelectLogic(0)
                             } else {
-                                binding.viewPager.setCurrentItem(0, false)
+                                binding.viewpager.setCurrentItem(0, false)
                             }
                             getMainHandler()?.postDelayed(delayRequestRunnable, 30000L)
                         }
                     }
 
-                    override fun onGoRecord() {
+                    override fun onNearbyClick() {
                         tryReleaseOnBack()
                         finish()
                         EventBus.getDefault().post(ShowRecordView())
@@ -1163,15 +1159,15 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
 
     fun cancelPause() {
         pauseClick = false
-        listenVm?.hideWithAnim(binding.framePause)
+        listenVm?.fadeOutView(binding.framePause)
         togglePlay()
         resumeOnForeground = false
         EventBus.getDefault().post(MusicActionBean(10, null))
         Log.e("hsjdskljsdkdj", playState.toString())
         if (!danmakuActive && playState != stateEnded) {
-            mapHelper?.showCurrentMarker(
+            mapHelper?.showAlreadyListenMarker(
                 this, huaweiMap,
-                listenAdapter?.getListenData()?.get(binding.viewPager.currentItem)
+                listenAdapter?.listenData?.get(binding.viewpager.currentItem)
             )
         }
         if (mode == 1) {
@@ -1202,9 +1198,9 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
             setLocationTracking(true, 99999)
             ViewVisibilityUtil.show(binding.consBack)
             ViewVisibilityUtil.show(binding.imgUserCenter)
-            ViewVisibilityUtil.show(binding.consBottom)
+            ViewVisibilityUtil.show(binding.linPd)
             if (AppConstants.retryCount + AppConstants.retryDelay > 0) {
-                ViewVisibilityUtil.show(binding.viewMsgDot)
+                ViewVisibilityUtil.show(binding.msgPoint)
             }
             binding.imgUserCenter.requestLayout()
             huaweiMap?.animateCamera(CameraUpdateFactory.zoomTo(16.0f), 800, null)
@@ -1223,13 +1219,13 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
                 busy = false
                 EventBus.getDefault().post(MusicActionBean(10, null))
                 ViewVisibilityUtil.show(binding.imgUserCenter)
-                ViewVisibilityUtil.show(binding.consBottom)
+                ViewVisibilityUtil.show(binding.linPd)
                 ViewVisibilityUtil.show(binding.consBack)
-                if (listenAdapter?.getListenData()?.size != 0) {
+                if (listenAdapter?.listenData?.size != 0) {
                     ViewVisibilityUtil.show(binding.consHaveData)
                     setLocationTracking(false)
                     if (AppConstants.retryCount + AppConstants.retryDelay > 0) {
-                        ViewVisibilityUtil.show(binding.viewMsgDot)
+                        ViewVisibilityUtil.show(binding.msgPoint)
                     }
                 }
                 binding.imgUserCenter.requestLayout()
@@ -1288,12 +1284,12 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
                     waitingLogin = true
                 }
                 startActivity(Intent(this, UserActivity::class.java))
-                ViewVisibilityUtil.gone(binding.imgNewVoiceTip)
+                ViewVisibilityUtil.gone(binding.warmView)
             }
             R.id.cons_menu -> {
-                val size = listenAdapter?.getListenData()?.size ?: 0
-                if (size != 0 && binding.viewPager.currentItem < size) {
-                    val bean = listenAdapter?.getListenData()?.get(binding.viewPager.currentItem)
+                val size = listenAdapter?.listenData?.size ?: 0
+                if (size != 0 && binding.viewpager.currentItem < size) {
+                    val bean = listenAdapter?.listenData?.get(binding.viewpager.currentItem)
                     val userId = bean?.user_id ?: 0
                     val myId = UserInfoManager.getUserId(this)
                     // Ownership uses user ids when both are known, and otherwise falls back to the
@@ -1316,43 +1312,43 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
                     Log.e("jskldjflksjdf", "拦截")
                     return
                 }
-                listenVm?.hideWithAnim(binding.includeReply.root)
-                ViewVisibilityUtil.gone(binding.tvRecordTip)
-                ViewVisibilityUtil.gone(binding.recordView)
-                ViewVisibilityUtil.show(binding.consBottom)
+                listenVm?.fadeOutView(binding.recordBg.root)
+                ViewVisibilityUtil.gone(binding.tvReplyVoice)
+                ViewVisibilityUtil.gone(binding.recordButton)
+                ViewVisibilityUtil.show(binding.linPd)
                 ViewVisibilityUtil.show(binding.consBack)
                 ViewVisibilityUtil.show(binding.imgUserCenter)
                 setReplyMode(false)
-                binding.recordView.setRecordStatusToNormal(mode == 1)
+                binding.recordButton.setRecordStatusToNormal(mode == 1)
                 Log.e("jskldjflksjdf", "4")
                 if (!pauseClick) {
                     togglePlay()
                 }
             }
             R.id.tv_pre -> {
-                val currentItem = binding.viewPager.currentItem
+                val currentItem = binding.viewpager.currentItem
                 if (currentItem == 0) {
                     ToastHelper.showToast(this, "已是第一条语音")
                 } else {
-                    binding.viewPager.currentItem = currentItem - 1
+                    binding.viewpager.currentItem = currentItem - 1
                 }
             }
             R.id.tv_next -> {
-                val currentItem = binding.viewPager.currentItem
-                val size = listenAdapter?.getListenData()?.size ?: 0
+                val currentItem = binding.viewpager.currentItem
+                val size = listenAdapter?.listenData?.size ?: 0
                 if (currentItem == size - 1) {
                     ToastHelper.showToast(this, "已是最后一条语音")
                 } else {
-                    binding.viewPager.currentItem = binding.viewPager.currentItem + 1
+                    binding.viewpager.currentItem = binding.viewpager.currentItem + 1
                 }
             }
             R.id.lin_reply -> {
-                ViewVisibilityUtil.hide(binding.consBottom)
+                ViewVisibilityUtil.hide(binding.linPd)
                 ViewVisibilityUtil.hide(binding.consBack)
                 ViewVisibilityUtil.hide(binding.imgUserCenter)
-                listenVm?.showWithAnim(binding.includeReply.root, binding.recordView, binding.tvRecordTip)
+                listenVm?.fadeIn(binding.recordBg.root, binding.recordButton, binding.tvReplyVoice)
                 setReplyMode(true)
-                binding.recordView.setRecordStatusToNormal(true)
+                binding.recordButton.setRecordStatusToNormal(true)
                 if (playState == statePlaying || playState == stateEnded) {
                     togglePlay()
                 }
@@ -1386,7 +1382,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
         clearFlyers()
         val imageView = ImageView(this)
         imageView.setImageResource(R.mipmap.reply_fly2)
-        val size = DensityUtil.dp2px(this, 50)
+        val size = ViewUtils.dp2px(this, 50)
         val params = ConstraintLayout.LayoutParams(size, size)
         params.rightToRight = R.id.cons_reply_group
         params.bottomToBottom = R.id.cons_reply_group
@@ -1423,7 +1419,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
         if (isRecording) {
             Log.e("PlayInfo", "startRecord ->pause")
             EventBus.getDefault().post(MusicActionBean(6, null))
-            mapHelper?.pausePlayAnim()
+            mapHelper?.hideCurrentMarker()
             return
         }
         playState = statePlaying
@@ -1438,10 +1434,10 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
                 duration - info.current / 1000
             }
             if (remain == 0L) {
-                ViewVisibilityUtil.hide(binding.tvCountdown)
+                ViewVisibilityUtil.hide(binding.tvNextNumber)
             } else {
-                binding.tvCountdown.text = remain.toString()
-                ViewVisibilityUtil.show(binding.tvCountdown)
+                binding.tvNextNumber.text = remain.toString()
+                ViewVisibilityUtil.show(binding.tvNextNumber)
             }
         }
     }
@@ -1450,28 +1446,28 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
      * If the adapter's last item isn't bean, the list is rebuilt from dataManager with bean
      * appended. The pager then moves to the last page either way.
      */
-    private fun scrollToLast(bean: AlreadyListenBean) {
+    fun scrollToLast(bean: AlreadyListenBean) {
         Log.e("xnmcvnmxcv", "2")
         val itemCount = listenAdapter?.itemCount ?: 0
-        val size = listenAdapter?.getListenData()?.size ?: 0
+        val size = listenAdapter?.listenData?.size ?: 0
         if (size > 0) {
-            val last = listenAdapter?.getListenData()?.get(itemCount - 1)
+            val last = listenAdapter?.listenData?.get(itemCount - 1)
             val same = last != null && bean.id == last.id
             if (!same) {
                 Log.e("createTime", "播放结束，数据已发生改变，需重新初始化")
-                val list = dataManager?.getDataList()
+                val list = dataManager?.getListenedMatches()?.toMutableList()
                 list?.add(bean)
                 Log.e("createTime2", "1")
                 listenAdapter?.setListenData(list)
             }
         }
-        binding.viewPager.currentItem = (listenAdapter?.itemCount ?: 0) - 1
+        binding.viewpager.currentItem = (listenAdapter?.itemCount ?: 0) - 1
         popupWindow?.dismiss()
     }
 
     private fun prepareRecord() {
-        binding.recordView.setTotalUserRecordTime(30000L)
-        ViewVisibilityUtil.hide(binding.tvRecordTip)
+        binding.recordButton.setTotalUserRecordTime(30000L)
+        ViewVisibilityUtil.hide(binding.tvReplyVoice)
         getMainHandler()?.removeCallbacks(requestHereRunnable)
         if (playState == statePlaying || playState == stateEnded) {
             Log.e("jskldjflksjdf", "6")
@@ -1481,8 +1477,8 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
         EventBus.getDefault().post(MusicActionBean(9, null))
         ViewVisibilityUtil.hide(binding.consBack)
         ViewVisibilityUtil.hide(binding.imgUserCenter)
-        ViewVisibilityUtil.hide(binding.viewMsgDot)
-        ViewVisibilityUtil.hide(binding.consBottom)
+        ViewVisibilityUtil.hide(binding.msgPoint)
+        ViewVisibilityUtil.hide(binding.linPd)
         if (pauseClick) {
             pauseClick = false
             binding.framePause.alpha = 0.0f
@@ -1510,7 +1506,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
         // Skips the remaining replies. It advances at once if a next item exists; otherwise it
         // resets and stops.
         if (danmakuActive) {
-            if (dataManager?.peekNextData(mode, false) != null) {
+            if (dataManager?.findNextForType(mode, false) != null) {
                 Log.e("createTime2", "has nextData")
                 getMainHandler()?.postDelayed(nextRunnable, 0L)
             } else {
@@ -1575,7 +1571,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
     fun setReplyMode(replyMode: Boolean) {
         isInReplyMode = replyMode
         if (!replyMode) {
-            binding.recordView.resetRecord()
+            binding.recordButton.resetRecord()
         }
     }
 
@@ -1591,7 +1587,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
         if (playState == statePlaying || playState == stateEnded) {
             togglePlay()
         }
-        listenVm?.openSendPanel(this, this, AppConstants.latitude, AppConstants.longitude)
+        listenVm?.showMineDialog(this, this, AppConstants.latitude, AppConstants.longitude)
     }
 
     @Subscribe
@@ -1600,7 +1596,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
         if (end.tag != "default") return
         playState = stateEnded
         Log.e("SDVCVXSDFSDFSDF", "SET end")
-        mapHelper?.stopPlayAnim()
+        mapHelper?.removeCurrentMarker()
         // Replies advance one by one, and when they run out normal end handling starts. Outside
         // replies, the skip-reply setting chooses between ending right away and fetching replies,
         // which come back through ResultForDanmaku.
@@ -1615,11 +1611,11 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
                 }
             } else {
                 Log.e("SDVCVXSDFSDFSDF", "3")
-                ViewVisibilityUtil.hide(binding.tvCountdown)
+                ViewVisibilityUtil.hide(binding.tvNextNumber)
                 if (AppConstants.fullscreen) {
                     handlePlayEnd()
                 } else {
-                    listenVm?.fetchReply(currentId.toString())
+                    listenVm?.fetchDanmaku(currentId.toString())
                 }
             }
         }
@@ -1670,7 +1666,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
             getMainHandler()?.removeCallbacks(nextRunnable)
             Log.e("jsldjflksdjkflsdf", "22")
             EventBus.getDefault().post(MusicActionBean(1, null))
-            mapHelper?.pausePlayAnim()
+            mapHelper?.hideCurrentMarker()
             for (animator in flyAnimators) {
                 animator.pause()
             }
@@ -1678,9 +1674,9 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
             Log.e("jsldjflksdjkflsdf", "333")
             EventBus.getDefault().post(MusicActionBean(2, null))
             if (!danmakuActive) {
-                mapHelper?.showCurrentMarker(
+                mapHelper?.showAlreadyListenMarker(
                     this, huaweiMap,
-                    listenAdapter?.getListenData()?.get(binding.viewPager.currentItem)
+                    listenAdapter?.listenData?.get(binding.viewpager.currentItem)
                 )
             } else {
                 for (animator in flyAnimators) {
@@ -1702,34 +1698,34 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
         if (distance > 500.0) {
             Log.e("sjkdfjslkjfdklsdf", "3")
             EventBus.getDefault().post(MusicActionBean(1, null))
-            mapHelper?.stopPlayAnim()
+            mapHelper?.removeCurrentMarker()
             popupWindow?.dismiss()
             if (firstSwitch) {
                 firstSwitch = false
                 isSwitching = true
-                mapSwitchAnimator?.switchToFirst(
+                mapSwitchAnimator?.switchWhenFromHome(
                     huaweiMap, lastVoiceLatLng, binding.mapSwitchguide, binding.consHaveData,
-                    object : MapSwitchAnimator.Callback {
-                        override fun onSwitchEnd() {
+                    object : MapSwitchAnimator.MapSwitchCallback {
+                        override fun onSwitchFinished() {
                             isSwitching = false
                             Log.e("lkslkdfmlkxc", "1")
                             playItem(currentPlayPosition, item)
                         }
 
-                        override fun onSwitchStart() {}
+                        override fun onSwitchStarted() {}
                     })
             } else {
                 isSwitching = true
-                mapSwitchAnimator?.switchTo(
+                mapSwitchAnimator?.animateSwitch(
                     huaweiMap, lastVoiceLatLng, binding.mapSwitchguide, binding.consHaveData,
-                    object : MapSwitchAnimator.Callback {
-                        override fun onSwitchEnd() {
+                    object : MapSwitchAnimator.MapSwitchCallback {
+                        override fun onSwitchFinished() {
                             Log.e("lkslkdfmlkxc", "3")
                             isSwitching = false
                             playItem(currentPlayPosition, item)
                         }
 
-                        override fun onSwitchStart() {}
+                        override fun onSwitchStarted() {}
                     })
             }
         } else {
@@ -1771,17 +1767,17 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
         mapView?.onDestroy()
         mapView = null
         huaweiMap?.clear()
-        mapHelper?.clear()
+        mapHelper?.removeAllMarkers()
         locationMarker = null
         huaweiMap = null
         mapLoaded = false
-        binding.frameMap.removeAllViews()
+        binding.consMap.removeAllViews()
         danmakuList?.clear()
         danmakuList = null
         busy = false
         // A recording in progress is cancelled and not kept.
         if (isRecording) {
-            binding.recordView.cancelRecord()
+            binding.recordButton.cancelRecord()
             listenVm?.stopRecording(false, null)
         }
         releaseWakeLock()
@@ -1872,10 +1868,10 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (grantResults.isNotEmpty() && PermissionHelper.isAllGranted(grantResults)) {
+        if (grantResults.isNotEmpty() && PermissionHelper.allGranted(grantResults)) {
             if (requestCode == 108) {
                 prepareRecord()
-                binding.recordView.startRecord()
+                binding.recordButton.startRecord()
             }
         } else if (permissions.isNotEmpty()
             && ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])
@@ -1883,7 +1879,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
             ToastHelper.showToast(this, "权限未获取，请重试")
             // When denied with a rationale possible, data is refetched in 2 s, but only if nothing
             // is queued.
-            val list = dataManager?.getNextList()
+            val list = dataManager?.getAllHereList()
             if (list != null && list.size == 0) {
                 getMainHandler()?.postDelayed(requestHereRunnable, 2000L)
             }
@@ -1898,7 +1894,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
             val dialog = CommonNoAnimDialog()
             val warmView = WarmMsgDialogView(this, msg)
             warmView.setKnowText("去打开")
-            warmView.setOnWarmConfirmListener(object : WarmMsgDialogView.OnWarmConfirmListener {
+            warmView.setOnWarmConfirmListener(object : WarmMsgDialogView.WarmDialogListener {
                 override fun onConfirm() {
                     dialog.requestDismiss()
                     val settingsIntent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
@@ -1922,7 +1918,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
         if (waitingLogin && UserInfoManager.isLoggedIn(this)) {
             getMainHandler()?.postDelayed({
                 waitingLogin = false
-                homeWarmVm?.checkWarm(this)
+                homeWarmVm?.showFirstLoginWarm(this)
             }, 200L)
         }
         if (resumeOnForeground && !pauseClick) {
@@ -2009,15 +2005,15 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
         // Pausing works only in normal audio mode and with a non-empty list. All pending advance,
         // poll and resume timers are cancelled before the pause overlay shows.
         if (audioManager?.mode == AudioManager.MODE_NORMAL) {
-            if (listenAdapter?.getListenData()?.size == 0) return
+            if (listenAdapter?.listenData?.size == 0) return
             getMainHandler()?.removeCallbacks(resumeMusicRunnable)
             getMainHandler()?.removeCallbacks(nextRunnable)
             getMainHandler()?.removeCallbacks(requestHereRunnable)
             getMainHandler()?.removeCallbacks(delayRequestRunnable)
             Log.e("Proximity2", "clickpause")
             pauseClick = true
-            mapHelper?.pausePlayAnim()
-            listenVm?.showWithAnim(binding.framePause, null, null)
+            mapHelper?.hideCurrentMarker()
+            listenVm?.fadeIn(binding.framePause, null, null)
             if (playState == statePlaying || playState == stateEnded) {
                 togglePlay()
             }
@@ -2035,11 +2031,11 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
         Log.e("switchviewpager", "$pos ,$lastSelectPosition")
         if (lastSelectPosition == pos) {
             Log.e("switchviewpager", "22")
-            binding.viewPager.setCurrentItem(pos, showAnim)
+            binding.viewpager.setCurrentItem(pos, showAnim)
             //页面未变化时不会回调onPageSelected，需要手动走选中逻辑
             viewpagerSelectLogic(pos)
         } else {
-            binding.viewPager.setCurrentItem(pos, showAnim)
+            binding.viewpager.setCurrentItem(pos, showAnim)
         }
         // A page picked after playback ended schedules auto-advance in 1.5 s.
         if (playState == stateEnded) {
@@ -2080,7 +2076,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
         getMainHandler()?.removeCallbacks(requestHereRunnable)
         getMainHandler()?.removeCallbacks(delayRequestRunnable)
         ViewVisibilityUtil.hide(binding.consHaveData)
-        binding.recordView.resetRecord()
+        binding.recordButton.resetRecord()
         clearFlyers()
         val drawable = resources?.getDrawable(iconRes)?.mutate()
         val wrapped = DrawableCompat.wrap(drawable!!)
@@ -2088,7 +2084,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
         if (refresh) {
             EventBus.getDefault().post(DelayToGetHereData(0L))
         }
-        binding.recordView.setRecordStatusToNormal(mode == 1)
+        binding.recordButton.setRecordStatusToNormal(mode == 1)
     }
 
     /**
@@ -2105,7 +2101,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
             apiService?.getHereNew(
                 AppConstants.latitude.toString(),
                 AppConstants.longitude.toString(),
-                object : ResponseCallback<ResultForHere2> {
+                object : ResultCallback<ResultForHere2> {
                     override fun onSuccess(mData: ResultForHere2) {
                         getMainHandler()?.removeCallbacks(timeoutRunnable)
                         WaitDialog.dismiss()
@@ -2114,23 +2110,23 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
                         here.msg = mData.msg
                         here.data = mData.data.items
                         here.radius = mData.data.radius
-                        binding.tvModeTitle.text = "附近" + here.radius + "公里"
+                        binding.tvPdName.text = "附近" + here.radius + "公里"
                         // The radius arrives in kilometres and is passed in metres, so 2 becomes
                         // 2000. Results are applied only after the zoom animation finishes.
-                        zoomLevel = mapHelper?.getZoomForRadius(
+                        zoomLevel = mapHelper?.zoomToMeters(
                             huaweiMap, here.radius * 1000, AppConstants.latitude, AppConstants.longitude, 0
                         ) ?: 15.0f
                         isSwitching = true
-                        mapSwitchAnimator?.zoomTo(
+                        mapSwitchAnimator?.switchWithZoom(
                             huaweiMap, zoomLevel, LatLng(AppConstants.latitude, AppConstants.longitude),
                             binding.mapSwitchguide, binding.consHaveData,
-                            object : MapSwitchAnimator.Callback {
-                                override fun onSwitchEnd() {
+                            object : MapSwitchAnimator.MapSwitchCallback {
+                                override fun onSwitchFinished() {
                                     isSwitching = false
                                     applyHereResult(here)
                                 }
 
-                                override fun onSwitchStart() {}
+                                override fun onSwitchStarted() {}
                             })
                     }
 
@@ -2169,12 +2165,12 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
         handlePlayEnd()
     }
 
-    private fun applyHereResult(here: ResultForHere?) {
+    fun applyHereResult(here: ResultForHere?) {
         Log.e("DelayToGetHereData", "12323")
         dismissLoading()
         // New data is ignored while a map switch animates, so the pager is never rebuilt
         // mid-animation.
-        if (mapSwitchAnimator?.isSwitching() == true) return
+        if (mapSwitchAnimator?.animating == true) return
         if (!AppConstants.landscape) return
         if (here != null && here.status != 0) {
             if (here.status == 1) {
@@ -2184,19 +2180,19 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
                 // interrupted. A retry follows in 10 s.
                 if (data != null && data.size == 0) {
                     Log.e("DelayToGetHereData", "1")
-                    dataManager?.clear()
-                    mapHelper?.clear()
-                    mapHelper?.stopPlayAnim()
+                    dataManager?.clearAllHere()
+                    mapHelper?.removeAllMarkers()
+                    mapHelper?.removeCurrentMarker()
                     if (playState != statePlaying && playState != statePaused) {
                         Log.e("qqqqwwe", "0-not play")
                         listenAdapter?.setListenData(null)
                         ViewVisibilityUtil.gone(binding.consHaveData)
-                        homeWarmVm?.showNoDataWarm(
+                        homeWarmVm?.showWarmWhenNearby(
                             this, supportFragmentManager,
                             object : WarmWhenNearbyEndView.OnWarmWhenNearbyEndClickListener {
                                 override fun onReplay() {}
 
-                                override fun onGoRecord() {
+                                override fun onNearbyClick() {
                                     tryReleaseOnBack()
                                     finish()
                                     EventBus.getDefault().post(ShowRecordView())
@@ -2204,10 +2200,10 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
                             })
                     } else {
                         Log.e("qqqqwwe", "0-play")
-                        val currentItem = binding.viewPager.currentItem
-                        val size = listenAdapter?.getListenData()?.size ?: 0
+                        val currentItem = binding.viewpager.currentItem
+                        val size = listenAdapter?.listenData?.size ?: 0
                         val bean = if (currentItem < size) {
-                            listenAdapter?.getListenData()?.get(binding.viewPager.currentItem)
+                            listenAdapter?.listenData?.get(binding.viewpager.currentItem)
                         } else {
                             null
                         }
@@ -2229,15 +2225,15 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
                     return
                 }
             }
-            homeWarmVm?.dismissWarm()
+            homeWarmVm?.dismissDialog()
             playEnabled = true
             ViewVisibilityUtil.show(binding.consHaveData)
             binding.consHaveData.requestLayout()
             getMainHandler()?.removeCallbacks(nextRunnable)
-            dataManager?.setHereData(here, mode)
-            mapHelper?.showMarkers(this, huaweiMap, dataManager?.getNextList())
-            val list = dataManager?.getDataList()
-            val next = dataManager?.getNextData(mode)
+            dataManager?.updateAllHere(here, mode)
+            mapHelper?.updateMarkers(this, huaweiMap, dataManager?.getAllHereList())
+            val list = dataManager?.getListenedMatches()?.toMutableList()
+            val next = dataManager?.findNext(mode)
             val gson = AppConstants.gson
             val nextBean = if (gson != null) {
                 gson.fromJson(gson.toJson(next), AlreadyListenBean::class.java)
@@ -2263,10 +2259,10 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
                     Log.e("qqqqwwe", "1-play->$playState")
                     if (playState == statePlaying || playState == statePaused) {
                         Log.e("qqqqwwe", "1-play")
-                        val currentItem = binding.viewPager.currentItem
-                        val adapterSize = listenAdapter?.getListenData()?.size ?: 0
+                        val currentItem = binding.viewpager.currentItem
+                        val adapterSize = listenAdapter?.listenData?.size ?: 0
                         if (currentItem < adapterSize) {
-                            val current = listenAdapter?.getListenData()?.get(binding.viewPager.currentItem)
+                            val current = listenAdapter?.listenData?.get(binding.viewpager.currentItem)
                             if (current != null && list != null) {
                                 list.add(current)
                             }
@@ -2310,16 +2306,16 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
         val type = intent.getIntExtra("type", 0)
         if (type == 0) {
             //全球
-            Glide.with(this).load(R.mipmap.pd_all).into(binding.imgMode)
+            Glide.with(this).load(R.mipmap.pd_all).into(binding.imgPdIcon)
             val globalHours = PreferenceHelper.getInstance(this)?.get("gloal_hour", 24) as Int
-            binding.tvModeTitle.text = "全球${globalHours}小时"
+            binding.tvPdName.text = "全球${globalHours}小时"
             val data = intent.getStringExtra("data")
             val playMode = intent.getStringExtra("mode")
             if (!TextUtils.isEmpty(data)) {
                 val all = Gson().fromJson(data, ResultForHere::class.java)
                 if (playMode == "continuePlay") {
                     Log.e("mmmmmaax", "dialog_>click continue")
-                    dataManager?.setTabKey(0)
+                    dataManager?.setDataVersion(0)
                     val last24MinId = Last24IdStore.getLast24MinId(this)
                     Log.e("mmmmmaax", "last24MinId $last24MinId")
                     // Items count as already heard while their id is at least the stored minimum.
@@ -2334,14 +2330,14 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
                             } else {
                                 null
                             }
-                            dataManager?.addRecord(listenBean)
+                            dataManager?.addToAlreadyListened(listenBean)
                         } else {
                             break
                         }
                     }
                 } else if (playMode == "replay") {
                     Log.e("mmmmmaax", "dialog_>click replay")
-                    dataManager?.setTabKey(2)
+                    dataManager?.setDataVersion(2)
                     val firstId = all?.data?.get(0)?.id ?: 0
                     //就一个数据，它的id既是最大值，也是最小值
                     Last24IdStore.setLast24MinId(this, firstId)
@@ -2352,8 +2348,8 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
         } else if (type == 1) {
             //附近
             Log.e("mmmmmaax", "dialog_>MODE_NEARBY")
-            Glide.with(this).load(R.mipmap.drag_here).into(binding.imgMode)
-            binding.tvModeTitle.text = "附近"
+            Glide.with(this).load(R.mipmap.drag_here).into(binding.imgPdIcon)
+            binding.tvPdName.text = "附近"
             nearbyMode = false
             // Without a location fix, a network is required, otherwise the screen closes after 500
             // ms. nearbyMode makes the first location callback send the request, and after 1.2 s a
@@ -2383,11 +2379,11 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
             EventBus.getDefault().post(MusicActionBean(1, null))
         }
         getMainHandler()?.removeCallbacks(nextRunnable)
-        mapHelper?.showMarkers(this, huaweiMap, dataManager?.getNextList())
-        val list = dataManager?.getDataList()
+        mapHelper?.updateMarkers(this, huaweiMap, dataManager?.getAllHereList())
+        val list = dataManager?.getListenedMatches()?.toMutableList()
         val gson = AppConstants.gson
         val bean = if (gson != null) {
-            gson.fromJson(gson.toJson(dataManager?.getNextData(mode)), AlreadyListenBean::class.java)
+            gson.fromJson(gson.toJson(dataManager?.findNext(mode)), AlreadyListenBean::class.java)
         } else {
             null
         }
@@ -2396,8 +2392,8 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
         }
         if ((list?.size ?: 0) > 0) {
             var item = positionMap.get(tabKey)
-            Log.e("createtime2", "item = $item , current=${binding.viewPager.currentItem}")
-            val size = listenAdapter?.getListenData()?.size ?: 0
+            Log.e("createtime2", "item = $item , current=${binding.viewpager.currentItem}")
+            val size = listenAdapter?.listenData?.size ?: 0
             // The adapter is rebuilt from scratch. If the removed item was last, the previous one
             // is selected; otherwise the same index now shows the following item. With 5 items and
             // index 4 deleted, 3 is selected.
@@ -2408,11 +2404,11 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
                 Log.e("createtime2", "111-2")
             }
             lastSelectPosition = item
-            binding.viewPager.adapter = null
+            binding.viewpager.adapter = null
             listenAdapter = ListenAdapter(this)
-            binding.viewPager.adapter = listenAdapter
+            binding.viewpager.adapter = listenAdapter
             listenAdapter?.setListenData(list)
-            binding.viewPager.currentItem = lastSelectPosition
+            binding.viewpager.currentItem = lastSelectPosition
             Log.e("createTime2", "2")
             viewpagerSelectLogic(lastSelectPosition)
             ViewVisibilityUtil.show(binding.consHaveData)

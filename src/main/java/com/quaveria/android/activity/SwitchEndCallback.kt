@@ -15,8 +15,8 @@ class SwitchEndCallback(
      * The result is applied only once the switch finishes. Nothing happens when it starts.
      */
     override fun onSwitchFinished() {
-        activity.setAutoPlayReady(false)
-        activity.onResultForHere(here)
+        activity.isSwitching = false
+        activity.applyHereResult(here)
     }
 
     override fun onSwitchStarted() {

@@ -11,7 +11,7 @@ class SwitchResultCallback(
     val activity: MainActivity,
     val bean: AlreadyListenBean?) : MapSwitchAnimator.MapSwitchCallback {
     override fun onSwitchFinished() {
-        activity.setAutoPlayReady(false)
+        activity.isSwitching = false
         Log.e("sdfsdfxcvxcvxc", "onSwitchEnd" )
 
     }
@@ -22,6 +22,6 @@ class SwitchResultCallback(
      */
     override fun onSwitchStarted() {
 
-        activity.scrollToBean(bean!!)
+        activity.scrollToLast(bean!!)
     }
 }

@@ -62,7 +62,7 @@ class LetterWatchAdapter(var context: Context, var mode: Int) :
         holder.binding.tvFrom.text = from
         holder.binding.tvSender.text = sender
         holder.binding.tvSendTime.text = data.send_time.toString()
-        holder.binding.etLetter.text = data.content.toString()
+        holder.binding.etLetter.setText(data.content.toString())
         // The click handler uses this stored position. removeAt rebinds the following rows so
         // their stored positions stay in step.
         holder.bindPosition(position)
