@@ -433,6 +433,8 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
                     override fun onConfirm() {
                         listenVm?.removeMyVoice(bean?.id.toString())
                     }
+
+                    override fun onCancel() {}
                 })
                 warmDialog?.contentView = warmView
                 warmDialog?.dismissCallback = this
@@ -1299,7 +1301,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
                     } else {
                         bean != null && bean.is_me == 1
                     }
-                    popupWindow = PopupWindows.showMenu(this, binding.consMenu, isMine) { v ->
+                    popupWindow = PopupWindows.showVoiceMenu(this, binding.consMenu, isMine) { v ->
                         onMenuItemClick(bean, v)
                     }
                 }
@@ -1777,7 +1779,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
         busy = false
         // A recording in progress is cancelled and not kept.
         if (isRecording) {
-            binding.recordButton.cancelRecord()
+            binding.recordButton.resetRecord()
             listenVm?.stopRecording(false, null)
         }
         releaseWakeLock()
@@ -1836,7 +1838,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
         initFromIntent()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         val type = intent?.getIntExtra("type", 0)
         Log.e("onNewIntent", "2->type=$type")
@@ -1864,14 +1866,14 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (grantResults.isNotEmpty() && PermissionHelper.allGranted(grantResults)) {
             if (requestCode == 108) {
                 prepareRecord()
-                binding.recordButton.startRecord()
+                binding.recordButton.startReadyAnimation()
             }
         } else if (permissions.isNotEmpty()
             && ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])
@@ -1901,6 +1903,8 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
                     settingsIntent.data = Uri.fromParts("package", packageName, null)
                     startActivity(settingsIntent)
                 }
+
+                override fun onCancel() {}
             })
             dialog.contentView = warmView
             dialog.styleRes = R.style.MyDialog_notFull
@@ -2098,7 +2102,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
             Log.e("jskldjlksjdfklsdf", "wait load")
         } else {
             val apiService: ApiService? = AppConstants.netModule
-            apiService?.getHereNew(
+            apiService?.checkIn(
                 AppConstants.latitude.toString(),
                 AppConstants.longitude.toString(),
                 object : ResultCallback<ResultForHere2> {
