@@ -119,6 +119,10 @@ object AppConstants {
     var register = false
 
     var muted = false
+
+    // Set from CurrentIsForeGround events, which MyApplication posts with true when the app goes to
+    // the background.
+    var subtitleOn = false
     val audioFileName = "audio.aac"
     val pngMimeType = "image/png"
     val mp4MimeType = "video/mp4"

@@ -247,7 +247,7 @@ class Share2FriendDialog : BaseNoAnimView, UMShareListener {
             ViewVisibilityUtil.hide(binding.refreshLayout)
             ViewVisibilityUtil.hide(binding.imgShare)
             ViewVisibilityUtil.hide(binding.tagLine)
-            ViewVisibilityUtil.hide(binding.bottomMenu.menuDivider)
+            ViewVisibilityUtil.hide(binding.menuDivider)
             binding.consAll.setBackgroundColor(0)
             ViewVisibilityUtil.show(binding.linVoiceShare)
             ViewVisibilityUtil.show(binding.linClose)
@@ -257,9 +257,9 @@ class Share2FriendDialog : BaseNoAnimView, UMShareListener {
             )
         }
         // Every menu item shares one listener; handleClick tells them apart by view id.
-        val count: Int = binding.bottomMenu.menuContainer.getChildCount()
+        val count: Int = binding.bottomMenu.linShare.getChildCount()
         for (i in 0 until count) {
-            binding.bottomMenu.menuContainer.getChildAt(i).setOnClickListener(this)
+            binding.bottomMenu.linShare.getChildAt(i).setOnClickListener(this)
         }
         binding.tvCancle.setOnClickListener(this)
         binding.refreshLayout.setOnClickListener(this)

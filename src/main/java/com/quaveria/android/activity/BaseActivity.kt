@@ -35,7 +35,7 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     override fun onClick(v: View?) {
-        if (ViewUtils.isFastClick) {
+        if (ViewUtils.isFastClick()) {
             return
         }
         doClickAction(v)

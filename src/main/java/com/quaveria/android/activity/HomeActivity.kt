@@ -161,7 +161,7 @@ class HomeActivity : GhBaseFragmentActivity() {
 
     @Subscribe
     fun CurrentIsForeGround(mb: CurrentIsForeGround) {
-        AppConstants.locked = mb.isForeGround
+        AppConstants.subtitleOn = mb.isForeGround
         Log.e("jslkdjflksflsdf", "1" + mb.isForeGround)
         // TeenModeChange carries the inverse of the foreground flag.
         EventBus.getDefault().post(TeenModeChange(!mb.isForeGround))

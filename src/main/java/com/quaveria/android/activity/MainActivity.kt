@@ -397,7 +397,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
         Log.e("lastSelectPosition2", "here_id=$id")
         val distance = getDistanceToLast(selectBean)
         updateAddressInfo(selectBean, distance)
-        if (!inBackground && !AppConstants.locked) {
+        if (!inBackground && !AppConstants.subtitleOn) {
             switchOrPlayItem(position, selectBean, distance)
         } else {
             ViewVisibilityUtil.hide(binding.mapSwitchguide)
@@ -552,7 +552,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
      */
     @Subscribe
     fun CurrentIsForeGround(ground: CurrentIsForeGround) {
-        AppConstants.locked = ground.isForeGround
+        AppConstants.subtitleOn = ground.isForeGround
         Log.e("sjldkjklsdjflsdf", "2")
         if (isRecording) return
         if (AppConstants.muted) {
@@ -1016,7 +1016,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
         if (playEnabled) {
             EventBus.getDefault().post(MusicActionBean(0, bean?.url ?: "", true))
             mapHelper?.showAlreadyListenMarker(this, huaweiMap, listenAdapter?.listenData?.get(position))
-            if (AppConstants.locked && !AppConstants.muted) {
+            if (AppConstants.subtitleOn && !AppConstants.muted) {
                 EventBus.getDefault().post(MusicActionBean(6, null))
             }
         } else {
@@ -1102,7 +1102,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
             dialog.contentView = endView
             dialog.show(supportFragmentManager, "warm")
         } else if (mode == 1) {
-            if (AppConstants.locked) {
+            if (AppConstants.subtitleOn) {
                 getMainHandler()?.postDelayed(pauseBgmRunnable, 5000L)
             }
             getMainHandler()?.removeCallbacks(delayRequestRunnable)
@@ -1764,7 +1764,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
 
     override fun onDestroy() {
         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        AppConstants.locked = false
+        AppConstants.subtitleOn = false
         setLocationTracking(false)
         mapView?.onDestroy()
         mapView = null
@@ -2247,7 +2247,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
             // A background pause pending from earlier is lifted once new data has a next item,
             // unless the app is in the background without background play.
             if (nextBean != null && resumeOnForeground
-                && (!AppConstants.locked || AppConstants.muted)
+                && (!AppConstants.subtitleOn || AppConstants.muted)
             ) {
                 getMainHandler()?.removeCallbacks(pauseBgmRunnable)
                 EventBus.getDefault().post(MusicActionBean(10, null))

@@ -617,7 +617,7 @@ class NewMainActivity : BaseActivity() {
 
     @Subscribe
     fun CurrentIsForeGround(currentIsForeGround: CurrentIsForeGround) {
-        AppConstants.locked = currentIsForeGround.isForeGround()
+        AppConstants.subtitleOn = currentIsForeGround.isForeGround()
         Log.e("sjldkjklsdjflsdf", "2")
         if (currentIsForeGround.isForeGround()) {
             EventBus.getDefault().post(MusicActionBean(18, null))

@@ -28,7 +28,7 @@ abstract class BaseActivity2:AppCompatActivity() ,View.OnClickListener{
     }
 
     override fun onClick(v: View?) {
-        if(ViewUtils.isFastClick){//防点击过快
+        if(ViewUtils.isFastClick()){//防点击过快
             return
         }
         doClickAction(v)

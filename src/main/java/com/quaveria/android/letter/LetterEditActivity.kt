@@ -298,7 +298,7 @@ class LetterEditActivity : BaseActivity() {
                 setBannerGalleryMZ(30, 1f)
                 setPageTransformer(AlphaPageTransformer())
                 setAdapter(envelopePaperAdapter, true)
-                setOnBannerListener { _: ResultForLetterPaperInfo.Data.LetterPaper, _: Int -> }
+                setOnBannerListener { _, _ -> }
                 addOnPageChangeListener(object : OnPageChangeListener {
                     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
                     override fun onPageScrollStateChanged(state: Int) {
@@ -316,7 +316,7 @@ class LetterEditActivity : BaseActivity() {
                 })
                 addBannerLifecycleObserver(this@LetterEditActivity)
 
-            val w = ViewUtils.screenSize[0] - ViewUtils.dp2px(this@LetterEditActivity, 80)
+            val w = ViewUtils.getScreenSize()[0] - ViewUtils.dp2px(this@LetterEditActivity, 80)
             // Height follows the paper aspect ratio. For example, with w = 1000 px, h = 1000 /
             // 0.63243246 ≈ 1581 px.
             val h = (w/0.63243246f).toInt()

@@ -128,7 +128,7 @@ class LetterWatchActivity : BaseActivity(), OnRefreshLoadMoreListener, LetterWat
         from = intent.getIntExtra("from", 1)
         adapter = LetterWatchAdapter(this, from)
         adapter?.setOnExtraClickListener(this)
-        val screenSize = ViewUtils.screenSize
+        val screenSize = ViewUtils.getScreenSize()
         adapter?.setItemWidth(screenSize[0])
         binding.recyclerView.setAdapter(adapter)
         // The snap helper shows one letter per page, so the first completely visible item is the

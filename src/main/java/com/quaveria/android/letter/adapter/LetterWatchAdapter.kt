@@ -168,7 +168,7 @@ class LetterWatchAdapter(var context: Context, var mode: Int) :
             adapter: LetterWatchAdapter, holder: MyHolder, view: View
         ) {
             // Repeated taps in quick succession are ignored.
-            if (ViewUtils.isFastClick) return
+            if (ViewUtils.isFastClick()) return
             when (view.id) {
                 R.id.img_extra -> {
                     // The listener receives the letter id and the position from the last bind.

@@ -115,7 +115,7 @@ class MailAdapter(var context: Context) : RecyclerView.Adapter<MailAdapter.MyHol
         private fun onItemClick(
             adapter: MailAdapter, holder: MyHolder, view: View,
         ) {
-            if (ViewUtils.isFastClick) return
+            if (ViewUtils.isFastClick()) return
             when (view.id) {
                 R.id.img_envelope -> {
                     //标记为已读

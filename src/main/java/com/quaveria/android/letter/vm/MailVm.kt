@@ -15,10 +15,10 @@ import app.config.AppConstants
  * failed request, not as "no data yet".
  */
 class MailVm : ViewModel() {
-    private val letterListLive: MutableLiveData<ResultForLetterList?> by lazy { MutableLiveData<ResultForLetterList?>() }
-    private val commonRspLive: MutableLiveData<ResultForCommonRsp?> by lazy { MutableLiveData<ResultForCommonRsp?>() }
-    private val letterDetailsLive: MutableLiveData<ResultForLetterDetails?> by lazy { MutableLiveData<ResultForLetterDetails?>() }
-    private val nickNameLive : MutableLiveData<ResultForUserLetterNickName?> by lazy { MutableLiveData<ResultForUserLetterNickName?>() }
+    private val letterListLive: MutableLiveData<ResultForLetterList?> = MutableLiveData<ResultForLetterList?>()
+    private val commonRspLive: MutableLiveData<ResultForCommonRsp?> = MutableLiveData<ResultForCommonRsp?>()
+    private val letterDetailsLive: MutableLiveData<ResultForLetterDetails?> = MutableLiveData<ResultForLetterDetails?>()
+    private val nickNameLive : MutableLiveData<ResultForUserLetterNickName?> = MutableLiveData<ResultForUserLetterNickName?>()
 
     fun getLetterListLive(): MutableLiveData<ResultForLetterList?> {
         return letterListLive
