@@ -235,7 +235,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
     }
 
     /**
-     * Auto-advance after a voice ends. getNextData's result is round-tripped through Gson to get
+     * Auto-advance after a voice ends. findNext's result is round-tripped through Gson to get
      * an AlreadyListenBean, and a null Gson means nothing is played.
      */
     private var nextRunnable = Runnable {
@@ -870,7 +870,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
 
             override fun canRecord(): Boolean {
                 dismissLoading()
-                // Recording needs a login and a passing checkCanRecord. Returning false stops the
+                // Recording needs a login and a passing checkRecordPermission. Returning false stops the
                 // record view from starting. Recordings are capped at 30000 ms.
                 if (!UserInfoManager.isLoggedIn(this@MainActivity)) {
                     toLogin()
