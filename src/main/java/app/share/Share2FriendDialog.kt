@@ -37,7 +37,7 @@ import com.quaveria.android.util.ViewUtils
 import com.quaveria.android.util.ViewVisibilityUtil
 import app.config.AppConstants
 import callback.ResultCallback
-import logger.Logger2
+import com.orhanobut.logger.Logger
 
 /**
  * Works in two modes chosen by voiceId: empty shares the poster bitmap as an image, non-empty
@@ -63,7 +63,7 @@ class Share2FriendDialog : BaseNoAnimView, UMShareListener {
     override fun handleClick(view: View?) {
         when (view?.id) {
             R.id.tv_cancle, R.id.cons_all, R.id.lin_close, R.id.refreshLayout -> {
-                commonListener?.dismiss()
+                commonListener?.requestDismiss()
                 return
             }
 
@@ -111,7 +111,7 @@ class Share2FriendDialog : BaseNoAnimView, UMShareListener {
                                         if (success) "保存成功" else "保存失败",
                                         if (success) WaitDialog.TYPE.SUCCESS else WaitDialog.TYPE.ERROR
                                     )
-                                    commonListener?.dismiss()
+                                    commonListener?.requestDismiss()
 
                                 }
                             })
@@ -133,7 +133,7 @@ class Share2FriendDialog : BaseNoAnimView, UMShareListener {
                 }
                 ShareHelper
                     .requestShareUrl(voiceId, shareType, object :
-                        ResultCallback<ResultForShareUrl>() {
+                        ResultCallback<ResultForShareUrl> {
                         public override fun onSuccess(mData: ResultForShareUrl) {
                             // Only status 1 counts as success; any other status shows the generic
                             // failure toast.
@@ -143,7 +143,7 @@ class Share2FriendDialog : BaseNoAnimView, UMShareListener {
                                 shareUrlFromView(view?.id ?: 0, mData.data)
                                 return
                             }
-                            ToastHelper.showToast(MyApplication.getMyApplicationContext(), "分享失败，请稍后再试")
+                            ToastHelper.showToast(MyApplication.getAppContext(), "分享失败，请稍后再试")
                         }
 
                         public override fun onComplete() {
@@ -151,7 +151,7 @@ class Share2FriendDialog : BaseNoAnimView, UMShareListener {
                         }
 
                         public override fun onFailure(msg: String) {
-                            ToastHelper.showToast(MyApplication.getMyApplicationContext(), "分享失败，请检查网络")
+                            ToastHelper.showToast(MyApplication.getAppContext(), "分享失败，请检查网络")
                         }
                     })
             }
@@ -205,13 +205,13 @@ class Share2FriendDialog : BaseNoAnimView, UMShareListener {
     public override fun setupContent() {
         if (voiceId.isEmpty()) {
             val shareUrl =
-                PreferenceHelper.getInstance(MyApplication.getMyApplicationContext())?.get(
+                PreferenceHelper.getInstance(MyApplication.getAppContext())?.get(
                     "share_poster",
                     "https://assets.example/share/share_poster.jpg"
                 )
             Log.e("shareimg", "shareUrl=" + shareUrl)
             // The URL comes from preferences, falling back to the built-in poster address.
-            Glide.with(MyApplication.getMyApplicationContext())?.asBitmap()?.dontAnimate()?.placeholder(
+            Glide.with(MyApplication.getAppContext())?.asBitmap()?.dontAnimate()?.placeholder(
                 R.mipmap.share_2_friend2
             )?.error(R.mipmap.share_2_friend2)?.load(shareUrl)
                 ?.listener(object : RequestListener<Bitmap> {
@@ -247,7 +247,7 @@ class Share2FriendDialog : BaseNoAnimView, UMShareListener {
             ViewVisibilityUtil.hide(binding.refreshLayout)
             ViewVisibilityUtil.hide(binding.imgShare)
             ViewVisibilityUtil.hide(binding.tagLine)
-            ViewVisibilityUtil.hide(binding.bottomMenu.menuDivider)
+            ViewVisibilityUtil.hide(binding.menuDivider)
             binding.consAll.setBackgroundColor(0)
             ViewVisibilityUtil.show(binding.linVoiceShare)
             ViewVisibilityUtil.show(binding.linClose)
@@ -257,9 +257,9 @@ class Share2FriendDialog : BaseNoAnimView, UMShareListener {
             )
         }
         // Every menu item shares one listener; handleClick tells them apart by view id.
-        val count: Int = binding.bottomMenu.menuContainer.getChildCount()
+        val count: Int = binding.bottomMenu.linShare.getChildCount()
         for (i in 0 until count) {
-            binding.bottomMenu.menuContainer.getChildAt(i).setOnClickListener(this)
+            binding.bottomMenu.linShare.getChildAt(i).setOnClickListener(this)
         }
         binding.tvCancle.setOnClickListener(this)
         binding.refreshLayout.setOnClickListener(this)
@@ -269,7 +269,7 @@ class Share2FriendDialog : BaseNoAnimView, UMShareListener {
         binding.linBottom.setOnClickListener { }
         binding.tvCancle.setPadding(
             0, ViewUtils.dp2px(context, 5), 0,
-            AppConstants.instance.timeoutSeconds + ViewUtils.dp2px(context, 5)
+            AppConstants.timeoutSeconds + ViewUtils.dp2px(context, 5)
         )
     }
 
@@ -301,12 +301,12 @@ class Share2FriendDialog : BaseNoAnimView, UMShareListener {
             SHARE_MEDIA.SINA -> type = 0
             else -> {}
         }
-        Logger2.e("分享成功，info_id:" + 0 + ",type:" + type)
+        Logger.e("分享成功，info_id:" + 0 + ",type:" + type)
         ToastHelper.showToast(context, "分享成功")
         // Dismissal waits 1s after the success toast. Handler() binds to the calling thread's
         // Looper, so this callback must run on a Looper thread.
         Handler().postDelayed(
-            { commonListener?.dismiss() }, 1000
+            { commonListener?.requestDismiss() }, 1000
         )
     }
 

@@ -46,11 +46,11 @@ import com.quaveria.android.util.UrlRouter
 import com.quaveria.android.view.MoveImageView
 import com.quaveria.android.vm.HomeVm
 import app.config.AppConstants
-import layout.LayoutConfig
+import layout.LayoutInfoBean
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import callback.ResultCallback
-import ad.AdManager
+import app.xiaomi.XiaomiHelper
 
 class HomeActivity : GhBaseFragmentActivity() {
 
@@ -68,8 +68,8 @@ class HomeActivity : GhBaseFragmentActivity() {
         }
     }
 
-    override fun createLayoutInfo(): LayoutConfig {
-        return LayoutConfig(R.layout.activity_home, R.id.activity_fragment)
+    override fun createLayoutInfo(): LayoutInfoBean {
+        return LayoutInfoBean(R.layout.activity_home, R.id.activity_fragment)
     }
 
     override fun doClickAction(view: View?) {
@@ -132,8 +132,8 @@ class HomeActivity : GhBaseFragmentActivity() {
                 }
 
             })
-            dialog.setContentView(warm)
-            dialog.setStyleRes(R.style.MyDialog_notFull)
+            dialog.contentView = warm
+            dialog.styleRes = R.style.MyDialog_notFull
             dialog.show(supportFragmentManager, "warmView")
         } else {
             when (requestCode) {
@@ -153,7 +153,7 @@ class HomeActivity : GhBaseFragmentActivity() {
         when (requestCode) {
             // The settings screen returns no grant result, so this event is posted whatever
             // resultCode holds.
-            PermissionHelper.settingsRequestCode -> {
+            PermissionHelper.getSettingsRequestCode() -> {
                 EventBus.getDefault().post(LocPermissionOk())
             }
         }
@@ -246,12 +246,12 @@ class HomeActivity : GhBaseFragmentActivity() {
 
         viewModel = ViewModelProvider(this).get(HomeVm::class.java)
         viewModel?.startFadeInAnim(imgGuide)
-        viewModel?.updateInfoData?.observe(this@HomeActivity) {
+        viewModel?.getUpdateInfo()?.observe(this@HomeActivity) {
             if (it != null) {
                 if (it.status == 1) {
                     val dialobyview = CommonNoAnimDialog()
-                    dialobyview.setContentView(UpdateInfoView(this@HomeActivity, it))
-                    dialobyview.setStyleRes(R.style.MyDialog_notFull)
+                    dialobyview.contentView = UpdateInfoView(this@HomeActivity, it)
+                    dialobyview.styleRes = R.style.MyDialog_notFull
                     // Shown through the current foreground activity's fragment manager, so the
                     // dialog appears on whichever activity is in front when the data arrives.
                     dialobyview.show(MyApplication.getCurrentActivity().supportFragmentManager, "updateView")
@@ -260,7 +260,7 @@ class HomeActivity : GhBaseFragmentActivity() {
             }
         }
 
-        viewModel?.messageEventData?.observe(this@HomeActivity) { mb ->
+        viewModel?.getMessageEvent()?.observe(this@HomeActivity) { mb ->
             if (mb != null) {
                 if (mb.getStatus() == 1) {
                     // A message whose id is already recorded is not shown again.
@@ -312,7 +312,7 @@ class HomeActivity : GhBaseFragmentActivity() {
                                     resource,
                                     mb.getData().getUrl()
                                 )
-                                dailylog.setContentView(dailyInfoView)
+                                dailylog.contentView = dailyInfoView
                                 dailylog.show(supportFragmentManager, "DalyInfoView")
                                 return false
                             }
@@ -322,12 +322,12 @@ class HomeActivity : GhBaseFragmentActivity() {
             }
         }
 
-        viewModel?.fetchBgm()
+        viewModel?.getBgm()
         viewModel?.fetchUpdateInfo()
-        viewModel?.fetchLetterPaper()
-        // Debug builds initialise AdManager instead of uploading the device token.
-        if (AppConstants.isDebugMode) {
-            AdManager.init(MyApplication.getMyApplicationContext())
+        viewModel?.getLetterPaper()
+        // Debug builds initialise the push helper instead of uploading the device token.
+        if (AppConstants.debugMode) {
+            XiaomiHelper.init(MyApplication.getAppContext())
 
         } else {
             viewModel?.uploadDeviceToken()
@@ -363,7 +363,7 @@ class HomeActivity : GhBaseFragmentActivity() {
                     }
 
                 })
-                dialog.setContentView(warm)
+                dialog.contentView = warm
                 dialog.show(supportFragmentManager, "BindPhoneNumView")
             } else {
                 val per = arrayOf("android.permission.POST_NOTIFICATIONS")
@@ -442,7 +442,7 @@ class HomeActivity : GhBaseFragmentActivity() {
                 if (mData.status == 1) {
                     val data = mData.data
                     val time = data.time
-                    TeenModeHelper.setTodayUseTimeFromServer(MyApplication.getMyApplicationContext(), time)
+                    TeenModeHelper.setTodayUseTimeFromServer(MyApplication.getAppContext(), time)
                 }
             }
 
@@ -464,7 +464,7 @@ class HomeActivity : GhBaseFragmentActivity() {
 
     @Subscribe
     fun getLetterInfo(mb: GetLetterInfo) {
-        viewModel?.fetchLetterPaper()
+        viewModel?.getLetterPaper()
     }
 
     @Subscribe
@@ -482,7 +482,7 @@ class HomeActivity : GhBaseFragmentActivity() {
         super.onDestroy()
         viewModel?.cancelLoopAnim()
         // The shared cache in AppConstants is cleared whenever this activity is destroyed.
-        AppConstants.cacheManager.clear()
+        AppConstants.cacheManager.release()
     }
 
 }

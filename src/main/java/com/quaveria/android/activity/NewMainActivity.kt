@@ -44,10 +44,10 @@ import com.quaveria.android.util.ViewVisibilityUtil
 import com.quaveria.android.vm.NewMainVm
 import com.yalantis.ucrop.UCrop
 import app.config.AppConstants
-import qi.c_2
-import qi.m_2
-import logging.Logger2
-import ads.AdManager
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import com.orhanobut.logger.Logger
+import app.xiaomi.XiaomiHelper
 
 class NewMainActivity : BaseActivity() {
 
@@ -104,11 +104,11 @@ class NewMainActivity : BaseActivity() {
         // The adapter is created only once, so a repeated initViews keeps the existing pages.
         if (viewPagerAdapter == null) {
             viewPagerAdapter = HomeViewpagerAdapter(this)
-            binding.viewPager.adapter = viewPagerAdapter
+            binding.viewpager2.adapter = viewPagerAdapter
             // Swiping is off, so pages change only through the tab clicks and back handling, which
             // keep currentTab in step.
-            binding.viewPager.isUserInputEnabled = false
-            binding.viewPager.offscreenPageLimit = 2
+            binding.viewpager2.isUserInputEnabled = false
+            binding.viewpager2.offscreenPageLimit = 2
         }
 
         binding.linGlobal.setOnClickListener(this)
@@ -117,7 +117,7 @@ class NewMainActivity : BaseActivity() {
         binding.linUserCenter.setOnClickListener(this)
         binding.linPub.setOnClickListener(this)
         binding.linVip.setOnClickListener(this)
-        binding.openLocLabel.setOnClickListener(this)
+        binding.tvOpenLoc.setOnClickListener(this)
         binding.linTeenMode.setOnClickListener(this)
 
     }
@@ -149,8 +149,8 @@ class NewMainActivity : BaseActivity() {
             if (updateInfo != null && updateInfo.getStatus() == 1) {
                 // 显示更新信息对话框
                 val dialog = CommonNoAnimDialog().apply {
-                    setContentView(UpdateInfoView(this@NewMainActivity, updateInfo))
-                    setStyleRes(R.style.MyDialog_notFull)
+                    contentView = UpdateInfoView(this@NewMainActivity, updateInfo)
+                    styleRes = R.style.MyDialog_notFull
                 }
                 dialog.show(
                     MyApplication.getCurrentActivity().supportFragmentManager,
@@ -161,8 +161,8 @@ class NewMainActivity : BaseActivity() {
         // 检查更新
         viewModel?.fetchUpdateInfo()
 
-        if (AppConstants.isDebugMode) {
-            AdManager.init(MyApplication.getMyApplicationContext())
+        if (AppConstants.debugMode) {
+            XiaomiHelper.init(MyApplication.getAppContext())
         } else {
             viewModel?.uploadDeviceToken()
         }
@@ -194,7 +194,7 @@ class NewMainActivity : BaseActivity() {
                                 viewModel?.setPushStatus(this@NewMainActivity, "0")
                             }
                         })
-                        dialog.setContentView(warmView)
+                        dialog.contentView = warmView
                         showDialogSafely("BindPhoneNumView") {
                             dialog.show(supportFragmentManager, "BindPhoneNumView")
                         }
@@ -216,7 +216,7 @@ class NewMainActivity : BaseActivity() {
             }
         } else {
             Log.e("sdfsdfsdfsfsfdf", "set")
-            c_2.f().q(TeenModeChange(TeenModeHelper.isTeenModeEnabled(this)))
+            EventBus.getDefault().post(TeenModeChange(TeenModeHelper.isTeenModeEnabled(this)))
         }
 
         // These flags are reset each time the main screen content is set up.
@@ -229,7 +229,7 @@ class NewMainActivity : BaseActivity() {
 
     }
 
-    @m_2
+    @Subscribe
     fun showRecordPubView(showRecordPubView: ShowRecordPubView) {
         checkRecordPermission()
     }
@@ -246,21 +246,21 @@ class NewMainActivity : BaseActivity() {
                 PermissionHelper.showLocationSettingsDialog(this, supportFragmentManager)
             }
         } else {
-            c_2.f().q(PauseMain())
-            c_2.f().q(PauseOther(false))
+            EventBus.getDefault().post(PauseMain())
+            EventBus.getDefault().post(PauseOther(false))
             val dialog = CommonNoAnimDialog().apply {
                 val dialogView = RecordSpeechDialog(this@NewMainActivity, false, 0)
-                setContentView(dialogView)
-                setStyleRes(R.style.MyDialog_notFull)
-                setDismissCallback(object : CommonNoAnimDialog.DismissCallback {
+                contentView = dialogView
+                styleRes = R.style.MyDialog_notFull
+                dismissCallback = object : CommonNoAnimDialog.DismissCallback {
                     override fun onDismiss(tag: String) {
                         // fontSize mirrors the current tab index, so this only fires when the
                         // dialog closes while the global tab (index 0) is selected.
                         if (AppConstants.fontSize == 0) {
-                            c_2.f().q(PauseMain(false))
+                            EventBus.getDefault().post(PauseMain(false))
                         }
                     }
-                })
+                }
             }
             showDialogSafely("watchMoreView") {
                 dialog.show(supportFragmentManager, "watchMoreView")
@@ -278,15 +278,15 @@ class NewMainActivity : BaseActivity() {
                 currentTab = globalTab
                 AppConstants.fontSize = globalTab
 
-                binding.viewPager.setCurrentItem(globalTab, false)
+                binding.viewpager2.setCurrentItem(globalTab, false)
 
                 // The location hint shows on the global tab only, and only while location is not
                 // ready. The other tabs hide it.
                 val locationReady = PermissionHelper.isLocationReady(this)
                 if (!locationReady) {
-                    ViewVisibilityUtil.show(binding.openLocLabel)
+                    ViewVisibilityUtil.show(binding.tvOpenLoc)
                 } else {
-                    ViewVisibilityUtil.hide(binding.openLocLabel)
+                    ViewVisibilityUtil.hide(binding.tvOpenLoc)
                 }
                 updateTabIcons()
             }
@@ -305,11 +305,11 @@ class NewMainActivity : BaseActivity() {
                     return
                 }
 
-                ViewVisibilityUtil.hide(binding.openLocLabel)
+                ViewVisibilityUtil.hide(binding.tvOpenLoc)
                 currentTab = msgTab
                 AppConstants.fontSize = msgTab
 
-                binding.viewPager.setCurrentItem(msgTab, false)
+                binding.viewpager2.setCurrentItem(msgTab, false)
                 updateTabIcons()
             }
 
@@ -325,7 +325,7 @@ class NewMainActivity : BaseActivity() {
                     return
                 }
 
-                ViewVisibilityUtil.hide(binding.openLocLabel)
+                ViewVisibilityUtil.hide(binding.tvOpenLoc)
                 currentTab = letterTab
                 AppConstants.fontSize = letterTab
 
@@ -333,7 +333,7 @@ class NewMainActivity : BaseActivity() {
                 // for the next comparison.
                 ViewVisibilityUtil.hideDot(binding.letterPoint)
 
-                binding.viewPager.setCurrentItem(letterTab, false)
+                binding.viewpager2.setCurrentItem(letterTab, false)
                 updateTabIcons()
             }
 
@@ -343,11 +343,11 @@ class NewMainActivity : BaseActivity() {
                     return
                 }
 
-                ViewVisibilityUtil.hide(binding.openLocLabel)
+                ViewVisibilityUtil.hide(binding.tvOpenLoc)
                 currentTab = userTab
                 AppConstants.fontSize = userTab
 
-                binding.viewPager.setCurrentItem(userTab, false)
+                binding.viewpager2.setCurrentItem(userTab, false)
                 updateTabIcons()
             }
 
@@ -358,8 +358,8 @@ class NewMainActivity : BaseActivity() {
             R.id.linVip -> {
                 val dialog = CommonNoAnimDialog().apply {
                     val dialogView = KnowledgePayView(this@NewMainActivity)
-                    setContentView(dialogView)
-                    setStyleRes(R.style.MyDialog_notFull)
+                    contentView = dialogView
+                    styleRes = R.style.MyDialog_notFull
                 }
                 showDialogSafely("vipbuyview") {
                     dialog.show(supportFragmentManager, "vipbuyview")
@@ -390,62 +390,62 @@ class NewMainActivity : BaseActivity() {
         // instead of tinting. Only the global tab passes false to PauseMain.
         if (currentTab == globalTab) {
             binding.imgGlobal.setColorFilter("#ffcc66".toColorInt(), PorterDuff.Mode.SRC_IN)
-            binding.globalLabel.setTextColor(resources.getColor(R.color.main_color))
+            binding.tvGlobal.setTextColor(resources.getColor(R.color.main_color))
 
             resetMsgTab()
             resetLetterTab()
             resetUserTab()
-            c_2.f().q(PauseMain(false))
-            c_2.f().q(PauseOther())
+            EventBus.getDefault().post(PauseMain(false))
+            EventBus.getDefault().post(PauseOther())
         } else if (currentTab == msgTab) {
             binding.imgMsg.setImageResource(R.mipmap.msg_new_select)
-            binding.msgLabel.setTextColor(resources.getColor(R.color.main_color))
+            binding.tvMsg.setTextColor(resources.getColor(R.color.main_color))
 
             resetGlobalTab()
             resetLetterTab()
             resetUserTab()
-            c_2.f().q(PauseMain())
-            c_2.f().q(PauseOther())
+            EventBus.getDefault().post(PauseMain())
+            EventBus.getDefault().post(PauseOther())
         } else if (currentTab == letterTab) {
             binding.imgLetter.setColorFilter("#ffcc66".toColorInt(), PorterDuff.Mode.SRC_IN)
-            binding.letterLabel.setTextColor(resources.getColor(R.color.main_color))
+            binding.tvLetter.setTextColor(resources.getColor(R.color.main_color))
 
             resetGlobalTab()
             resetMsgTab()
             resetUserTab()
-            c_2.f().q(PauseMain())
-            c_2.f().q(PauseOther())
+            EventBus.getDefault().post(PauseMain())
+            EventBus.getDefault().post(PauseOther())
         } else if (currentTab == userTab) {
             binding.imgMy.setColorFilter("#ffcc66".toColorInt(), PorterDuff.Mode.SRC_IN)
-            binding.myLabel.setTextColor(resources.getColor(R.color.main_color))
+            binding.tvMy.setTextColor(resources.getColor(R.color.main_color))
 
             resetGlobalTab()
             resetLetterTab()
             resetMsgTab()
-            c_2.f().q(PauseMain())
-            c_2.f().q(PauseOther())
+            EventBus.getDefault().post(PauseMain())
+            EventBus.getDefault().post(PauseOther())
         }
     }
 
 
     fun resetGlobalTab(){
         binding.imgGlobal.setColorFilter("#6ee682".toColorInt(), PorterDuff.Mode.SRC_IN)
-        binding.globalLabel.setTextColor(resources.getColor(R.color.main_green))
+        binding.tvGlobal.setTextColor(resources.getColor(R.color.main_green))
     }
 
     fun resetLetterTab() {
         binding.imgLetter.setColorFilter("#6ee682".toColorInt(), PorterDuff.Mode.SRC_IN)
-        binding.letterLabel.setTextColor(resources.getColor(R.color.main_green))
+        binding.tvLetter.setTextColor(resources.getColor(R.color.main_green))
     }
 
     fun resetMsgTab(){
         binding.imgMsg.setImageResource(R.mipmap.msg_new)
-        binding.msgLabel.setTextColor(resources.getColor(R.color.main_green))
+        binding.tvMsg.setTextColor(resources.getColor(R.color.main_green))
     }
 
     fun resetUserTab() {
         binding.imgMy.setColorFilter("#6ee682".toColorInt(), PorterDuff.Mode.SRC_IN)
-        binding.myLabel.setTextColor(resources.getColor(R.color.main_green))
+        binding.tvMy.setTextColor(resources.getColor(R.color.main_green))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -459,7 +459,7 @@ class NewMainActivity : BaseActivity() {
             viewModel?.uploadAvatar(resultUri)
         } else if (resultCode == UCrop.RESULT_ERROR) {
             ToastHelper.showToast(this, "图片解析失败")
-            Logger2.log("图片解析失败:" + UCrop.getError(data!!))
+            Logger.e("图片解析失败:" + UCrop.getError(data!!))
         }
     }
 
@@ -467,7 +467,7 @@ class NewMainActivity : BaseActivity() {
         // Back from any other tab returns to the global tab first and never exits from there.
         if (currentTab != globalTab) {
             currentTab = globalTab
-            binding.viewPager.setCurrentItem(0, false)
+            binding.viewpager2.setCurrentItem(0, false)
             updateTabIcons()
             return
         } else {
@@ -479,9 +479,9 @@ class NewMainActivity : BaseActivity() {
                 ToastHelper.showToast(this, "再按一次退出哦")
                 return
             } else {
-                c_2.f().q(PauseMain(true, true))
+                EventBus.getDefault().post(PauseMain(true, true))
                 AppConstants.landscape = false
-                c_2.f().q(TeenModeChange(false))
+                EventBus.getDefault().post(TeenModeChange(false))
                 if (TeenModeHelper.isTeenModeEnabled(this)) {
                     viewModel?.fetchRecordTime()
                 }
@@ -544,8 +544,8 @@ class NewMainActivity : BaseActivity() {
 
                 }
             })
-            dialog.setContentView(warmView)
-            dialog.setStyleRes(R.style.MyDialog_notFull)
+            dialog.contentView = warmView
+            dialog.styleRes = R.style.MyDialog_notFull
             showDialogSafely("warmView") {
                 dialog.show(supportFragmentManager, "warmView")
             }
@@ -569,9 +569,9 @@ class NewMainActivity : BaseActivity() {
         if (currentTab == globalTab) {
             val locationReady = PermissionHelper.isLocationReady(this)
             if (!locationReady) {
-                ViewVisibilityUtil.show(binding.openLocLabel)
+                ViewVisibilityUtil.show(binding.tvOpenLoc)
             } else {
-                ViewVisibilityUtil.hide(binding.openLocLabel)
+                ViewVisibilityUtil.hide(binding.tvOpenLoc)
             }
 
         }
@@ -606,32 +606,32 @@ class NewMainActivity : BaseActivity() {
         cropDone = false
     }
 
-    @m_2
+    @Subscribe
     fun pauseOther(pauseOther: PauseOther) {
-        // Action 1 is always sent; action 4 follows only when getDestory is true.
-        c_2.f().q(MusicActionBean(1, "other", null))
-        if (pauseOther.getDestory()) {
-            c_2.f().q(MusicActionBean(4, "other", null))
+        // Action 1 is always sent; action 4 follows only when destory is true.
+        EventBus.getDefault().post(MusicActionBean(1, "other", null))
+        if (pauseOther.destory) {
+            EventBus.getDefault().post(MusicActionBean(4, "other", null))
         }
     }
 
-    @m_2
+    @Subscribe
     fun CurrentIsForeGround(currentIsForeGround: CurrentIsForeGround) {
         AppConstants.subtitleOn = currentIsForeGround.isForeGround()
         Log.e("sjldkjklsdjflsdf", "2")
         if (currentIsForeGround.isForeGround()) {
-            c_2.f().q(MusicActionBean(18, null))
+            EventBus.getDefault().post(MusicActionBean(18, null))
         } else {
-            c_2.f().q(MusicActionBean(19, null))
+            EventBus.getDefault().post(MusicActionBean(19, null))
         }
 
         // PauseMain is passed here only while muted is false, and initContent sets muted to true.
         if (!AppConstants.muted) {
-            c_2.f().q(PauseMain(currentIsForeGround.isForeGround()))
+            EventBus.getDefault().post(PauseMain(currentIsForeGround.isForeGround()))
         }
     }
 
-    @m_2
+    @Subscribe
     fun showPriDesDialog(path: String) {
         Log.e("hskdjlfsjflksfj", path)
         // Paths without "pic_" are ignored. "pic_false" dismisses the warm dialog; any other value
@@ -649,7 +649,7 @@ class NewMainActivity : BaseActivity() {
         }
     }
 
-    @m_2
+    @Subscribe
     fun RefreshMsgNum(refreshMsgNum: RefreshMsgNum) {
         if (refreshMsgNum.getType() == 1) {
             // retryCount holds the person_num taken from the last message-count result. For
@@ -664,11 +664,11 @@ class NewMainActivity : BaseActivity() {
         }
     }
 
-    @m_2
+    @Subscribe
     fun TeenModeChange(teenModeChange: TeenModeChange) {
-        Log.e("sdfsdfsdfsfsfdf", "get" + TeenModeHelper.isTeenModeEnabled(MyApplication.getMyApplicationContext()))
+        Log.e("sdfsdfsdfsfsfdf", "get" + TeenModeHelper.isTeenModeEnabled(MyApplication.getAppContext()))
         // Does nothing unless teen mode is enabled, whatever the value of isOpen.
-        if (!(TeenModeHelper.isTeenModeEnabled(MyApplication.getMyApplicationContext()))) {
+        if (!(TeenModeHelper.isTeenModeEnabled(MyApplication.getAppContext()))) {
             return
         }
         Log.e("sdfsdfsdfsfsfdf", "2222")
@@ -704,7 +704,7 @@ class NewMainActivity : BaseActivity() {
                 override fun onFinish() {
                     Log.e("sdfsdfsdfsfsfdf", "时间到")
                     viewModel?.showTeenModeWarning()
-                    c_2.f().q(PauseMain())
+                    EventBus.getDefault().post(PauseMain())
                 }
             }.start()
             teenModeRunning = true
@@ -717,12 +717,12 @@ class NewMainActivity : BaseActivity() {
     var teenTimer: CountDownTimer? = null
     var teenModeRunning: Boolean = false
 
-    @m_2
+    @Subscribe
     fun CloseTimeOutDialog(closeTimeOutDialog: CloseTimeOutDialog) {
         viewModel?.dismissTeenModeDialog()
     }
 
-    @m_2
+    @Subscribe
     fun UpdateDeviceToken(updateDeviceToken: UpdateDeviceToken) {
         viewModel?.uploadDeviceToken()
     }

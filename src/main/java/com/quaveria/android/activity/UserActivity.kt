@@ -50,12 +50,12 @@ class UserActivity : BaseActivity() {
         }
         val vm = ViewModelProvider(this).get(UserVm::class.java)
         dialogHolder = vm
-        vm.userInfoLiveData?.observe(this) {
+        vm.getUserInfoLiveData()?.observe(this) {
         }
 
         // A null value means the avatar change failed. On success the new URL is stored before it
         // is loaded, so later refreshes see it.
-        dialogHolder?.avatarLiveData?.observe(this) { avator ->
+        dialogHolder?.getAvatarLiveData()?.observe(this) { avator ->
             if (avator != null) {
                 TipDialog.show("成功", WaitDialog.TYPE.SUCCESS)
                 UserInfoManager.updateAvatar(this, avator.data.avatar)
@@ -71,15 +71,15 @@ class UserActivity : BaseActivity() {
 
         // Status 1 opens the update dialog. A null result or any other status shows a tip for 600
         // ms, using the server msg or "已是最新版本" when msg is null.
-        dialogHolder?.updateInfoLiveData?.observe(this) { data ->
+        dialogHolder?.getUpdateInfoLiveData()?.observe(this) { data ->
             if (data != null && data.status == 1) {
                 // Closes the wait dialog opened by the tv_version click before the update dialog
                 // is shown.
                 WaitDialog.dismiss()
                 val dialogFragment = CommonNoAnimDialog()
                 val view = UpdateInfoView(this, data)
-                dialogFragment.setContentView(view)
-                dialogFragment.setStyleRes(R.style.MyDialog_notFull)
+                dialogFragment.contentView = view
+                dialogFragment.styleRes = R.style.MyDialog_notFull
                 // The fragment manager comes from MyApplication.getCurrentActivity(), not this
                 // activity. The dialog attaches to whichever activity is current when the result
                 // arrives.
@@ -218,8 +218,8 @@ class UserActivity : BaseActivity() {
             R.id.img_share -> {
                 val view = CommonNoAnimDialog()
                 val share2FriendDialog = Share2FriendDialog(this@UserActivity)
-                view.setContentView(share2FriendDialog)
-                view.setStyleRes(R.style.MyDialog_notFull)
+                view.contentView = share2FriendDialog
+                view.styleRes = R.style.MyDialog_notFull
                 val fragmentManager = supportFragmentManager
                 view.show(fragmentManager, "Share2FriendView")
             }
@@ -244,8 +244,8 @@ class UserActivity : BaseActivity() {
                         override fun onCancel() {
                         }
                     })
-                    dialogFragment.setContentView(warmMsgDialogView)
-                    dialogFragment.setStyleRes(R.style.MyDialog_notFull)
+                    dialogFragment.contentView = warmMsgDialogView
+                    dialogFragment.styleRes = R.style.MyDialog_notFull
                     val fragmentManager = supportFragmentManager
                     dialogFragment.show(fragmentManager, "warmView")
                     return
@@ -269,8 +269,8 @@ class UserActivity : BaseActivity() {
                         override fun onCancel() {
                         }
                     })
-                    dialogFragment.setContentView(warmMsgDialogView)
-                    dialogFragment.setStyleRes(R.style.MyDialog_notFull)
+                    dialogFragment.contentView = warmMsgDialogView
+                    dialogFragment.styleRes = R.style.MyDialog_notFull
                     val fragmentManager = supportFragmentManager
                     dialogFragment.show(fragmentManager, "warmView")
                     return

@@ -17,7 +17,7 @@ import com.quaveria.android.util.UrlRouter
 import com.quaveria.android.util.ToastHelper
 import com.quaveria.android.util.UserInfoManager
 import com.quaveria.android.vm.WithDrawalVm
-import event.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 class WithDrawalActivity : BaseActivity() {
     private var vm: WithDrawalVm?=null
@@ -32,16 +32,16 @@ class WithDrawalActivity : BaseActivity() {
 
     override fun initContent() {
         vm=ViewModelProvider(this).get(WithDrawalVm::class.java)
-        vm?.zfbAuthLiveData?.observe(this, Observer {
+        vm?.getZfbAuthLiveData()?.observe(this, Observer {
             if(it!=null && it.status==1){
                 // Local copy so the nullable property can be smart-cast inside the lambda.
                 val vm=vm
                 if(vm!=null){
                     vm.bindAlipay(this, it.data.data)
                 }
-            }else ToastHelper.instance.showToast(this,it?.msg?:"服务异常，请稍后再试")
+            }else ToastHelper.showToast(this,it?.msg?:"服务异常，请稍后再试")
         })
-        vm?.bindLiveData?.observe(this, Observer {
+        vm?.getBindLiveData()?.observe(this, Observer {
             // Closes the wait dialog opened when the account was submitted, whether binding
             // succeeded or failed.
             WaitDialog.dismiss()
@@ -50,14 +50,14 @@ class WithDrawalActivity : BaseActivity() {
                 if(it.bindNeedInfoBean.type=="2"){
                     updateAccount(it.bindNeedInfoBean?.user_id?:"")
                 }
-            }else ToastHelper.instance.showToast(this,it?.msg?:"绑定失败")
+            }else ToastHelper.showToast(this,it?.msg?:"绑定失败")
         })
 
-        vm?.toWithDrawalLiveData?.observe(this, Observer {
+        vm?.getToWithDrawalLiveData()?.observe(this, Observer {
             // The server message is shown on success as well as failure.
-            ToastHelper.instance.showToast(this,it?.msg?:"提现失败")
+            ToastHelper.showToast(this,it?.msg?:"提现失败")
             if(it!=null && it.status==1){
-                binding.moneyText.setText("0.00")
+                binding.tvMoney.setText("0.00")
             }
         })
 
@@ -65,19 +65,19 @@ class WithDrawalActivity : BaseActivity() {
         val info=UserInfoManager.getUserInfo(this)
         var zfb2AccountId=info?.data?.ali_login_id
         if(TextUtils.isEmpty(zfb2AccountId)){
-            binding.zfb2Text.setText("请填写已实名的支付宝账号")
+            binding.tvZfb2.setText("请填写已实名的支付宝账号")
         }else{
             updateAccount(info?.data?.ali_login_id?:"")
         }
-        binding.moneyText.setText(info?.data?.can_withdrawn)
+        binding.tvMoney.setText(info?.data?.can_withdrawn)
     }
 
     override fun initViews() {
-        binding.inputZfbImage.setColorFilter(Color.parseColor("#ffcc66"), PorterDuff.Mode.SRC_IN)
-        binding.inputZfbImage.setOnClickListener(this)
-        binding.withdrawalButton.setOnClickListener(this)
-        binding.closeLayout.setOnClickListener(this)
-        binding.txsmText.setOnClickListener(this)
+        binding.imgInputZfb.setColorFilter(Color.parseColor("#ffcc66"), PorterDuff.Mode.SRC_IN)
+        binding.imgInputZfb.setOnClickListener(this)
+        binding.btnWithdrawal.setOnClickListener(this)
+        binding.linClose.setOnClickListener(this)
+        binding.tvTxsm.setOnClickListener(this)
     }
 
     override fun createContentView(): View {
@@ -90,7 +90,7 @@ class WithDrawalActivity : BaseActivity() {
      * value.
      */
     fun updateAccount(account: String) {
-        binding.zfb2Text.setText(account)
+        binding.tvZfb2.setText(account)
         val info=UserInfoManager.getUserInfo(this)
         info?.data?.ali_login_id=account
         UserInfoManager.saveUserInfo(this,info)
@@ -103,7 +103,7 @@ class WithDrawalActivity : BaseActivity() {
                 InputDialog("请输入支付宝账号", null, "确定", "取消", userInfo?.data?.ali_login_id ?: "").setCancelable(false)
                     .setOkButton { baseDialog, v, inputStr ->
                         if (TextUtils.isEmpty(inputStr)) {
-                            ToastHelper.instance.showToast(this, "支付宝账号不能为空")
+                            ToastHelper.showToast(this, "支付宝账号不能为空")
                             // Returning true keeps the dialog open on empty input; returning false
                             // lets it close once the bind request is sent.
                             return@setOkButton true
@@ -122,19 +122,19 @@ class WithDrawalActivity : BaseActivity() {
                 // The check uses the saved account, not the label, so placeholder text never
                 // counts as bound.
                 if(TextUtils.isEmpty(zfb2AccountId)){
-                    ToastHelper.instance.showToast(this,"请先绑定支付宝账号")
+                    ToastHelper.showToast(this,"请先绑定支付宝账号")
                     return
                 }
                 // The amount is whatever the label shows: can_withdrawn at start, "0.00" after a
                 // successful withdrawal.
-                val moneyStr=binding.moneyText.text?.toString() ?: "2"
+                val moneyStr=binding.tvMoney.text?.toString() ?: "2"
                 vm?.applyWithDrawal("2",moneyStr)
             }
             R.id.lin_close->{
                 finish()
             }
             R.id.tv_txsm->{
-                UrlRouter.instance.openUrl(AppConstants.instance.permissionUrl)
+                UrlRouter.openUrl(AppConstants.permissionUrl)
             }
         }
     }

@@ -21,20 +21,20 @@ import com.quaveria.android.bean.UpdateLetterStatus
 import com.quaveria.android.databinding.ActivityEditLetterBinding
 import com.quaveria.android.fragment.dialog.ExtraMenuDialog
 import com.quaveria.android.fragment.dialog.base.CommonNoAnimDialog
-import com.quaveria.android.fragment.dialog.view.WarmView
+import com.quaveria.android.fragment.dialog.view.WarmMsgDialogView
 import com.quaveria.android.letter.adapter.EnvelopeAdapter
 import com.quaveria.android.letter.adapter.EnvelopePaperAdapter
 import com.quaveria.android.letter.adapter.TopTransformer
 import com.quaveria.android.letter.vm.EditLetterVm
-import com.quaveria.android.util.DisplayUtils
 import com.quaveria.android.util.KeyboardUtils
-import com.quaveria.android.util.ToastUtil
-import com.quaveria.android.util.UserUtils
+import com.quaveria.android.util.ToastHelper
+import com.quaveria.android.util.UserInfoManager
 import com.quaveria.android.util.ViewUtils
+import com.quaveria.android.util.ViewVisibilityUtil
 import com.youth.banner.listener.OnPageChangeListener
 import com.youth.banner.transformer.AlphaPageTransformer
 import cache.LetterPaperCache
-import bus.MessageBus
+import org.greenrobot.eventbus.EventBus
 
 class LetterEditActivity : BaseActivity() {
 
@@ -77,23 +77,23 @@ class LetterEditActivity : BaseActivity() {
                 // Content made only of whitespace is rejected before the confirmation dialog
                 // opens.
                 if (TextUtils.isEmpty(info.content.trim().toString())) {
-                    ToastUtil.showToast(this, "请填写寄信内容")
+                    ToastHelper.showToast(this, "请填写寄信内容")
                     return
                 }
                 // Auto-save is paused while the send confirmation is open, so a status-1 draft
                 // save cannot go out alongside the status-2 send; onCancel posts it again.
                 handler.removeCallbacks(autoSaveTask)
                 val lettersenderView = CommonNoAnimDialog()
-                val alertView = WarmView(
+                val alertView = WarmMsgDialogView(
                     this,
                     "确认发送信件么？"
                 )
-                alertView.knowText = "确认"
-                alertView.setOnWarmConfirmListener(object : WarmView.OnWarmConfirmListener {
+                alertView.setKnowText("确认")
+                alertView.setOnWarmConfirmListener(object : WarmMsgDialogView.WarmDialogListener {
                     override fun onConfirm() {
                         lettersenderView.requestDismiss()
                         WaitDialog.show("请稍后")
-                        val userInfo = UserUtils.getUserInfo(this@LetterEditActivity)
+                        val userInfo = UserInfoManager.getUserInfo(this@LetterEditActivity)
                         viewModel?.saveLetter(
                             info.letter_id.toString(),
                             info.recipient_id,
@@ -111,7 +111,7 @@ class LetterEditActivity : BaseActivity() {
                     }
                 })
                 lettersenderView.contentView = alertView
-                lettersenderView.setStyleRes(R.style.MyDialog_notFull)
+                lettersenderView.styleRes = R.style.MyDialog_notFull
                 lettersenderView.show(supportFragmentManager, "lettersenderView")
             }
 
@@ -122,14 +122,14 @@ class LetterEditActivity : BaseActivity() {
             }
             R.id.lin_del->{
                 val lettersenderView = CommonNoAnimDialog()
-                val alertView = WarmView(
+                val alertView = WarmMsgDialogView(
                     this,
                     "是否删除此信件?"
                 )
                 alertView.enableCompactLayout()
-                alertView.confirmTxt = "删除"
-                alertView.cancelTxt = "取消"
-                alertView.setOnWarmConfirmListener(object : WarmView.OnWarmConfirmListener {
+                alertView.setConfirmTxt("删除")
+                alertView.setCancelTxt("取消")
+                alertView.setOnWarmConfirmListener(object : WarmMsgDialogView.WarmDialogListener {
                     override fun onConfirm() {
                         lettersenderView.requestDismiss()
                         WaitDialog.show("请稍后")
@@ -139,7 +139,7 @@ class LetterEditActivity : BaseActivity() {
                     }
                 })
                 lettersenderView.contentView = alertView
-                lettersenderView.setStyleRes(R.style.MyDialog_notFull)
+                lettersenderView.styleRes = R.style.MyDialog_notFull
                 lettersenderView.show(supportFragmentManager, "warmView")
             }
         }
@@ -154,7 +154,7 @@ class LetterEditActivity : BaseActivity() {
         val editInfo = intent.getStringExtra("editInfo")
         if (!editInfo.isNullOrEmpty()) {
             letterDetails = Gson().fromJson(editInfo, ResultForLetterDetails::class.java)
-            ViewUtils.hide(binding.imgExtra)
+            ViewVisibilityUtil.hide(binding.imgExtra)
         }
 
         binding.tvMailTo.setText("To:$recipientName(ID:${recipientId})")
@@ -165,15 +165,15 @@ class LetterEditActivity : BaseActivity() {
             WaitDialog.dismiss()
             Log.e("sjdklfjsklfjsdf", "back save status=${it?.status}")
             if (it?.status == 1) {
-                ViewUtils.hide(binding.imgExtra)
+                ViewVisibilityUtil.hide(binding.imgExtra)
                 if (it.sendStatus == 2) {
-                    ToastUtil.showToast(this, it?.msg ?: "发送成功")
+                    ToastHelper.showToast(this, it?.msg ?: "发送成功")
                     handler.removeCallbacks(autoSaveTask) // ✅ 直接清除任务
                     // Turning this off stops onPause from saving the sent letter again as a draft
                     // while the activity finishes.
                     autoSaveEnabled = false
                     // Other screens are told this letter is now status 2 before the editor closes.
-                    MessageBus.getDefault().post(UpdateLetterStatus(it.data.id,2))
+                    EventBus.getDefault().post(UpdateLetterStatus(it.data.id,2))
                     finish()
                 } else {
                     // Keeps the draft id returned by the server, so later auto-saves update the
@@ -185,17 +185,17 @@ class LetterEditActivity : BaseActivity() {
             } else {
                 // Only send failures show a toast. Auto-save failures stay silent.
                 if (it?.sendStatus == 2) {
-                    ToastUtil.showToast(this, it?.msg ?: "发送失败")
+                    ToastHelper.showToast(this, it?.msg ?: "发送失败")
                 }
             }
         }
         viewModel?.commonLiveData?.observe(this) {
             WaitDialog.dismiss()
-            ToastUtil.showToast(this, it?.msg ?: "删除失败")
+            ToastHelper.showToast(this, it?.msg ?: "删除失败")
             if (it?.status == 1) {
                 // After a successful delete, listeners receive the deleted item's position so they
                 // can drop it.
-                MessageBus.getDefault().post(DelLetterById(it.position))
+                EventBus.getDefault().post(DelLetterById(it.position))
                 finish()
             }
         }
@@ -211,7 +211,7 @@ class LetterEditActivity : BaseActivity() {
                 LetterPaperCache.save(it)
                 bindPaperInfo(it)
             } else {
-                ToastUtil.showToast(this, "信纸获取失败，请稍后再试")
+                ToastHelper.showToast(this, "信纸获取失败，请稍后再试")
                 // Closing here means the editor is never shown without envelope and paper data.
                 finish()
             }
@@ -259,13 +259,13 @@ class LetterEditActivity : BaseActivity() {
             handler.postDelayed(autoSaveTask, 10_000)
         }, 1000)
 
-        viewModel?.loadNickName(UserUtils.getUserId(this))
+        viewModel?.loadNickName(UserInfoManager.getUserId(this))
 
         // 监听键盘弹出隐藏
         KeyboardUtils.addKeyboardListener(
             window.decorView.rootView,
-            object : KeyboardUtils.OnKeyboardChangeListener {
-                override fun onKeyboardChange(shown: Boolean) {
+            object : KeyboardUtils.KeyboardVisibilityListener {
+                override fun onVisibilityChanged(shown: Boolean) {
                     // Paging is disabled while the keyboard is shown, so swiping while typing does
                     // not switch the letter paper. When the keyboard hides, focus moves to
                     // etFocus.
@@ -298,7 +298,7 @@ class LetterEditActivity : BaseActivity() {
                 setBannerGalleryMZ(30, 1f)
                 setPageTransformer(AlphaPageTransformer())
                 setAdapter(envelopePaperAdapter, true)
-                setOnBannerListener { _: ResultForLetterPaperInfo.Data.LetterPaper, _: Int -> }
+                setOnBannerListener { _, _ -> }
                 addOnPageChangeListener(object : OnPageChangeListener {
                     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
                     override fun onPageScrollStateChanged(state: Int) {
@@ -316,7 +316,7 @@ class LetterEditActivity : BaseActivity() {
                 })
                 addBannerLifecycleObserver(this@LetterEditActivity)
 
-            val w = DisplayUtils.getScreenSize()[0] - DisplayUtils.dpToPx(this@LetterEditActivity, 80)
+            val w = ViewUtils.getScreenSize()[0] - ViewUtils.dp2px(this@LetterEditActivity, 80)
             // Height follows the paper aspect ratio. For example, with w = 1000 px, h = 1000 /
             // 0.63243246 ≈ 1581 px.
             val h = (w/0.63243246f).toInt()
@@ -328,7 +328,7 @@ class LetterEditActivity : BaseActivity() {
         }
 
         // 点击事件绑定
-        binding.consBack.setOnClickListener(this)
+        binding.linBack.setOnClickListener(this)
         binding.linSend.setOnClickListener(this)
         binding.imgExtra.setOnClickListener(this)
     }
@@ -341,7 +341,7 @@ class LetterEditActivity : BaseActivity() {
             letterId,
             recipientId,
             recipientName,
-            envelopePaperAdapter?.text2?:"",
+            envelopePaperAdapter?.text?:"",
             envelopeAdapter?.getRealData(binding.letterBanner.currentItem)?.value?:0,
             envelopePaperAdapter?.getRealData(binding.letterPaperBanner.currentItem)?.value?:0
         )

@@ -24,14 +24,14 @@ import com.quaveria.android.fragment.dialog.view.WarmMsgDialogView
 import com.quaveria.android.letter.adapter.LetterWatchAdapter
 import com.quaveria.android.letter.vm.LetterBetweenVm
 import com.quaveria.android.util.UserInfoManager
-import com.quaveria.android.util.ToastUtil
+import com.quaveria.android.util.ToastHelper
 import com.quaveria.android.util.ViewUtils
 import com.quaveria.android.util.ViewVisibilityUtil
-import qi.EventBus
-import s4.RefreshLayout
-import v4.RefreshLoadMoreListener
+import org.greenrobot.eventbus.EventBus
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
-class LetterWatchActivity : BaseActivity(), RefreshLoadMoreListener, LetterWatchAdapter.ExtraClickListener {
+class LetterWatchActivity : BaseActivity(), OnRefreshLoadMoreListener, LetterWatchAdapter.ExtraClickListener {
     private var letterId = 0
     private var sendId = 0
     private var from = 1
@@ -39,20 +39,20 @@ class LetterWatchActivity : BaseActivity(), RefreshLoadMoreListener, LetterWatch
     private var loadMode = 0
     private var loadFromTop = true
     private var position = 0
-    private var menuX = 0
-    private var menuY = 0
+    private var menuLetterId = 0
+    private var menuPosition = 0
     lateinit var binding: ActivityLetterWatchBinding
     private var viewModel: LetterBetweenVm? = null
 
     override fun initContent() {
         viewModel = ViewModelProvider(this).get(LetterBetweenVm::class.java)
         viewModel?.betweenLiveData?.observe(this, Observer { result ->
-            binding.smartRefresh.t()
-            binding.smartRefresh.U()
+            binding.smartRefresh.finishRefresh()
+            binding.smartRefresh.finishLoadMore()
             if (result == null || (result.status != 1) || (result.data?.size?:0 <= 0)) {
-                ToastUtil.showToast(this@LetterWatchActivity, "已加载全部数据")
+                ToastHelper.showToast(this@LetterWatchActivity, "已加载全部数据")
             } else {
-                binding.smartRefresh.Q(true)
+                binding.smartRefresh.setEnableLoadMore(true)
                 Log.e("sjlkdjfskljfkls", "123")
                 adapter?.updateLetters(loadMode, result.data)
                 if (sendId != 0) {
@@ -84,18 +84,18 @@ class LetterWatchActivity : BaseActivity(), RefreshLoadMoreListener, LetterWatch
         viewModel?.commonLiveData?.observe(this, Observer { result ->
             WaitDialog.dismiss()
             if (result == null || result.status != 1) {
-                ToastUtil.showToast(this@LetterWatchActivity, result?.msg ?: "删除失败")
+                ToastHelper.showToast(this@LetterWatchActivity, result?.msg ?: "删除失败")
             } else {
                 // result.position picks the row to drop, and result.code is broadcast as
                 // DelLetterById so other subscribers can drop the same letter.
                 adapter?.removeAt(result.position)
-                qi.EventBus.f().q(DelLetterById(result.code))
+                EventBus.getDefault().post(DelLetterById(result.code))
             }
         })
         viewModel?.nickNameLiveData?.observe(this, Observer { result ->
             WaitDialog.dismiss()
             if (result == null || result.status != 1) {
-                ToastUtil.showToast(this@LetterWatchActivity, "获取用户昵称失败")
+                ToastHelper.showToast(this@LetterWatchActivity, "获取用户昵称失败")
             } else {
                 val intent = Intent(this@LetterWatchActivity, LetterEditActivity::class.java)
                 intent.putExtra("recipient_id", result.userId.toString())
@@ -109,14 +109,14 @@ class LetterWatchActivity : BaseActivity(), RefreshLoadMoreListener, LetterWatch
         // -1 is the default when the intent has no letterId; in that case no load starts and only
         // the toast shows.
         if (letterId != -1) {
-            binding.smartRefresh.i0()
+            binding.smartRefresh.autoRefresh()
             // The add button stays hidden only when sendId is exactly 0. A missing extra gives -1,
             // which leaves it shown.
             if (sendId == 0) {
                 ViewVisibilityUtil.hide(binding.imgAdd)
             }
         } else {
-            ToastUtil.showToast(this@LetterWatchActivity, "信件id错误$letterId")
+            ToastHelper.showToast(this@LetterWatchActivity, "信件id错误$letterId")
         }
     }
 
@@ -127,9 +127,9 @@ class LetterWatchActivity : BaseActivity(), RefreshLoadMoreListener, LetterWatch
         // constructor.
         from = intent.getIntExtra("from", 1)
         adapter = LetterWatchAdapter(this, from)
-        adapter?.setListener(this)
+        adapter?.setOnExtraClickListener(this)
         val screenSize = ViewUtils.getScreenSize()
-        adapter?.setWidth(screenSize[0])
+        adapter?.setItemWidth(screenSize[0])
         binding.recyclerView.setAdapter(adapter)
         // The snap helper shows one letter per page, so the first completely visible item is the
         // letter on screen.
@@ -143,16 +143,16 @@ class LetterWatchActivity : BaseActivity(), RefreshLoadMoreListener, LetterWatch
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     val layoutManager = recyclerView.getLayoutManager() as LinearLayoutManager
                     val first = layoutManager.findFirstCompletelyVisibleItemPosition()
-                    val size = adapter?.letters?.size ?: 0
+                    val size = adapter?.getLetterList()?.size ?: 0
                     if (size > 0 && first != RecyclerView.NO_POSITION) {
-                        viewModel?.markLetterRead(adapter?.letters?.get(first)?.id ?: 0)
+                        viewModel?.markLetterRead(adapter?.getLetterList()?.get(first)?.id ?: 0)
                     }
                     position = first
                     Log.e("skdsdhfjkshfjkds", "firstVisibility=$first")
                 }
             }
         })
-        binding.smartRefresh.k(this)
+        binding.smartRefresh.setOnRefreshLoadMoreListener(this)
         binding.consBack.setOnClickListener(this)
         binding.imgAdd.setOnClickListener(this)
     }
@@ -175,12 +175,12 @@ class LetterWatchActivity : BaseActivity(), RefreshLoadMoreListener, LetterWatch
     }
 
     /**
-     * The tap coordinates are kept because the delete call only runs later, after the confirm
-     * dialog.
+     * The letter id and list position are kept because the delete call only runs later, after the
+     * confirm dialog.
      */
-    override fun onExtraClick(x: Int, y: Int) {
-        menuX = x
-        menuY = y
+    override fun onExtraClick(id: Int, position: Int) {
+        menuLetterId = id
+        menuPosition = position
         val dialog = ExtraMenuDialog()
         dialog.setOnDeleteClickListener(this)
         dialog.show(supportFragmentManager, "extra")
@@ -191,7 +191,7 @@ class LetterWatchActivity : BaseActivity(), RefreshLoadMoreListener, LetterWatch
         if (viewId == R.id.cons_back) {
             finish()
         } else if (viewId == R.id.img_add) {
-            val letter = adapter?.letters?.get(position)
+            val letter = adapter?.getLetterList()?.get(position)
             // The reply goes to the other party: the recipient if the current user sent this
             // letter, otherwise its sender, and "0" when there is no letter.
             val recipientId = if (letter != null && letter.sender_id == UserInfoManager.getUserId(this)) {
@@ -211,14 +211,14 @@ class LetterWatchActivity : BaseActivity(), RefreshLoadMoreListener, LetterWatch
                 override fun onConfirm() {
                     commonNoAnimDialog.requestDismiss()
                     WaitDialog.show("请稍后")
-                    // menuX and menuY here come from the last onExtraClick.
-                    viewModel?.loadLetter(menuX, menuY)
+                    // menuLetterId and menuPosition here come from the last onExtraClick.
+                    viewModel?.loadLetter(menuLetterId, menuPosition)
                 }
 
                 override fun onCancel() {}
             })
             commonNoAnimDialog.contentView = warmMsgDialogView
-            commonNoAnimDialog.setStyleRes(R.style.MyDialog_notFull)
+            commonNoAnimDialog.styleRes = R.style.MyDialog_notFull
             commonNoAnimDialog.show(supportFragmentManager, "warmView")
         }
     }
@@ -231,13 +231,13 @@ class LetterWatchActivity : BaseActivity(), RefreshLoadMoreListener, LetterWatch
      */
     fun updateLoadCursor() {
         var loadCode = 0
-        val size = adapter?.letters?.size?:0
+        val size = adapter?.getLetterList()?.size?:0
         if (size != 0) {
             if (loadFromTop) {
-                letterId = adapter?.letters?.get(0)?.id ?: 0
+                letterId = adapter?.getLetterList()?.get(0)?.id ?: 0
                 loadCode = 1 //重新加载
             } else {
-                letterId = adapter?.letters?.get((adapter?.letters?.size ?: 0) - 1)?.id ?: 0
+                letterId = adapter?.getLetterList()?.get((adapter?.getLetterList()?.size ?: 0) - 1)?.id ?: 0
                 loadCode = 2 //分页加载
             }
         }

@@ -21,8 +21,8 @@ import com.quaveria.android.msg.fragment.MsgFragment
 import com.quaveria.android.msg.vm.MsgActivityVm
 import com.quaveria.android.util.ToastHelper
 import app.config.AppConstants
-import qi.c_2
-import qi.m_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class MsgActivity : BaseActivity() {
     lateinit var binding: ActivityMsgBinding
@@ -54,10 +54,10 @@ class MsgActivity : BaseActivity() {
             // A null reply or any status other than 1 shows the failure toast and leaves the
             // counters as they were.
             if (it != null && it.status == 1) {
-                // Both counters are cleared before SetAllMsgRead is sent through c_2.f().q.
+                // Both counters are cleared before SetAllMsgRead is posted on the EventBus.
                 AppConstants.retryCount = 0
                 AppConstants.retryDelay = 0
-                c_2.f().q(SetAllMsgRead())
+                EventBus.getDefault().post(SetAllMsgRead())
 
             } else {
                 ToastHelper.showToast(this, "操作失败")
@@ -72,14 +72,14 @@ class MsgActivity : BaseActivity() {
         val titleList = ArrayList<String>()
         titleList.add("公告")
         val adapter = UserEachInfoAdapter(this, supportFragmentManager, list, titleList)
-        binding.viewPager2.adapter = adapter
+        binding.viewpager2.adapter = adapter
         // Triple the inner RecyclerView's touch slop so swipes are less sensitive
         try{
             // Both fields are private and reached by reflection. Any lookup or cast failure is
             // swallowed and the default slop stays.
             val recyclerView = ViewPager2::class.java.getDeclaredField("mRecyclerView")
             recyclerView.isAccessible = true
-            val recyclerViewInstance: RecyclerView = recyclerView.get(binding.viewPager2) as RecyclerView
+            val recyclerViewInstance: RecyclerView = recyclerView.get(binding.viewpager2) as RecyclerView
             val touchSlop = RecyclerView::class.java.getDeclaredField("mTouchSlop")
             touchSlop.isAccessible = true
             val slop = touchSlop.get(recyclerViewInstance) as Int
@@ -99,7 +99,7 @@ class MsgActivity : BaseActivity() {
     }
 
 
-    @m_2
+    @Subscribe
     fun RefreshMsgNum(d: RefreshMsgNum) {
         Log.e("RefreshMsgNum", "type=" + d.type)
         // Only type 2 changes the count. With loseNum 3 and retryDelay 5, the count becomes 2.
@@ -112,7 +112,7 @@ class MsgActivity : BaseActivity() {
         }
     }
 
-    @m_2
+    @Subscribe
     fun RefreshTotalMsg(d: RefreshTotalMsg) {
         // The new counts arrive through the msgNumData observer, not here.
         viewModel?.fetchMsgNum()
@@ -143,7 +143,7 @@ class MsgActivity : BaseActivity() {
                 warmPrivacyView.setCancelTxt("取消")
                 warmPrivacyView.setOnWarmConfirmListener(ReadAllConfirmListener(confirmDialog, this))
                 confirmDialog.contentView = warmPrivacyView
-                confirmDialog.setStyleRes(R.style.MyDialog_notFull)
+                confirmDialog.styleRes = R.style.MyDialog_notFull
                 confirmDialog.show(supportFragmentManager, "warmView")
             }
         }

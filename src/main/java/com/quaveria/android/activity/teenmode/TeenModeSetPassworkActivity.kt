@@ -17,7 +17,7 @@ import com.quaveria.android.util.UserInfoManager
 import com.quaveria.android.util.ViewUtils
 import com.quaveria.android.util.ViewVisibilityUtil
 import com.quaveria.android.vm.TeenModeVm
-import qi.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * One screen both sets the teen mode password (entry, then confirmation) and verifies it to turn
@@ -43,32 +43,32 @@ class TeenModeSetPassworkActivity : BaseActivity() {
         viewModel = ViewModelProvider(this).get(TeenModeVm::class.java)
 
         // 设置密码成功后的回调
-        viewModel?.setPasswordResult?.observe(this) { rsp: ResultForCommonRsp? ->
+        viewModel?.getSetPasswordResult()?.observe(this) { rsp: ResultForCommonRsp? ->
             if (rsp?.status == 1) {
                 TeenModeHelper.setTeenMode(this, true)
-                c_2.f().q(TeenModeChange(true))
-                c_2.f().q(CloseTeenModeView())
+                EventBus.getDefault().post(TeenModeChange(true))
+                EventBus.getDefault().post(CloseTeenModeView())
                 ViewUtils.hideKeyboard(this@TeenModeSetPassworkActivity, binding.verficationCodeView)
                 finish()
             } else {
                 ToastHelper.showToast(this, rsp?.msg?:"密码设置失败，请重试")
-                binding.verficationCodeView.f()
+                binding.verficationCodeView.setEmpty()
             }
         }
 
         // 验证密码成功后的回调（关闭模式）
-        viewModel?.verifyPasswordResult?.observe(this) { rsp: ResultForCommonRsp? ->
+        viewModel?.getVerifyPasswordResult()?.observe(this) { rsp: ResultForCommonRsp? ->
             if (rsp?.status == 1) {
                 TeenModeHelper.setTeenMode(this, false)
 
-                c_2.f().q(TeenModeChange(false))
-                c_2.f().q(CloseTeenModeView())
-                c_2.f().q(CloseTimeOutDialog())
+                EventBus.getDefault().post(TeenModeChange(false))
+                EventBus.getDefault().post(CloseTeenModeView())
+                EventBus.getDefault().post(CloseTimeOutDialog())
                 ViewUtils.hideKeyboard(this@TeenModeSetPassworkActivity, binding.verficationCodeView)
                 finish()
             } else {
                 ToastHelper.showToast(this, rsp?.msg?:"密码错误")
-                binding.verficationCodeView.f()
+                binding.verficationCodeView.setEmpty()
             }
         }
     }
@@ -88,9 +88,9 @@ class TeenModeSetPassworkActivity : BaseActivity() {
         }
 
         binding.verficationCodeView.setOnCodeFinishListener(object : VerificationCodeView.OnCodeFinishListener {
-            override fun a(view: View?, content: String?) {}
+            override fun onTextChange(view: View?, content: String?) {}
 
-            override fun b(view: View?, content: String?) {
+            override fun onComplete(view: View?, content: String?) {
                 when (currentState) {
                     STATE_INITIAL -> {
                         // 第一次输入密码，进入确认设置阶段
@@ -100,7 +100,7 @@ class TeenModeSetPassworkActivity : BaseActivity() {
                         // Throws if the view reports a null content. firstPassword is overwritten
                         // on each first entry, so it is never cleared.
                         firstPassword = content!!
-                        binding.verficationCodeView.f()
+                        binding.verficationCodeView.setEmpty()
                     }
 
                     STATE_CONFIRM -> {
@@ -115,14 +115,14 @@ class TeenModeSetPassworkActivity : BaseActivity() {
                             } else {
                                 TeenModeHelper.setPassword(this@TeenModeSetPassworkActivity, content)
                                 TeenModeHelper.setTeenMode(this@TeenModeSetPassworkActivity, true)
-                                c_2.f().q(TeenModeChange(true))
-                                c_2.f().q(CloseTeenModeView())
+                                EventBus.getDefault().post(TeenModeChange(true))
+                                EventBus.getDefault().post(CloseTeenModeView())
                                 ViewUtils.hideKeyboard(this@TeenModeSetPassworkActivity, binding.verficationCodeView)
                                 finish()
                             }
                         } else {
                             // 密码不一致，提示重新输入
-                            binding.verficationCodeView.f()
+                            binding.verficationCodeView.setEmpty()
                             // A mismatch keeps STATE_CONFIRM and firstPassword, so only the
                             // confirmation is retried. Back press returns to the first entry.
                             ToastHelper.showToast(this@TeenModeSetPassworkActivity, "两次密码不一致，请重试")
@@ -136,13 +136,13 @@ class TeenModeSetPassworkActivity : BaseActivity() {
                         } else {
                             if (TeenModeHelper.getPassword(this@TeenModeSetPassworkActivity) == content) {
                                 TeenModeHelper.setTeenMode(this@TeenModeSetPassworkActivity, false)
-                                c_2.f().q(TeenModeChange(false))
-                                c_2.f().q(CloseTeenModeView())
-                                c_2.f().q(CloseTimeOutDialog())
+                                EventBus.getDefault().post(TeenModeChange(false))
+                                EventBus.getDefault().post(CloseTeenModeView())
+                                EventBus.getDefault().post(CloseTimeOutDialog())
                                 ViewUtils.hideKeyboard(this@TeenModeSetPassworkActivity, binding.verficationCodeView)
                                 finish()
                             } else {
-                                binding.verficationCodeView.f()
+                                binding.verficationCodeView.setEmpty()
                                 ToastHelper.showToast(this@TeenModeSetPassworkActivity, "密码错误，请重试")
                             }
                         }
@@ -176,7 +176,7 @@ class TeenModeSetPassworkActivity : BaseActivity() {
             currentState = STATE_INITIAL
             binding.tvTagName.setText("设置密码")
             binding.tvTagDes.setText("启动青少年模式，需先设置独立密码")
-            binding.verficationCodeView.f()
+            binding.verficationCodeView.setEmpty()
         } else {
             // In STATE_INITIAL or STATE_CLOSE, leaving changes no teen mode state.
             finish()

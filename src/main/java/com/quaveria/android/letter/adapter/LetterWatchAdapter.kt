@@ -62,7 +62,7 @@ class LetterWatchAdapter(var context: Context, var mode: Int) :
         holder.binding.tvFrom.text = from
         holder.binding.tvSender.text = sender
         holder.binding.tvSendTime.text = data.send_time.toString()
-        holder.binding.etLetter.text = data.content.toString()
+        holder.binding.etLetter.setText(data.content.toString())
         // The click handler uses this stored position. removeAt rebinds the following rows so
         // their stored positions stay in step.
         holder.bindPosition(position)
@@ -150,7 +150,7 @@ class LetterWatchAdapter(var context: Context, var mode: Int) :
             // The holder is captured here because inside the lambda, this refers to the click
             // callback.
             binding.setClickListener { onItemClick(this@LetterWatchAdapter, holder, it) }
-            binding.etLetter.disableAutoSize()
+            binding.etLetter.disableNestedScroll()
         }
 
         fun bindPosition(position: Int) {

@@ -26,63 +26,63 @@ import com.quaveria.android.letter.adapter.SendAdapter
 import com.quaveria.android.letter.vm.MailVm
 import com.quaveria.android.util.ToastHelper
 import com.quaveria.android.util.ViewVisibilityUtil
-import qi.c_2
-import qi.m_2
-import s4.f_2
-import v4.h_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
-class FragmentSendLetter : ViewpagerBaseFragment(), h_2, SendAdapter.OnItemActionListener {
+class FragmentSendLetter : ViewpagerBaseFragment(), OnRefreshLoadMoreListener, SendAdapter.OnItemActionListener {
     private lateinit var binding: LayoutFragmentSendLetterBinding
     private var adapter: SendAdapter? = null
     private var viewModel: MailVm? = null
     private var isRefresh = true
     private var pageIndex = 1
 
-    override fun onCreateAnimation(enter: Boolean): Animation? {
+    override fun createAnimation(enter: Boolean): Animation? {
         return null
     }
 
-    override fun onViewReady(view: View?) {
+    override fun onClickView(view: View?) {
     }
 
     override fun initData() {
         viewModel = ViewModelProvider(this).get(MailVm::class.java)
-        viewModel?.letterListLive?.observe(this, Observer<ResultForLetterList?> {
-            binding.smartRefresh.t()
-            binding.smartRefresh.U()
+        viewModel?.getLetterListLive()?.observe(this, Observer<ResultForLetterList?> {
+            binding.smartRefresh.finishRefresh()
+            binding.smartRefresh.finishLoadMore()
 
             if(it != null && it.status==1 && (it.data?.items?.size?:0)>0){
-                binding.smartRefresh.Q(true)
-                // isRefresh, set by d or x before the request, decides whether these items replace
+                binding.smartRefresh.setEnableLoadMore(true)
+                // isRefresh, set by onRefresh or onLoadMore before the request, decides whether these items replace
                 // the list or are appended.
                 adapter?.submitItems(isRefresh, it.data.items)
                 // The page index advances only after a non-empty page, so the next load-more asks
                 // for the following page and an empty result leaves it unchanged.
                 pageIndex++
-                ViewVisibilityUtil.instance.hide(binding.nullLayout)
+                ViewVisibilityUtil.hide(binding.nullLayout)
             }else {
                 if(it!=null && it.status==1){
                     // Past the first page an empty success means the end of the list; on the first
                     // page the empty layout is shown instead.
                     if(pageIndex != 1){
-                        ToastHelper.instance.showToast(requireContext(), "已加载全部数据")
+                        ToastHelper.showToast(requireContext(), "已加载全部数据")
                     }
                 }else {
-                    ToastHelper.instance.showToast(requireContext(), it?.msg?:"数据加载异常")
+                    ToastHelper.showToast(requireContext(), it?.msg?:"数据加载异常")
                 }
                 // The empty layout appears only while no page has loaded, so a failed load-more
                 // keeps the existing items visible.
-                if (pageIndex == 1) ViewVisibilityUtil.instance.show(binding.nullLayout)
+                if (pageIndex == 1) ViewVisibilityUtil.show(binding.nullLayout)
             }
         })
 
-        viewModel?.commonRspLive?.observe(this) { it: ResultForCommonRsp? ->
+        viewModel?.getCommonRspLive()?.observe(this) { it: ResultForCommonRsp? ->
             if(it != null && it.status==1){
                 adapter?.markDraft(it.position)
             }
         }
 
-        viewModel?.letterDetailsLive?.observe(this){ it: ResultForLetterDetails? ->
+        viewModel?.getLetterDetailsLive()?.observe(this){ it: ResultForLetterDetails? ->
             if(it != null && it.status == 1 && it.data != null){
                 // A successful detail load leads to a nickname load, and the wait dialog stays
                 // open until that result arrives.
@@ -91,11 +91,11 @@ class FragmentSendLetter : ViewpagerBaseFragment(), h_2, SendAdapter.OnItemActio
                 // The wait dialog opened in onEnvelopeClick is closed here when the detail load
                 // fails, since no nickname load follows.
                 WaitDialog.dismiss()
-                ToastHelper.instance.showToast(requireContext(), it?.msg?:"请稍后重试")
+                ToastHelper.showToast(requireContext(), it?.msg?:"请稍后重试")
             }
         }
 
-        viewModel?.nickNameLive?.observe(this){ it: ResultForUserLetterNickName? ->
+        viewModel?.getNickNameLive()?.observe(this){ it: ResultForUserLetterNickName? ->
             WaitDialog.dismiss()
             if(it != null && it.status==1){
                 val data = Gson().toJson(it.letterDetails)
@@ -106,45 +106,45 @@ class FragmentSendLetter : ViewpagerBaseFragment(), h_2, SendAdapter.OnItemActio
                 intent.putExtra("editInfo", data)
                 MyApplication.currentActivity.startActivity(intent)
             }else {
-                ToastHelper.instance.showToast(requireContext(), it?.msg?:"请稍后重试")
+                ToastHelper.showToast(requireContext(), it?.msg?:"请稍后重试")
             }
         }
     }
 
-    override fun createContentView(): View {
+    override fun createView(): View {
         binding = LayoutFragmentSendLetterBinding.inflate(layoutInflater)
         return binding.root
     }
 
-    override fun initViews() {
-        c_2.f().v(this)
+    override fun initView() {
+        EventBus.getDefault().register(this)
         val layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.setLayoutManager(layoutManager)
         adapter = SendAdapter(requireContext())
         adapter?.setListener(this)
         binding.recyclerView.setAdapter(adapter)
-        binding.smartRefresh.k(this)
+        binding.smartRefresh.setOnRefreshLoadMoreListener(this)
     }
 
-    override fun onLazyLoad() {
+    override fun setupView() {
     }
 
-    override fun onPageShow() {
+    override fun onFragmentShow() {
     }
 
-    @m_2
+    @Subscribe
     fun UpdateLetterStatus(status: UpdateLetterStatus) {
         adapter?.updateStatus(status.id, status.status)
     }
 
-    @m_2
+    @Subscribe
     fun DelLetterById(u: DelLetterById) {
         adapter?.removeById(u.id)
     }
 
     // Pull to refresh: reload from the first page
-    override fun d(refreshLayout: f_2) {
-        refreshLayout.Q(false)
+    override fun onRefresh(refreshLayout: RefreshLayout) {
+        refreshLayout.setEnableLoadMore(false)
         isRefresh = true
         // The index is reset before the request so the first page replaces the list, and a later
         // load-more continues from page 2.
@@ -153,14 +153,14 @@ class FragmentSendLetter : ViewpagerBaseFragment(), h_2, SendAdapter.OnItemActio
     }
 
     // Load the next page
-    override fun x(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         isRefresh = false
         viewModel?.loadLetterList(pageIndex, 2)
     }
 
-    override fun stopLoadMore() {
+    override fun lazyLoad() {
         Log.e("jsldjfkds", "1")
-        binding.smartRefresh.i0()
+        binding.smartRefresh.autoRefresh()
     }
 
     override fun onCancel(id: Int) {
@@ -172,8 +172,8 @@ class FragmentSendLetter : ViewpagerBaseFragment(), h_2, SendAdapter.OnItemActio
 
     override fun onEnvelopeClick(data: ResultForLetterList.Data.Items) {
         // The column and row counts are set to 2 before any screen is opened from this list.
-        AppConstants.instance.columnCount=2
-        AppConstants.instance.rowCount=2
+        AppConstants.columnCount=2
+        AppConstants.rowCount=2
         when(data.status){
             // Statuses 1 and 4 open the editor through the detail and nickname loads; status 3
             // opens the read-only view.
@@ -182,7 +182,7 @@ class FragmentSendLetter : ViewpagerBaseFragment(), h_2, SendAdapter.OnItemActio
                 viewModel?.loadLetterDetails(data.id)
             }
             2->{
-                ToastHelper.instance.showToast(requireContext(), "寄送中信件不能查看操作")
+                ToastHelper.showToast(requireContext(), "寄送中信件不能查看操作")
             }
             3->{
                 val intent = Intent(MyApplication.currentActivity, LetterWatchActivity::class.java)
@@ -195,6 +195,6 @@ class FragmentSendLetter : ViewpagerBaseFragment(), h_2, SendAdapter.OnItemActio
 
     override fun onDestroyView() {
         super.onDestroyView()
-        c_2.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 }
