@@ -723,7 +723,7 @@ class NetModelImp(var context: Context) : ApiService {
         val params = buildParams()
         params[""] = id.toString()
         params["type"] = type.toString()
-        params["letter_type"] = AppConstants.letterType.toString()
+        params["letter_type"] = AppConstants.rowCount.toString()
         subscribeCallback(ApiClient.getInstance().apiService?.getLetterCorrespondence(params)!!, callBack)
     }
 

@@ -33,7 +33,7 @@ import com.quaveria.android.util.ViewUtils
 import com.quaveria.android.util.ViewVisibilityUtil
 import com.youth.banner.listener.OnPageChangeListener
 import com.youth.banner.transformer.AlphaPageTransformer
-import cache.LetterPaperCache
+import letterpaper.LetterPaperManager
 import org.greenrobot.eventbus.EventBus
 
 class LetterEditActivity : BaseActivity() {
@@ -208,7 +208,7 @@ class LetterEditActivity : BaseActivity() {
         viewModel?.paperInfoLiveData?.observe(this) {
             WaitDialog.dismiss()
             if (it?.status == 1) {
-                LetterPaperCache.save(it)
+                LetterPaperManager.saveLetterPaperInfo(it)
                 bindPaperInfo(it)
             } else {
                 ToastHelper.showToast(this, "信纸获取失败，请稍后再试")
@@ -218,7 +218,7 @@ class LetterEditActivity : BaseActivity() {
         }
 
         // ✅ 判断缓存数据是否存在
-        val cache = LetterPaperCache.cachedPaperInfo()
+        val cache = LetterPaperManager.cachedPaperInfo()
         // With no cached paper data, it is fetched behind a wait dialog. If the fetch fails, the
         // screen closes because there is no paper to choose from.
         if (cache == null) {
