@@ -78,31 +78,31 @@ public final class ActivityAgentWebBinding implements ViewBinding {
     // Each required child is looked up in turn; a missing one breaks out with its id.
     int id;
     missingId: {
-      id = R.ViewIds.img_back;
+      id = R.id.img_back;
       ImageView imgBack = ViewBindings.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_more;
+      id = R.id.img_more;
       ImageView imgMore = ViewBindings.findChildViewById(rootView, id);
       if (imgMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lin_close;
+      id = R.id.lin_close;
       LinearLayout linClose = ViewBindings.findChildViewById(rootView, id);
       if (linClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lin_webView2;
+      id = R.id.lin_webView2;
       LinearLayout linWebView2 = ViewBindings.findChildViewById(rootView, id);
       if (linWebView2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -99,43 +99,43 @@ public final class ActivityBeforeAgreePrivacyBinding implements ViewBinding {
     missingId: {
       // The lookup order decides which id is reported when several are absent. btn_agree is
       // checked first and tv_watch_user_agreement last.
-      id = R.ViewIds.btn_agree;
+      id = R.id.btn_agree;
       Button btnAgree = ViewBindings.findChildViewById(rootView, id);
       if (btnAgree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cons_watch_privacy_policy;
+      id = R.id.cons_watch_privacy_policy;
       ConstraintLayout consWatchPrivacyPolicy = ViewBindings.findChildViewById(rootView, id);
       if (consWatchPrivacyPolicy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cons_watch_user_agreement;
+      id = R.id.cons_watch_user_agreement;
       ConstraintLayout consWatchUserAgreement = ViewBindings.findChildViewById(rootView, id);
       if (consWatchUserAgreement == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_agree;
+      id = R.id.tv_agree;
       TextView tvAgree = ViewBindings.findChildViewById(rootView, id);
       if (tvAgree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_disagree;
+      id = R.id.tv_disagree;
       TextView tvDisagree = ViewBindings.findChildViewById(rootView, id);
       if (tvDisagree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pri;
+      id = R.id.tv_pri;
       // tvPri is declared as ImageView. The view with tv_pri must be an ImageView, or this
       // assignment throws ClassCastException instead of the missing-view error.
       ImageView tvPri = ViewBindings.findChildViewById(rootView, id);
@@ -143,13 +143,13 @@ public final class ActivityBeforeAgreePrivacyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_watch_privacy_policy;
+      id = R.id.tv_watch_privacy_policy;
       TextView tvWatchPrivacyPolicy = ViewBindings.findChildViewById(rootView, id);
       if (tvWatchPrivacyPolicy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_watch_user_agreement;
+      id = R.id.tv_watch_user_agreement;
       TextView tvWatchUserAgreement = ViewBindings.findChildViewById(rootView, id);
       if (tvWatchUserAgreement == null) {
         break missingId;

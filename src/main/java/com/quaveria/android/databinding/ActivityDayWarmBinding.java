@@ -121,13 +121,13 @@ public final class ActivityDayWarmBinding implements ViewBinding {
     // Each required child is looked up in turn; a missing one breaks out with its id.
     int id;
     missingId: {
-      id = R.ViewIds.cons_top;
+      id = R.id.cons_top;
       ConstraintLayout consTop = ViewBindings.findChildViewById(rootView, id);
       if (consTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide1;
+      id = R.id.guide1;
       // Guidelines are matched like any other view. Removing one from the layout makes bind fail
       // even though it draws nothing.
       Guideline guide1 = ViewBindings.findChildViewById(rootView, id);
@@ -135,45 +135,45 @@ public final class ActivityDayWarmBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.guide2;
+      id = R.id.guide2;
       Guideline guide2 = ViewBindings.findChildViewById(rootView, id);
       if (guide2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_back;
+      id = R.id.img_back;
       ImageView imgBack = ViewBindings.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }
 
       // This id is camelCase, unlike its neighbours. Renaming it in the layout changes the
-      // R.ViewIds constant used here.
-      id = R.ViewIds.imgEnter;
+      // R.id constant used here.
+      id = R.id.imgEnter;
       ImageView imgEnter = ViewBindings.findChildViewById(rootView, id);
       if (imgEnter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_warm;
+      id = R.id.img_warm;
       ImageView imgWarm = ViewBindings.findChildViewById(rootView, id);
       if (imgWarm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lin_choose_warm_time;
+      id = R.id.lin_choose_warm_time;
       LinearLayout linChooseWarmTime = ViewBindings.findChildViewById(rootView, id);
       if (linChooseWarmTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lin_close;
+      id = R.id.lin_close;
       LinearLayout linClose = ViewBindings.findChildViewById(rootView, id);
       if (linClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switch_button;
+      id = R.id.switch_button;
       // The layout element must be a SwitchButton or a subclass. Otherwise the assignment throws
       // ClassCastException rather than the missing-view error.
       SwitchButton switchButton = ViewBindings.findChildViewById(rootView, id);
@@ -181,31 +181,31 @@ public final class ActivityDayWarmBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_day_warm;
+      id = R.id.tv_day_warm;
       TextView tvDayWarm = ViewBindings.findChildViewById(rootView, id);
       if (tvDayWarm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_day_warm_time;
+      id = R.id.tv_day_warm_time;
       TextView tvDayWarmTime = ViewBindings.findChildViewById(rootView, id);
       if (tvDayWarmTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_day_warm_title;
+      id = R.id.tv_day_warm_title;
       TextView tvDayWarmTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDayWarmTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_warm_time;
+      id = R.id.tv_warm_time;
       TextView tvWarmTime = ViewBindings.findChildViewById(rootView, id);
       if (tvWarmTime == null) {
         break missingId;

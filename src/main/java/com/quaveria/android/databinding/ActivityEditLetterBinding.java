@@ -105,37 +105,37 @@ public final class ActivityEditLetterBinding implements ViewBinding {
     missingId: {
       // The field linBack is filled from cons_back, so a missing-view error for this field names
       // cons_back. The view must be a LinearLayout.
-      id = R.ViewIds.cons_back;
+      id = R.id.cons_back;
       LinearLayout linBack = ViewBindings.findChildViewById(rootView, id);
       if (linBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_focus;
+      id = R.id.et_focus;
       EditText etFocus = ViewBindings.findChildViewById(rootView, id);
       if (etFocus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_back;
+      id = R.id.img_back;
       ImageView imgBack = ViewBindings.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_extra;
+      id = R.id.img_extra;
       ImageView imgExtra = ViewBindings.findChildViewById(rootView, id);
       if (imgExtra == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_tag;
+      id = R.id.img_tag;
       ImageView imgTag = ViewBindings.findChildViewById(rootView, id);
       if (imgTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.letter_banner;
+      id = R.id.letter_banner;
       // Both banners have the Banner type. Swapping their ids in the layout would not fail here;
       // it would only bind them to the wrong fields.
       Banner letterBanner = ViewBindings.findChildViewById(rootView, id);
@@ -143,25 +143,25 @@ public final class ActivityEditLetterBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.letter_paper_banner;
+      id = R.id.letter_paper_banner;
       Banner letterPaperBanner = ViewBindings.findChildViewById(rootView, id);
       if (letterPaperBanner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lin_send;
+      id = R.id.lin_send;
       LinearLayout linSend = ViewBindings.findChildViewById(rootView, id);
       if (linSend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_mail_to;
+      id = R.id.tv_mail_to;
       TextView tvMailTo = ViewBindings.findChildViewById(rootView, id);
       if (tvMailTo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

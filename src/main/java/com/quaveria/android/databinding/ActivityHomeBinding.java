@@ -63,7 +63,7 @@ public final class ActivityHomeBinding implements ViewBinding {
     // Each required child is looked up in turn; a missing one breaks out with its id.
     int id;
     missingId: {
-      id = R.ViewIds.activity_fragment;
+      id = R.id.activity_fragment;
       // activity_fragment is checked before img_guide, so when both are absent the error names
       // activity_fragment.
       WindowInsetsFrameLayout activityFragment = ViewBindings.findChildViewById(rootView, id);
@@ -71,7 +71,7 @@ public final class ActivityHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.img_guide;
+      id = R.id.img_guide;
       MoveImageView imgGuide = ViewBindings.findChildViewById(rootView, id);
       if (imgGuide == null) {
         break missingId;

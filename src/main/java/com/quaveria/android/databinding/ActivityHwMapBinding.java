@@ -63,13 +63,13 @@ public final class ActivityHwMapBinding implements ViewBinding {
     // Each required child is looked up in turn; a missing one breaks out with its id.
     int id;
     missingId: {
-      id = R.ViewIds.btn_click;
+      id = R.id.btn_click;
       Button btnClick = ViewBindings.findChildViewById(rootView, id);
       if (btnClick == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mapbox;
+      id = R.id.mapbox;
       // mapbox must be a FrameLayout or a subclass. Any other type fails with ClassCastException
       // here.
       FrameLayout mapbox = ViewBindings.findChildViewById(rootView, id);

@@ -81,19 +81,19 @@ public final class ActivityLetterWatchBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.cons_back;
+      id = R.id.cons_back;
       LinearLayout consBack = ViewBindings.findChildViewById(rootView, id);
       if (consBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_add;
+      id = R.id.img_add;
       ImageView imgAdd = ViewBindings.findChildViewById(rootView, id);
       if (imgAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_back;
+      id = R.id.img_back;
       ImageView imgBack = ViewBindings.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
@@ -101,13 +101,13 @@ public final class ActivityLetterWatchBinding implements ViewBinding {
 
       // The lookup order decides which id is reported when several views are missing. Here
       // recyclerView is named before smartRefresh.
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.smartRefresh;
+      id = R.id.smartRefresh;
       SmartRefreshLayout smartRefresh = ViewBindings.findChildViewById(rootView, id);
       if (smartRefresh == null) {
         break missingId;

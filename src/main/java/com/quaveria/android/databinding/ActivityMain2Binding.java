@@ -60,7 +60,7 @@ public final class ActivityMain2Binding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.media_controller;
+      id = R.id.media_controller;
       View mediaController = ViewBindings.findChildViewById(rootView, id);
       if (mediaController == null) {
         break missingId;
@@ -69,7 +69,7 @@ public final class ActivityMain2Binding implements ViewBinding {
       // before videoview is checked.
       MediaControllerBinding binding_mediaController = MediaControllerBinding.bind(mediaController);
 
-      id = R.ViewIds.videoview;
+      id = R.id.videoview;
       VideoView videoview = ViewBindings.findChildViewById(rootView, id);
       if (videoview == null) {
         break missingId;

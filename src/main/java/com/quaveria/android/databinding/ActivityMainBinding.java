@@ -206,13 +206,13 @@ public final class ActivityMainBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.cons_back;
+      id = R.id.cons_back;
       LinearLayout consBack = ViewBindings.findChildViewById(rootView, id);
       if (consBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cons_have_data;
+      id = R.id.cons_have_data;
       ConstraintLayout consHaveData = ViewBindings.findChildViewById(rootView, id);
       if (consHaveData == null) {
         break missingId;
@@ -224,31 +224,31 @@ public final class ActivityMainBinding implements ViewBinding {
       // The root cast just above runs after only cons_back and cons_have_data are checked. A root
       // that is not a ConstraintLayout therefore throws ClassCastException before any later child
       // is looked up.
-      id = R.ViewIds.cons_map;
+      id = R.id.cons_map;
       ConstraintLayout consMap = ViewBindings.findChildViewById(rootView, id);
       if (consMap == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cons_menu;
+      id = R.id.cons_menu;
       ConstraintLayout consMenu = ViewBindings.findChildViewById(rootView, id);
       if (consMenu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cons_reply_group;
+      id = R.id.cons_reply_group;
       ConstraintLayout consReplyGroup = ViewBindings.findChildViewById(rootView, id);
       if (consReplyGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragme_voic_warm;
+      id = R.id.fragme_voic_warm;
       FrameLayout fragmeVoicWarm = ViewBindings.findChildViewById(rootView, id);
       if (fragmeVoicWarm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frame_pause;
+      id = R.id.frame_pause;
       FrameLayout framePause = ViewBindings.findChildViewById(rootView, id);
       if (framePause == null) {
         break missingId;
@@ -256,50 +256,50 @@ public final class ActivityMainBinding implements ViewBinding {
 
       // The guidelines are required like the visible children. Removing either one from the layout
       // makes bind throw.
-      id = R.ViewIds.guid22;
+      id = R.id.guid22;
       Guideline guid22 = ViewBindings.findChildViewById(rootView, id);
       if (guid22 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guid23;
+      id = R.id.guid23;
       Guideline guid23 = ViewBindings.findChildViewById(rootView, id);
       if (guid23 == null) {
         break missingId;
       }
 
       // Typed as plain View, so any view class carrying this id is accepted.
-      id = R.ViewIds.have_data_bg;
+      id = R.id.have_data_bg;
       View haveDataBg = ViewBindings.findChildViewById(rootView, id);
       if (haveDataBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_back;
+      id = R.id.img_back;
       ImageView imgBack = ViewBindings.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_mine;
+      id = R.id.img_mine;
       ImageView imgMine = ViewBindings.findChildViewById(rootView, id);
       if (imgMine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_pd_icon;
+      id = R.id.img_pd_icon;
       ImageView imgPdIcon = ViewBindings.findChildViewById(rootView, id);
       if (imgPdIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_user_center;
+      id = R.id.img_user_center;
       ImageView imgUserCenter = ViewBindings.findChildViewById(rootView, id);
       if (imgUserCenter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lin_bgm_vol;
+      id = R.id.lin_bgm_vol;
       LinearLayout linBgmVol = ViewBindings.findChildViewById(rootView, id);
       if (linBgmVol == null) {
         break missingId;
@@ -307,37 +307,37 @@ public final class ActivityMainBinding implements ViewBinding {
 
       // The view with id lin_pause must be a TouchView. Any other class makes this assignment
       // throw ClassCastException.
-      id = R.ViewIds.lin_pause;
+      id = R.id.lin_pause;
       TouchView linPause = ViewBindings.findChildViewById(rootView, id);
       if (linPause == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lin_pd;
+      id = R.id.lin_pd;
       LinearLayout linPd = ViewBindings.findChildViewById(rootView, id);
       if (linPd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lin_reply;
+      id = R.id.lin_reply;
       LinearLayout linReply = ViewBindings.findChildViewById(rootView, id);
       if (linReply == null) {
         break missingId;
       }
 
-      id = R.ViewIds.map_switchguide;
+      id = R.id.map_switchguide;
       MapSwitchGuideView mapSwitchguide = ViewBindings.findChildViewById(rootView, id);
       if (mapSwitchguide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.msg_point;
+      id = R.id.msg_point;
       ReadPoint msgPoint = ViewBindings.findChildViewById(rootView, id);
       if (msgPoint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.record_bg;
+      id = R.id.record_bg;
       // Looked up as a plain View because LayoutMapTopBgBinding.bind takes that view and checks
       // its own children.
       View recordBg = ViewBindings.findChildViewById(rootView, id);
@@ -348,55 +348,55 @@ public final class ActivityMainBinding implements ViewBinding {
       // and the later views are checked.
       LayoutMapTopBgBinding binding_recordBg = LayoutMapTopBgBinding.bind(recordBg);
 
-      id = R.ViewIds.record_button;
+      id = R.id.record_button;
       RecordView recordButton = ViewBindings.findChildViewById(rootView, id);
       if (recordButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_bgm_vol;
+      id = R.id.tv_bgm_vol;
       TextView tvBgmVol = ViewBindings.findChildViewById(rootView, id);
       if (tvBgmVol == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_next;
+      id = R.id.tv_next;
       TextView tvNext = ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_next_number;
+      id = R.id.tv_next_number;
       TextView tvNextNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvNextNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pd_name;
+      id = R.id.tv_pd_name;
       TextView tvPdName = ViewBindings.findChildViewById(rootView, id);
       if (tvPdName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pre;
+      id = R.id.tv_pre;
       TextView tvPre = ViewBindings.findChildViewById(rootView, id);
       if (tvPre == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_reply_voice;
+      id = R.id.tv_reply_voice;
       TextView tvReplyVoice = ViewBindings.findChildViewById(rootView, id);
       if (tvReplyVoice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewpager;
+      id = R.id.viewpager;
       ViewPager2 viewpager = ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.warmView;
+      id = R.id.warmView;
       ImageView warmView = ViewBindings.findChildViewById(rootView, id);
       if (warmView == null) {
         break missingId;

@@ -88,25 +88,25 @@ public final class ActivityMsgBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.cons_top;
+      id = R.id.cons_top;
       ConstraintLayout consTop = ViewBindings.findChildViewById(rootView, id);
       if (consTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_back;
+      id = R.id.img_back;
       ImageView imgBack = ViewBindings.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lin_close;
+      id = R.id.lin_close;
       LinearLayout linClose = ViewBindings.findChildViewById(rootView, id);
       if (linClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       // The assignment expects the androidx.appcompat Toolbar. A platform android.widget.Toolbar
       // under this id would throw ClassCastException.
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
@@ -114,13 +114,13 @@ public final class ActivityMsgBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_read;
+      id = R.id.tv_read;
       TextView tvRead = ViewBindings.findChildViewById(rootView, id);
       if (tvRead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewpager2;
+      id = R.id.viewpager2;
       // The field viewpager2 is typed as the androidx.viewpager ViewPager. A ViewPager2 placed
       // under this id in the layout would throw ClassCastException here.
       ViewPager viewpager2 = ViewBindings.findChildViewById(rootView, id);

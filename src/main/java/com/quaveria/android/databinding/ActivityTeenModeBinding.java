@@ -108,49 +108,49 @@ public final class ActivityTeenModeBinding implements ViewBinding {
     int id;
     // Lookups run in field order, so if several ids are absent only the first one is reported.
     missingId: {
-      id = R.ViewIds.btn_open_teenmode;
+      id = R.id.btn_open_teenmode;
       Button btnOpenTeenmode = ViewBindings.findChildViewById(rootView, id);
       if (btnOpenTeenmode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cons_top;
+      id = R.id.cons_top;
       ConstraintLayout consTop = ViewBindings.findChildViewById(rootView, id);
       if (consTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide1;
+      id = R.id.guide1;
       Guideline guide1 = ViewBindings.findChildViewById(rootView, id);
       if (guide1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide2;
+      id = R.id.guide2;
       Guideline guide2 = ViewBindings.findChildViewById(rootView, id);
       if (guide2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide3;
+      id = R.id.guide3;
       Guideline guide3 = ViewBindings.findChildViewById(rootView, id);
       if (guide3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_back;
+      id = R.id.img_back;
       ImageView imgBack = ViewBindings.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_tag;
+      id = R.id.img_tag;
       ImageView imgTag = ViewBindings.findChildViewById(rootView, id);
       if (imgTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lin_close;
+      id = R.id.lin_close;
       LinearLayout linClose = ViewBindings.findChildViewById(rootView, id);
       if (linClose == null) {
         break missingId;
@@ -161,13 +161,13 @@ public final class ActivityTeenModeBinding implements ViewBinding {
       // ConstraintLayout fails here with a ClassCastException.
       ConstraintLayout root = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tv_des1;
+      id = R.id.tv_des1;
       TextView tvDes1 = ViewBindings.findChildViewById(rootView, id);
       if (tvDes1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_teen_mode;
+      id = R.id.tv_teen_mode;
       TextView tvTeenMode = ViewBindings.findChildViewById(rootView, id);
       if (tvTeenMode == null) {
         break missingId;

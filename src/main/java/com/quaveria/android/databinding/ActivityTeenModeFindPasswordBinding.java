@@ -105,25 +105,25 @@ public final class ActivityTeenModeFindPasswordBinding implements ViewBinding {
     // Views are checked in field order. The first absent id ends the block and is the only one
     // named in the exception.
     missingId: {
-      id = R.ViewIds.cons_top;
+      id = R.id.cons_top;
       ConstraintLayout consTop = ViewBindings.findChildViewById(rootView, id);
       if (consTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_back;
+      id = R.id.img_back;
       ImageView imgBack = ViewBindings.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lin_close;
+      id = R.id.lin_close;
       LinearLayout linClose = ViewBindings.findChildViewById(rootView, id);
       if (linClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lin_title;
+      id = R.id.lin_title;
       LinearLayout linTitle = ViewBindings.findChildViewById(rootView, id);
       if (linTitle == null) {
         break missingId;
@@ -133,31 +133,31 @@ public final class ActivityTeenModeFindPasswordBinding implements ViewBinding {
       // inflated root to be a ConstraintLayout, and root ends up identical to rootView.
       ConstraintLayout root = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tag;
+      id = R.id.tag;
       View tag = ViewBindings.findChildViewById(rootView, id);
       if (tag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_des1;
+      id = R.id.tv_des1;
       TextView tvDes1 = ViewBindings.findChildViewById(rootView, id);
       if (tvDes1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tag1;
+      id = R.id.tv_tag1;
       TextView tvTag1 = ViewBindings.findChildViewById(rootView, id);
       if (tvTag1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tag2;
+      id = R.id.tv_tag2;
       TextView tvTag2 = ViewBindings.findChildViewById(rootView, id);
       if (tvTag2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

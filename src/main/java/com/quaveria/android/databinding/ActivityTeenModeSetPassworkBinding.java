@@ -103,31 +103,31 @@ public final class ActivityTeenModeSetPassworkBinding implements ViewBinding {
     // Lookups stop at the first missing id in field order. Later views are not searched, and only
     // that id appears in the error.
     missingId: {
-      id = R.ViewIds.cons_top;
+      id = R.id.cons_top;
       ConstraintLayout consTop = ViewBindings.findChildViewById(rootView, id);
       if (consTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide1;
+      id = R.id.guide1;
       Guideline guide1 = ViewBindings.findChildViewById(rootView, id);
       if (guide1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_back;
+      id = R.id.img_back;
       ImageView imgBack = ViewBindings.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lin_close;
+      id = R.id.lin_close;
       LinearLayout linClose = ViewBindings.findChildViewById(rootView, id);
       if (linClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lin_find_password;
+      id = R.id.lin_find_password;
       LinearLayout linFindPassword = ViewBindings.findChildViewById(rootView, id);
       if (linFindPassword == null) {
         break missingId;
@@ -137,19 +137,19 @@ public final class ActivityTeenModeSetPassworkBinding implements ViewBinding {
       // another type throws ClassCastException, and root is the same object as rootView.
       ConstraintLayout root = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.tv_find_password;
+      id = R.id.tv_find_password;
       TextView tvFindPassword = ViewBindings.findChildViewById(rootView, id);
       if (tvFindPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tag_des;
+      id = R.id.tv_tag_des;
       TextView tvTagDes = ViewBindings.findChildViewById(rootView, id);
       if (tvTagDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tag_name;
+      id = R.id.tv_tag_name;
       TextView tvTagName = ViewBindings.findChildViewById(rootView, id);
       if (tvTagName == null) {
         break missingId;
@@ -157,7 +157,7 @@ public final class ActivityTeenModeSetPassworkBinding implements ViewBinding {
 
       // The generic lookup result is cast on assignment. A view of another type at this id throws
       // ClassCastException instead of being reported as missing.
-      id = R.ViewIds.verficationCodeView;
+      id = R.id.verficationCodeView;
       VerificationCodeView verficationCodeView = ViewBindings.findChildViewById(rootView, id);
       if (verficationCodeView == null) {
         break missingId;

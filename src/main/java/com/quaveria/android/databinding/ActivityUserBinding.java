@@ -149,109 +149,109 @@ public final class ActivityUserBinding implements ViewBinding {
     // Views are checked in field order. Only the first absent id is named, so fixing one missing
     // view can reveal the next on the following run.
     missingId: {
-      id = R.ViewIds.btn_auto_login;
+      id = R.id.btn_auto_login;
       Button btnAutoLogin = ViewBindings.findChildViewById(rootView, id);
       if (btnAutoLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_input_phonenumber;
+      id = R.id.btn_input_phonenumber;
       Button btnInputPhonenumber = ViewBindings.findChildViewById(rootView, id);
       if (btnInputPhonenumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_logo;
+      id = R.id.card_logo;
       CardView cardLogo = ViewBindings.findChildViewById(rootView, id);
       if (cardLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cons_back;
+      id = R.id.cons_back;
       LinearLayout consBack = ViewBindings.findChildViewById(rootView, id);
       if (consBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cons_msg;
+      id = R.id.cons_msg;
       ConstraintLayout consMsg = ViewBindings.findChildViewById(rootView, id);
       if (consMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cons_msg_warm;
+      id = R.id.cons_msg_warm;
       ConstraintLayout consMsgWarm = ViewBindings.findChildViewById(rootView, id);
       if (consMsgWarm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide;
+      id = R.id.guide;
       Guideline guide = ViewBindings.findChildViewById(rootView, id);
       if (guide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_back;
+      id = R.id.img_back;
       ImageView imgBack = ViewBindings.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_icon;
+      id = R.id.img_icon;
       ImageView imgIcon = ViewBindings.findChildViewById(rootView, id);
       if (imgIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_msg;
+      id = R.id.img_msg;
       ImageView imgMsg = ViewBindings.findChildViewById(rootView, id);
       if (imgMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_set;
+      id = R.id.img_set;
       ImageView imgSet = ViewBindings.findChildViewById(rootView, id);
       if (imgSet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_share;
+      id = R.id.img_share;
       ImageView imgShare = ViewBindings.findChildViewById(rootView, id);
       if (imgShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_warm;
+      id = R.id.img_warm;
       ImageView imgWarm = ViewBindings.findChildViewById(rootView, id);
       if (imgWarm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.read_point;
+      id = R.id.read_point;
       ReadPoint readPoint = ViewBindings.findChildViewById(rootView, id);
       if (readPoint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_msg_num;
+      id = R.id.tv_msg_num;
       TextView tvMsgNum = ViewBindings.findChildViewById(rootView, id);
       if (tvMsgNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_uid;
+      id = R.id.tv_uid;
       TextView tvUid = ViewBindings.findChildViewById(rootView, id);
       if (tvUid == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_version;
+      id = R.id.tv_version;
       TextView tvVersion = ViewBindings.findChildViewById(rootView, id);
       if (tvVersion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_vip_expire_time;
+      id = R.id.tv_vip_expire_time;
       TextView tvVipExpireTime = ViewBindings.findChildViewById(rootView, id);
       if (tvVipExpireTime == null) {
         break missingId;

@@ -79,7 +79,7 @@ public final class ActivityVideoPlayBinding implements ViewBinding {
     int id;
     // The first id found missing, in field order, ends the block and is the one reported.
     missingId: {
-      id = R.ViewIds.cons_title;
+      id = R.id.cons_title;
       ConstraintLayout consTitle = ViewBindings.findChildViewById(rootView, id);
       if (consTitle == null) {
         break missingId;
@@ -87,25 +87,25 @@ public final class ActivityVideoPlayBinding implements ViewBinding {
 
       // The lookup result is cast to VideoView. Another view type at gpVideo throws
       // ClassCastException rather than NullPointerException.
-      id = R.ViewIds.gpVideo;
+      id = R.id.gpVideo;
       VideoView gpVideo = ViewBindings.findChildViewById(rootView, id);
       if (gpVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_back;
+      id = R.id.img_back;
       ImageView imgBack = ViewBindings.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lin_close;
+      id = R.id.lin_close;
       LinearLayout linClose = ViewBindings.findChildViewById(rootView, id);
       if (linClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress;
+      id = R.id.progress;
       ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;

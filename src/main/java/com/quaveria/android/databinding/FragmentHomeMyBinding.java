@@ -220,7 +220,7 @@ public final class FragmentHomeMyBinding implements ViewBinding {
     // name it. The order of lookups below therefore decides which id is reported when several are
     // absent.
     missingId: {
-      id = R.ViewIds.cardUser;
+      id = R.id.cardUser;
       CardView cardUser = ViewBindings.findChildViewById(rootView, id);
       if (cardUser == null) {
         break missingId;
@@ -228,195 +228,195 @@ public final class FragmentHomeMyBinding implements ViewBinding {
 
       // The field is cardV1 but the id is cardv1, and likewise for cardv2 and cardv3. Renaming an
       // id in the layout has to be matched here.
-      id = R.ViewIds.cardv1;
+      id = R.id.cardv1;
       CardView cardV1 = ViewBindings.findChildViewById(rootView, id);
       if (cardV1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cardv2;
+      id = R.id.cardv2;
       CardView cardV2 = ViewBindings.findChildViewById(rootView, id);
       if (cardV2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cardv3;
+      id = R.id.cardv3;
       CardView cardV3 = ViewBindings.findChildViewById(rootView, id);
       if (cardV3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.circularProgressBar;
+      id = R.id.circularProgressBar;
       CircularProgressBar circularProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (circularProgressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.circularProgressBar2;
+      id = R.id.circularProgressBar2;
       CircularProgressBar circularProgressBar2 = ViewBindings.findChildViewById(rootView, id);
       if (circularProgressBar2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cons_map;
+      id = R.id.cons_map;
       ConstraintLayout consMap = ViewBindings.findChildViewById(rootView, id);
       if (consMap == null) {
         break missingId;
       }
 
-      id = R.ViewIds.consUser;
+      id = R.id.consUser;
       ConstraintLayout consUser = ViewBindings.findChildViewById(rootView, id);
       if (consUser == null) {
         break missingId;
       }
 
       // The field frameReply maps to the id framReply, and frameReplyTxt maps to framReplyTxt.
-      id = R.ViewIds.framReply;
+      id = R.id.framReply;
       FrameLayout frameReply = ViewBindings.findChildViewById(rootView, id);
       if (frameReply == null) {
         break missingId;
       }
 
-      id = R.ViewIds.framReplyTxt;
+      id = R.id.framReplyTxt;
       CardView frameReplyTxt = ViewBindings.findChildViewById(rootView, id);
       if (frameReplyTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgPlayStatus;
+      id = R.id.imgPlayStatus;
       ImageView imgPlayStatus = ViewBindings.findChildViewById(rootView, id);
       if (imgPlayStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgSet;
+      id = R.id.imgSet;
       ImageView imgSet = ViewBindings.findChildViewById(rootView, id);
       if (imgSet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgUserIcon;
+      id = R.id.imgUserIcon;
       ImageView imgUserIcon = ViewBindings.findChildViewById(rootView, id);
       if (imgUserIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgUserIconShenhe;
+      id = R.id.imgUserIconShenhe;
       ImageView imgUserIconShenhe = ViewBindings.findChildViewById(rootView, id);
       if (imgUserIconShenhe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv1;
+      id = R.id.iv1;
       ImageView iv1 = ViewBindings.findChildViewById(rootView, id);
       if (iv1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv2;
+      id = R.id.iv2;
       ImageView iv2 = ViewBindings.findChildViewById(rootView, id);
       if (iv2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv3;
+      id = R.id.iv3;
       ImageView iv3 = ViewBindings.findChildViewById(rootView, id);
       if (iv3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linPic;
+      id = R.id.linPic;
       LinearLayout linPic = ViewBindings.findChildViewById(rootView, id);
       if (linPic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linPlayStatus;
+      id = R.id.linPlayStatus;
       LinearLayout linPlayStatus = ViewBindings.findChildViewById(rootView, id);
       if (linPlayStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linSet;
+      id = R.id.linSet;
       LinearLayout linSet = ViewBindings.findChildViewById(rootView, id);
       if (linSet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mapTransBg;
+      id = R.id.mapTransBg;
       View mapTransBg = ViewBindings.findChildViewById(rootView, id);
       if (mapTransBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.replyBg;
+      id = R.id.replyBg;
       View replyBg = ViewBindings.findChildViewById(rootView, id);
       if (replyBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.replyNotPlayNum;
+      id = R.id.replyNotPlayNum;
       TextView replyNotPlayNum = ViewBindings.findChildViewById(rootView, id);
       if (replyNotPlayNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.replyVoiceText;
+      id = R.id.replyVoiceText;
       TextView replyVoiceText = ViewBindings.findChildViewById(rootView, id);
       if (replyVoiceText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tag;
+      id = R.id.tag;
       View tag = ViewBindings.findChildViewById(rootView, id);
       if (tag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tag1;
+      id = R.id.tag1;
       View tag1 = ViewBindings.findChildViewById(rootView, id);
       if (tag1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLogin;
+      id = R.id.tvLogin;
       TextView tvLogin = ViewBindings.findChildViewById(rootView, id);
       if (tvLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvNullVoice;
+      id = R.id.tvNullVoice;
       TextView tvNullVoice = ViewBindings.findChildViewById(rootView, id);
       if (tvNullVoice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvShenhe;
+      id = R.id.tvShenhe;
       TextView tvShenhe = ViewBindings.findChildViewById(rootView, id);
       if (tvShenhe == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUserId;
+      id = R.id.tvUserId;
       TextView tvUserId = ViewBindings.findChildViewById(rootView, id);
       if (tvUserId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUserName;
+      id = R.id.tvUserName;
       TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewBg;
+      id = R.id.viewBg;
       View viewBg = ViewBindings.findChildViewById(rootView, id);
       if (viewBg == null) {
         break missingId;
       }
 
       // The field viewPager maps to the id viewpager2.
-      id = R.ViewIds.viewpager2;
+      id = R.id.viewpager2;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

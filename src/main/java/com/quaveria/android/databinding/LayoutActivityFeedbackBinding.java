@@ -140,37 +140,37 @@ public final class LayoutActivityFeedbackBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = R.ViewIds.appbarlayout;
+      id = R.id.appbarlayout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_confirm;
+      id = R.id.btn_confirm;
       Button btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkbox;
+      id = R.id.checkbox;
       CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cons_log;
+      id = R.id.cons_log;
       ConstraintLayout consLog = ViewBindings.findChildViewById(rootView, id);
       if (consLog == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_feedback_info;
+      id = R.id.et_feedback_info;
       AppCompatEditText etFeedbackInfo = ViewBindings.findChildViewById(rootView, id);
       if (etFeedbackInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_title;
+      id = R.id.layout_title;
       View layoutTitle = ViewBindings.findChildViewById(rootView, id);
       if (layoutTitle == null) {
         break missingId;
@@ -179,7 +179,7 @@ public final class LayoutActivityFeedbackBinding implements ViewBinding {
       // missing, that bind throws with its own id, and this method never reaches its own report.
       LayoutCommonTitleBinding binding_layoutTitle = LayoutCommonTitleBinding.bind(layoutTitle);
 
-      id = R.ViewIds.lin_report;
+      id = R.id.lin_report;
       LinearLayout linReport = ViewBindings.findChildViewById(rootView, id);
       if (linReport == null) {
         break missingId;
@@ -190,55 +190,55 @@ public final class LayoutActivityFeedbackBinding implements ViewBinding {
       // recycler_pic or later ids are also missing.
       ConstraintLayout binding_contentLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.recycler_pic;
+      id = R.id.recycler_pic;
       RecyclerView recyclerPic = ViewBindings.findChildViewById(rootView, id);
       if (recyclerPic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refreshLayout;
+      id = R.id.refreshLayout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tag;
+      id = R.id.tag;
       View tag = ViewBindings.findChildViewById(rootView, id);
       if (tag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_copy;
+      id = R.id.tv_copy;
       TextView tvCopy = ViewBindings.findChildViewById(rootView, id);
       if (tvCopy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_history;
+      id = R.id.tv_history;
       TextView tvHistory = ViewBindings.findChildViewById(rootView, id);
       if (tvHistory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_log_des;
+      id = R.id.tv_log_des;
       TextView tvLogDes = ViewBindings.findChildViewById(rootView, id);
       if (tvLogDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_logs;
+      id = R.id.tv_logs;
       TextView tvLogs = ViewBindings.findChildViewById(rootView, id);
       if (tvLogs == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_problem;
+      id = R.id.tv_problem;
       TextView tvProblem = ViewBindings.findChildViewById(rootView, id);
       if (tvProblem == null) {
         break missingId;

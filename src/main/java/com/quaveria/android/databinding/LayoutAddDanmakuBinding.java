@@ -68,7 +68,7 @@ public final class LayoutAddDanmakuBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = R.ViewIds.et_input_danmaku;
+      id = R.id.et_input_danmaku;
       EditText etInputDanmaku = ViewBindings.findChildViewById(rootView, id);
       if (etInputDanmaku == null) {
         break missingId;
@@ -76,13 +76,13 @@ public final class LayoutAddDanmakuBinding implements ViewBinding {
 
       // The field progressBar maps to the id progress. Renaming that id in the layout has to be
       // matched here.
-      id = R.ViewIds.progress;
+      id = R.id.progress;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_send;
+      id = R.id.tv_send;
       Button tvSend = ViewBindings.findChildViewById(rootView, id);
       if (tvSend == null) {
         break missingId;

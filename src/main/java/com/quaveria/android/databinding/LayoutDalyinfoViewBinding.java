@@ -79,31 +79,31 @@ public final class LayoutDalyinfoViewBinding implements ViewBinding {
     // view, in the order below.
     int id;
     missingId: {
-      id = R.ViewIds.cons_bg;
+      id = R.id.cons_bg;
       ConstraintLayout consBg = ViewBindings.findChildViewById(rootView, id);
       if (consBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide1;
+      id = R.id.guide1;
       Guideline guideline1 = ViewBindings.findChildViewById(rootView, id);
       if (guideline1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide2;
+      id = R.id.guide2;
       Guideline guideline2 = ViewBindings.findChildViewById(rootView, id);
       if (guideline2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_dayl;
+      id = R.id.img_dayl;
       ImageView imgDaylight = ViewBindings.findChildViewById(rootView, id);
       if (imgDaylight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_close;
+      id = R.id.tv_close;
       TextView tvClose = ViewBindings.findChildViewById(rootView, id);
       if (tvClose == null) {
         break missingId;

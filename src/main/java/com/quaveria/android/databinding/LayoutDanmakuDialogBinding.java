@@ -132,7 +132,7 @@ public final class LayoutDanmakuDialogBinding implements ViewBinding {
     // and lookups after it are skipped.
     int id;
     missingId: {
-      id = R.ViewIds.card_view;
+      id = R.id.card_view;
       // The generic lookup casts on assignment. A view of another type under one of these IDs
       // throws ClassCastException instead of the missing-view exception.
       CardView cardView = ViewBindings.findChildViewById(rootView, id);
@@ -145,56 +145,56 @@ public final class LayoutDanmakuDialogBinding implements ViewBinding {
       // remaining lookups, so a root that is not a ConstraintLayout fails here.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.framelayout;
+      id = R.id.framelayout;
       FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide1;
+      id = R.id.guide1;
       Guideline guideline1 = ViewBindings.findChildViewById(rootView, id);
       if (guideline1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide2;
+      id = R.id.guide2;
       Guideline guideline2 = ViewBindings.findChildViewById(rootView, id);
       if (guideline2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide3;
+      id = R.id.guide3;
       Guideline guideline3 = ViewBindings.findChildViewById(rootView, id);
       if (guideline3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide4;
+      id = R.id.guide4;
       Guideline guideline4 = ViewBindings.findChildViewById(rootView, id);
       if (guideline4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_danmaku;
+      id = R.id.img_danmaku;
       ImageView imgDanmaku = ViewBindings.findChildViewById(rootView, id);
       if (imgDanmaku == null) {
         break missingId;
       }
 
-      id = R.ViewIds.input_tag;
+      id = R.id.input_tag;
       // inputTag and tag are typed as plain View, so any view class under these IDs is accepted.
       View inputTag = ViewBindings.findChildViewById(rootView, id);
       if (inputTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refreshLayout;
+      id = R.id.refreshLayout;
       // SmartRefreshLayout is the refresh container from the scwang library. The view under this
       // ID must be that class or a subclass.
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
@@ -202,31 +202,31 @@ public final class LayoutDanmakuDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tag;
+      id = R.id.tag;
       View tag = ViewBindings.findChildViewById(rootView, id);
       if (tag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_empty_danmaku;
+      id = R.id.tv_empty_danmaku;
       TextView tvEmptyDanmaku = ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyDanmaku == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_input_danmaku;
+      id = R.id.tv_input_danmaku;
       TextView tvInputDanmaku = ViewBindings.findChildViewById(rootView, id);
       if (tvInputDanmaku == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_send;
+      id = R.id.tv_send;
       TextView tvSend = ViewBindings.findChildViewById(rootView, id);
       if (tvSend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tag;
+      id = R.id.tv_tag;
       TextView tvTag = ViewBindings.findChildViewById(rootView, id);
       if (tvTag == null) {
         break missingId;

@@ -20,9 +20,9 @@ public class LayoutDanmakuItemBindingImpl extends LayoutDanmakuItemBinding {
         // Maps IDs of views that have no expressions to fixed slots in the bindings array. Slot 0
         // is the root, and slots 1 and 2 are the bound TextViews found through their binding tags.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.guide1, 3);
-        sViewsWithIds.put(R.ViewIds.img_report, 4);
-        sViewsWithIds.put(R.ViewIds.tag_line, 5);
+        sViewsWithIds.put(R.id.guide1, 3);
+        sViewsWithIds.put(R.id.img_report, 4);
+        sViewsWithIds.put(R.id.tag_line, 5);
     }
     // views
     @NonNull

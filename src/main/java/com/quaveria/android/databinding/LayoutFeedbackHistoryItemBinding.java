@@ -118,79 +118,79 @@ public final class LayoutFeedbackHistoryItemBinding implements ViewBinding {
     missingId: {
       // Each id is stored before its lookup, so after a break it names the view that was not
       // found. The order of these checks decides which view is reported when several are absent.
-      id = R.ViewIds.cardImg;
+      id = R.id.cardImg;
       CardView cardImg = ViewBindings.findChildViewById(rootView, id);
       if (cardImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cons_feed;
+      id = R.id.cons_feed;
       ConstraintLayout consFeed = ViewBindings.findChildViewById(rootView, id);
       if (consFeed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cons_have_reply;
+      id = R.id.cons_have_reply;
       ConstraintLayout consHaveReply = ViewBindings.findChildViewById(rootView, id);
       if (consHaveReply == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cons_reply;
+      id = R.id.cons_reply;
       ConstraintLayout consReply = ViewBindings.findChildViewById(rootView, id);
       if (consReply == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reply_icon;
+      id = R.id.reply_icon;
       ImageView replyIcon = ViewBindings.findChildViewById(rootView, id);
       if (replyIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tag;
+      id = R.id.tag;
       View tag = ViewBindings.findChildViewById(rootView, id);
       if (tag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_feedback_content;
+      id = R.id.tv_feedback_content;
       TextView tvFeedbackContent = ViewBindings.findChildViewById(rootView, id);
       if (tvFeedbackContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_feedback_time;
+      id = R.id.tv_feedback_time;
       TextView tvFeedbackTime = ViewBindings.findChildViewById(rootView, id);
       if (tvFeedbackTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_no_reply_content;
+      id = R.id.tv_no_reply_content;
       TextView tvNoReplyContent = ViewBindings.findChildViewById(rootView, id);
       if (tvNoReplyContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_reply_content;
+      id = R.id.tv_reply_content;
       TextView tvReplyContent = ViewBindings.findChildViewById(rootView, id);
       if (tvReplyContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_reply_time;
+      id = R.id.tv_reply_time;
       TextView tvReplyTime = ViewBindings.findChildViewById(rootView, id);
       if (tvReplyTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_watch_fujian;
+      id = R.id.tv_watch_fujian;
       TextView tvWatchFujian = ViewBindings.findChildViewById(rootView, id);
       if (tvWatchFujian == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_watch_reply_fujian;
+      id = R.id.tv_watch_reply_fujian;
       TextView tvWatchReplyFujian = ViewBindings.findChildViewById(rootView, id);
       if (tvWatchReplyFujian == null) {
         break missingId;

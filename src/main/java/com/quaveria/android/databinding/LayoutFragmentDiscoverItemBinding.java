@@ -144,7 +144,7 @@ public final class LayoutFragmentDiscoverItemBinding implements ViewBinding {
     missingId: {
       // The order of these lookups decides which id the exception names when several views are
       // missing.
-      id = R.ViewIds.cardSkin;
+      id = R.id.cardSkin;
       CardView cardSkin = ViewBindings.findChildViewById(rootView, id);
       if (cardSkin == null) {
         break missingId;
@@ -155,103 +155,103 @@ public final class LayoutFragmentDiscoverItemBinding implements ViewBinding {
       // ConstraintLayout, this cast throws ClassCastException before any later lookup runs.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.imgLike;
+      id = R.id.imgLike;
       ImageView imgLike = ViewBindings.findChildViewById(rootView, id);
       if (imgLike == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgPriMsg;
+      id = R.id.imgPriMsg;
       ImageView imgPriMsg = ViewBindings.findChildViewById(rootView, id);
       if (imgPriMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgReply;
+      id = R.id.imgReply;
       ImageView imgReply = ViewBindings.findChildViewById(rootView, id);
       if (imgReply == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgReport;
+      id = R.id.imgReport;
       ImageView imgReport = ViewBindings.findChildViewById(rootView, id);
       if (imgReport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgShare;
+      id = R.id.imgShare;
       ImageView imgShare = ViewBindings.findChildViewById(rootView, id);
       if (imgShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linPriMsg;
+      id = R.id.linPriMsg;
       LinearLayout linPriMsg = ViewBindings.findChildViewById(rootView, id);
       if (linPriMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linReply;
+      id = R.id.linReply;
       LinearLayout linReply = ViewBindings.findChildViewById(rootView, id);
       if (linReply == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lin_top;
+      id = R.id.lin_top;
       LinearLayout linTop = ViewBindings.findChildViewById(rootView, id);
       if (linTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linbottom;
+      id = R.id.linbottom;
       LinearLayout linbottom = ViewBindings.findChildViewById(rootView, id);
       if (linbottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.normalBg;
+      id = R.id.normalBg;
       View normalBg = ViewBindings.findChildViewById(rootView, id);
       if (normalBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollview;
+      id = R.id.scrollview;
       ScrollView scrollview = ViewBindings.findChildViewById(rootView, id);
       if (scrollview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shapeTag;
+      id = R.id.shapeTag;
       View shapeTag = ViewBindings.findChildViewById(rootView, id);
       if (shapeTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.skinBg;
+      id = R.id.skinBg;
       ImageView skinBg = ViewBindings.findChildViewById(rootView, id);
       if (skinBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_address;
+      id = R.id.tv_address;
       TextView tvAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLikeNum;
+      id = R.id.tvLikeNum;
       TextView tvLikeNum = ViewBindings.findChildViewById(rootView, id);
       if (tvLikeNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_voice_words;
+      id = R.id.tv_voice_words;
       TextView tvVoiceWords = ViewBindings.findChildViewById(rootView, id);
       if (tvVoiceWords == null) {
         break missingId;

@@ -76,19 +76,19 @@ public final class LayoutFragmentListenBinding implements ViewBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       // Only these three text views can be reported as missing.
-      id = R.ViewIds.tv_address;
+      id = R.id.tv_address;
       TextView tvAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_voice_words;
+      id = R.id.tv_voice_words;
       TextView tvVoiceWords = ViewBindings.findChildViewById(rootView, id);
       if (tvVoiceWords == null) {
         break missingId;

@@ -87,37 +87,37 @@ public final class LayoutFragmentMailBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order and stop at the first missing view, so only one id is ever
       // reported even if several are absent.
-      id = R.ViewIds.cons_null;
+      id = R.id.cons_null;
       ConstraintLayout consNull = ViewBindings.findChildViewById(rootView, id);
       if (consNull == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide;
+      id = R.id.guide;
       Guideline guide = ViewBindings.findChildViewById(rootView, id);
       if (guide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_null;
+      id = R.id.img_null;
       ImageView imgNull = ViewBindings.findChildViewById(rootView, id);
       if (imgNull == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.smartRefresh;
+      id = R.id.smartRefresh;
       SmartRefreshLayout smartRefresh = ViewBindings.findChildViewById(rootView, id);
       if (smartRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_null_info1;
+      id = R.id.tv_null_info1;
       TextView tvNullInfo1 = ViewBindings.findChildViewById(rootView, id);
       if (tvNullInfo1 == null) {
         break missingId;

@@ -181,13 +181,13 @@ public final class LayoutFragmentMainBinding implements ViewBinding {
     // null. The code after the block reports exactly that one, so when several views are absent,
     // the lookup order decides which is named.
     missingId: {
-      id = R.ViewIds.choose_play_mode;
+      id = R.id.choose_play_mode;
       PlayModeView choosePlayMode = ViewBindings.findChildViewById(rootView, id);
       if (choosePlayMode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cons_global;
+      id = R.id.cons_global;
       ConstraintLayout consGlobal = ViewBindings.findChildViewById(rootView, id);
       if (consGlobal == null) {
         break missingId;
@@ -197,115 +197,115 @@ public final class LayoutFragmentMainBinding implements ViewBinding {
       // this step can never be reported as missing.
       ConstraintLayout rootContainer = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.cons_max_num;
+      id = R.id.cons_max_num;
       ConstraintLayout consMaxNum = ViewBindings.findChildViewById(rootView, id);
       if (consMaxNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cons_nearby;
+      id = R.id.cons_nearby;
       ConstraintLayout consNearby = ViewBindings.findChildViewById(rootView, id);
       if (consNearby == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cons_record;
+      id = R.id.cons_record;
       ConstraintLayout consRecord = ViewBindings.findChildViewById(rootView, id);
       if (consRecord == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cons_select_pd;
+      id = R.id.cons_select_pd;
       ConstraintLayout consSelectPd = ViewBindings.findChildViewById(rootView, id);
       if (consSelectPd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragme_voic_warm;
+      id = R.id.fragme_voic_warm;
       FrameLayout fragmeVoicWarm = ViewBindings.findChildViewById(rootView, id);
       if (fragmeVoicWarm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.global_read_point;
+      id = R.id.global_read_point;
       ReadPoint globalReadPoint = ViewBindings.findChildViewById(rootView, id);
       if (globalReadPoint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide_menu;
+      id = R.id.guide_menu;
       Guideline guideMenu = ViewBindings.findChildViewById(rootView, id);
       if (guideMenu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_global;
+      id = R.id.img_global;
       ImageView imgGlobal = ViewBindings.findChildViewById(rootView, id);
       if (imgGlobal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_letter;
+      id = R.id.img_letter;
       ImageView imgLetter = ViewBindings.findChildViewById(rootView, id);
       if (imgLetter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_nearby;
+      id = R.id.img_nearby;
       ImageView imgNearby = ViewBindings.findChildViewById(rootView, id);
       if (imgNearby == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_user_center;
+      id = R.id.img_user_center;
       ImageView imgUserCenter = ViewBindings.findChildViewById(rootView, id);
       if (imgUserCenter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.msg_point;
+      id = R.id.msg_point;
       ReadPoint msgPoint = ViewBindings.findChildViewById(rootView, id);
       if (msgPoint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_global;
+      id = R.id.tv_global;
       TextView tvGlobal = ViewBindings.findChildViewById(rootView, id);
       if (tvGlobal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_global_des;
+      id = R.id.tv_global_des;
       TextView tvGlobalDes = ViewBindings.findChildViewById(rootView, id);
       if (tvGlobalDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_global_num;
+      id = R.id.tv_global_num;
       TextView tvGlobalNum = ViewBindings.findChildViewById(rootView, id);
       if (tvGlobalNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_nearby;
+      id = R.id.tv_nearby;
       TextView tvNearby = ViewBindings.findChildViewById(rootView, id);
       if (tvNearby == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_nearby_des;
+      id = R.id.tv_nearby_des;
       TextView tvNearbyDes = ViewBindings.findChildViewById(rootView, id);
       if (tvNearbyDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_nearby_per_warm;
+      id = R.id.tv_nearby_per_warm;
       TextView tvNearbyPerWarm = ViewBindings.findChildViewById(rootView, id);
       if (tvNearbyPerWarm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.warmView;
+      id = R.id.warmView;
       ImageView warmView = ViewBindings.findChildViewById(rootView, id);
       if (warmView == null) {
         break missingId;

@@ -64,14 +64,12 @@ public final class LayoutFragmentMsgBinding implements ViewBinding {
 
   @NonNull
   public static LayoutFragmentMsgBinding inflate(@NonNull LayoutInflater inflater) {
-    // The three-argument variant is named inflateAttached here, not inflate, so callers that need
-    // a parent must call it by that name.
-    return inflateAttached(inflater, null, false);
+    return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static LayoutFragmentMsgBinding inflateAttached(@NonNull LayoutInflater inflater,
-                                                         @Nullable ViewGroup parent, boolean attachToParent) {
+  public static LayoutFragmentMsgBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached and then adds the view by hand, so the binding's root is always the
     // layout root. parent must be non-null when attachToParent is true.
     View root = inflater.inflate(R.layout.layout_fragment_msg, parent, false);
@@ -88,37 +86,37 @@ public final class LayoutFragmentMsgBinding implements ViewBinding {
     // Each failed lookup breaks out with id set to the failing ID, which the lines after the block
     // turn into the exception message.
     missingId: {
-      id = R.ViewIds.cons_null;
+      id = R.id.cons_null;
       ConstraintLayout consNull = ViewBindings.findChildViewById(rootView, id);
       if (consNull == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide;
+      id = R.id.guide;
       Guideline guide = ViewBindings.findChildViewById(rootView, id);
       if (guide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_null;
+      id = R.id.img_null;
       ImageView imgNull = ViewBindings.findChildViewById(rootView, id);
       if (imgNull == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler;
+      id = R.id.recycler;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refreshLayout;
+      id = R.id.refreshLayout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_null_info1;
+      id = R.id.tv_null_info1;
       TextView tvNullInfo1 = ViewBindings.findChildViewById(rootView, id);
       if (tvNullInfo1 == null) {
         break missingId;

@@ -21,8 +21,8 @@ public class LayoutFragmentMsgItemBindingImpl extends LayoutFragmentMsgItemBindi
         // Maps views that have no binding expression to their slot in the bindings array. Slots 4
         // and 5 match the casts in the constructor.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.img_head, 4);
-        sViewsWithIds.put(R.ViewIds.not_read_point, 5);
+        sViewsWithIds.put(R.id.img_head, 4);
+        sViewsWithIds.put(R.id.not_read_point, 5);
     }
 
     public LayoutFragmentMsgItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

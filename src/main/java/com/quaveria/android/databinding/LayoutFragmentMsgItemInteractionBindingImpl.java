@@ -63,11 +63,11 @@ public class LayoutFragmentMsgItemInteractionBindingImpl extends LayoutFragmentM
         // These views were found by their tags in mapBindings. The tags are cleared once the views
         // are held here.
         this.card.setTag(null);
-        this.mainLayout.setTag(null);
-        this.positionText.setTag(null);
-        this.voiceText.setTag(null);
-        this.contentText.setTag(null);
-        this.releaseTimeText.setTag(null);
+        this.topLayout.setTag(null);
+        this.textFirst.setTag(null);
+        this.textSecond.setTag(null);
+        this.textThird.setTag(null);
+        this.textFifth.setTag(null);
         setRootTag(root);
         // The first bind runs with only the full-rebind bit set, which replaces the all-ones start
         // value.
@@ -113,7 +113,7 @@ public class LayoutFragmentMsgItemInteractionBindingImpl extends LayoutFragmentM
 
     @Override
     public void setClickListener(@Nullable android.view.View.OnClickListener ClickListener) {
-        this.clickListener = ClickListener;
+        this.mClickListener = ClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -125,7 +125,7 @@ public class LayoutFragmentMsgItemInteractionBindingImpl extends LayoutFragmentM
         // The new item is registered in observer slot 0 before it is stored, so its change
         // notifications reach onFieldChange.
         updateRegistration(0, Item);
-        this.item = Item;
+        this.mItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -167,8 +167,8 @@ public class LayoutFragmentMsgItemInteractionBindingImpl extends LayoutFragmentM
         java.lang.String itemContent = null;
         java.lang.String itemVoiceContent = null;
         java.lang.String itemPosition = null;
-        com.quaveria.android.bean.ResultForMsg.DataBean.DataBean2 item = this.item;
-        android.view.View.OnClickListener clickListener = this.clickListener;
+        com.quaveria.android.bean.ResultForMsg.DataBean.DataBean2 item = this.mItem;
+        android.view.View.OnClickListener clickListener = this.mClickListener;
 
         // 0x5 means the item bit or a full rebind. With a null item all four strings stay null,
         // and the views are set to null text.
@@ -182,14 +182,14 @@ public class LayoutFragmentMsgItemInteractionBindingImpl extends LayoutFragmentM
         }
         // 0x6 means the listener bit or a full rebind. A null listener removes the click handlers.
         if ((dirtyFlags & 0x6L) != 0) {
-            this.mainLayout.setOnClickListener(clickListener);
-            this.voiceText.setOnClickListener(clickListener);
+            this.topLayout.setOnClickListener(clickListener);
+            this.textSecond.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.positionText, itemPosition);
-            com.quaveria.android.util.BindingAdaptersKt.setVoiceText(this.voiceText, itemVoiceContent);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.contentText, itemContent);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.releaseTimeText, itemReleaseTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textFirst, itemPosition);
+            com.quaveria.android.util.BindingAdaptersKtKt.setVoiceText(this.textSecond, itemVoiceContent);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textThird, itemContent);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textFifth, itemReleaseTime);
         }
     }
     // bit 0: item, bit 1: click listener, bit 2: full rebind

@@ -59,10 +59,10 @@ public abstract class LayoutFragmentMsgItemInteractionReplyItemBinding extends V
   public final VoiceView voicePlayer;
 
   @Bindable
-  public View.OnClickListener clickListener;
+  public View.OnClickListener mClickListener;
 
   @Bindable
-  public ResultForMsg.DataBean.DataBean2.ChildBean child;
+  public ResultForMsg.DataBean.DataBean2.ChildBean mChild;
 
   /**
    * Views arrive by position from the subclass call. The four TextView parameters share a type, so
@@ -134,7 +134,7 @@ public abstract class LayoutFragmentMsgItemInteractionReplyItemBinding extends V
 
   @Nullable
   public View.OnClickListener getClickListener() {
-    return clickListener;
+    return mClickListener;
   }
 
   /**
@@ -145,7 +145,7 @@ public abstract class LayoutFragmentMsgItemInteractionReplyItemBinding extends V
 
   @Nullable
   public ResultForMsg.DataBean.DataBean2.ChildBean getChild() {
-    return child;
+    return mChild;
   }
 
   /**

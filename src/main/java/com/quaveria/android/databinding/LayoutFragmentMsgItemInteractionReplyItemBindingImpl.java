@@ -93,7 +93,7 @@ public class LayoutFragmentMsgItemInteractionReplyItemBindingImpl extends Layout
 
     @Override
     public void setClickListener(@Nullable android.view.View.OnClickListener ClickListener) {
-        this.clickListener = ClickListener;
+        this.mClickListener = ClickListener;
         synchronized(this) {
             // The bit order differs from the item row. Here the listener is bit 0 and the child is
             // bit 1.
@@ -104,7 +104,7 @@ public class LayoutFragmentMsgItemInteractionReplyItemBindingImpl extends Layout
     }
     @Override
     public void setChild(@Nullable com.quaveria.android.bean.ResultForMsg.DataBean.DataBean2.ChildBean Child) {
-        this.child = Child;
+        this.mChild = Child;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -125,8 +125,8 @@ public class LayoutFragmentMsgItemInteractionReplyItemBindingImpl extends Layout
             mDirtyFlags = 0;
         }
         java.lang.String childReleaseTime = null;
-        com.quaveria.android.bean.ResultForMsg.DataBean.DataBean2.ChildBean child = this.child;
-        android.view.View.OnClickListener clickListener = this.clickListener;
+        com.quaveria.android.bean.ResultForMsg.DataBean.DataBean2.ChildBean child = this.mChild;
+        android.view.View.OnClickListener clickListener = this.mClickListener;
         java.lang.String childTitle = null;
         com.quaveria.android.bean.ResultForMsg.DataBean.DataBean2.ChildBean.ReplyVoiceBean childReplyVoice = null;
         java.lang.String childReplyVoiceContent = null;
@@ -161,7 +161,7 @@ public class LayoutFragmentMsgItemInteractionReplyItemBindingImpl extends Layout
         if ((dirtyFlags & 0x6L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, childTitle);
             // The voice text goes through setTransText, not the plain setText adapter.
-            com.quaveria.android.util.BindingAdaptersKt.setTransText(this.voiceText, childReplyVoiceContent);
+            com.quaveria.android.util.BindingAdaptersKtKt.setTransText(this.voiceText, childReplyVoiceContent);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, childReleaseTime);
         }
     }

@@ -58,9 +58,9 @@ public final class LayoutHereTag2Binding implements ViewBinding {
     // A missing view breaks out with its id for the error below.
     int id;
     missingId: {
-      TextView tvTime = ViewBindings.findChildViewById(rootView, R.ViewIds.tvTime);
+      TextView tvTime = ViewBindings.findChildViewById(rootView, R.id.tvTime);
       if (tvTime == null) {
-        id = R.ViewIds.tvTime;
+        id = R.id.tvTime;
         break missingId;
       }
 

@@ -58,9 +58,9 @@ public final class LayoutHereTagBinding implements ViewBinding {
     int id;
     missingId: {
       // findChildViewById searches below rootView, so an id set on the root itself is not found.
-      TextView tvTime = ViewBindings.findChildViewById(rootView, R.ViewIds.tvTime);
+      TextView tvTime = ViewBindings.findChildViewById(rootView, R.id.tvTime);
       if (tvTime == null) {
-        id = R.ViewIds.tvTime;
+        id = R.id.tvTime;
         break missingId;
       }
 

@@ -64,15 +64,15 @@ public final class LayoutHerecityTagBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order. If both views are missing, the error names tvNum and
       // tvPosition is never checked.
-      TextView tvNum = ViewBindings.findChildViewById(rootView, R.ViewIds.tvNum);
+      TextView tvNum = ViewBindings.findChildViewById(rootView, R.id.tvNum);
       if (tvNum == null) {
-        id = R.ViewIds.tvNum;
+        id = R.id.tvNum;
         break missingId;
       }
 
-      TextView tvPosition = ViewBindings.findChildViewById(rootView, R.ViewIds.tvPosition);
+      TextView tvPosition = ViewBindings.findChildViewById(rootView, R.id.tvPosition);
       if (tvPosition == null) {
-        id = R.ViewIds.tvPosition;
+        id = R.id.tvPosition;
         break missingId;
       }
 

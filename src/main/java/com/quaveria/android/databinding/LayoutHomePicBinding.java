@@ -79,36 +79,36 @@ public final class LayoutHomePicBinding implements ViewBinding {
     missingId: {
       // The field is bgTagView but the id is bgTag. The XML id, not the field name, is what must
       // match.
-      View bgTagView = ViewBindings.findChildViewById(rootView, R.ViewIds.bgTag);
+      View bgTagView = ViewBindings.findChildViewById(rootView, R.id.bgTag);
       if (bgTagView == null) {
-        id = R.ViewIds.bgTag;
+        id = R.id.bgTag;
         break missingId;
       }
 
-      Guideline guide1 = ViewBindings.findChildViewById(rootView, R.ViewIds.guide1);
+      Guideline guide1 = ViewBindings.findChildViewById(rootView, R.id.guide1);
       if (guide1 == null) {
-        id = R.ViewIds.guide1;
+        id = R.id.guide1;
         break missingId;
       }
 
-      Guideline guide2 = ViewBindings.findChildViewById(rootView, R.ViewIds.guide2);
+      Guideline guide2 = ViewBindings.findChildViewById(rootView, R.id.guide2);
       if (guide2 == null) {
-        id = R.ViewIds.guide2;
+        id = R.id.guide2;
         break missingId;
       }
 
       // The generic result is cast to PageIndicatorView on assignment. A different widget under
       // this id throws ClassCastException here, not the missing-view error.
-      PageIndicatorView indicator = ViewBindings.findChildViewById(rootView, R.ViewIds.indicator);
+      PageIndicatorView indicator = ViewBindings.findChildViewById(rootView, R.id.indicator);
       if (indicator == null) {
-        id = R.ViewIds.indicator;
+        id = R.id.indicator;
         break missingId;
       }
 
       // The field is viewPager while the id is viewpager2.
-      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, R.ViewIds.viewpager2);
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, R.id.viewpager2);
       if (viewPager == null) {
-        id = R.ViewIds.viewpager2;
+        id = R.id.viewpager2;
         break missingId;
       }
 

@@ -88,47 +88,47 @@ public final class LayoutHorizontalShareViewBinding implements ViewBinding {
     missingId: {
       // Each result is cast to LinearLayout on assignment. A different widget type under that id
       // throws ClassCastException rather than the missing-view error.
-      LinearLayout linQq = ViewBindings.findChildViewById(rootView, R.ViewIds.lin_qq);
+      LinearLayout linQq = ViewBindings.findChildViewById(rootView, R.id.lin_qq);
       if (linQq == null) {
-        id = R.ViewIds.lin_qq;
+        id = R.id.lin_qq;
         break missingId;
       }
 
-      LinearLayout linQqzone = ViewBindings.findChildViewById(rootView, R.ViewIds.lin_qqzone);
+      LinearLayout linQqzone = ViewBindings.findChildViewById(rootView, R.id.lin_qqzone);
       if (linQqzone == null) {
-        id = R.ViewIds.lin_qqzone;
+        id = R.id.lin_qqzone;
         break missingId;
       }
 
       // Fields are camelCase forms of the underscored ids. For example, lin_save_to_phone becomes
       // linSaveToPhone.
-      LinearLayout linSaveToPhone = ViewBindings.findChildViewById(rootView, R.ViewIds.lin_save_to_phone);
+      LinearLayout linSaveToPhone = ViewBindings.findChildViewById(rootView, R.id.lin_save_to_phone);
       if (linSaveToPhone == null) {
-        id = R.ViewIds.lin_save_to_phone;
+        id = R.id.lin_save_to_phone;
         break missingId;
       }
 
-      LinearLayout linShare = ViewBindings.findChildViewById(rootView, R.ViewIds.lin_share);
+      LinearLayout linShare = ViewBindings.findChildViewById(rootView, R.id.lin_share);
       if (linShare == null) {
-        id = R.ViewIds.lin_share;
+        id = R.id.lin_share;
         break missingId;
       }
 
-      LinearLayout linSina = ViewBindings.findChildViewById(rootView, R.ViewIds.lin_sina);
+      LinearLayout linSina = ViewBindings.findChildViewById(rootView, R.id.lin_sina);
       if (linSina == null) {
-        id = R.ViewIds.lin_sina;
+        id = R.id.lin_sina;
         break missingId;
       }
 
-      LinearLayout linWechat = ViewBindings.findChildViewById(rootView, R.ViewIds.lin_wechat);
+      LinearLayout linWechat = ViewBindings.findChildViewById(rootView, R.id.lin_wechat);
       if (linWechat == null) {
-        id = R.ViewIds.lin_wechat;
+        id = R.id.lin_wechat;
         break missingId;
       }
 
-      LinearLayout linWechatCircle = ViewBindings.findChildViewById(rootView, R.ViewIds.lin_wechat_circle);
+      LinearLayout linWechatCircle = ViewBindings.findChildViewById(rootView, R.id.lin_wechat_circle);
       if (linWechatCircle == null) {
-        id = R.ViewIds.lin_wechat_circle;
+        id = R.id.lin_wechat_circle;
         break missingId;
       }
 

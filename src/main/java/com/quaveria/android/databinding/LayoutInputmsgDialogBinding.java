@@ -111,15 +111,15 @@ public final class LayoutInputmsgDialogBinding implements ViewBinding {
     missingId: {
       // Lookups run in constructor-argument order. The first absent id is the one named in the
       // exception, and any later missing ids go unreported.
-      Button btnSendReport = ViewBindings.findChildViewById(rootView, R.ViewIds.btnSendReport);
+      Button btnSendReport = ViewBindings.findChildViewById(rootView, R.id.btnSendReport);
       if (btnSendReport == null) {
-        id = R.ViewIds.btnSendReport;
+        id = R.id.btnSendReport;
         break missingId;
       }
 
-      CardView cardViewReport = ViewBindings.findChildViewById(rootView, R.ViewIds.card_view_report);
+      CardView cardViewReport = ViewBindings.findChildViewById(rootView, R.id.card_view_report);
       if (cardViewReport == null) {
-        id = R.ViewIds.card_view_report;
+        id = R.id.card_view_report;
         break missingId;
       }
 
@@ -128,55 +128,55 @@ public final class LayoutInputmsgDialogBinding implements ViewBinding {
       // a ConstraintLayout.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      EditText etInputContent = ViewBindings.findChildViewById(rootView, R.ViewIds.etInputContent);
+      EditText etInputContent = ViewBindings.findChildViewById(rootView, R.id.etInputContent);
       if (etInputContent == null) {
-        id = R.ViewIds.etInputContent;
+        id = R.id.etInputContent;
         break missingId;
       }
 
-      Guideline guide1 = ViewBindings.findChildViewById(rootView, R.ViewIds.guide1);
+      Guideline guide1 = ViewBindings.findChildViewById(rootView, R.id.guide1);
       if (guide1 == null) {
-        id = R.ViewIds.guide1;
+        id = R.id.guide1;
         break missingId;
       }
 
-      Guideline guide2 = ViewBindings.findChildViewById(rootView, R.ViewIds.guide2);
+      Guideline guide2 = ViewBindings.findChildViewById(rootView, R.id.guide2);
       if (guide2 == null) {
-        id = R.ViewIds.guide2;
+        id = R.id.guide2;
         break missingId;
       }
 
       // Underscored ids map to camelCase fields. For example, guide3_report becomes guide3Report
       // and img_close becomes imgClose.
-      Guideline guide3Report = ViewBindings.findChildViewById(rootView, R.ViewIds.guide3_report);
+      Guideline guide3Report = ViewBindings.findChildViewById(rootView, R.id.guide3_report);
       if (guide3Report == null) {
-        id = R.ViewIds.guide3_report;
+        id = R.id.guide3_report;
         break missingId;
       }
 
-      Guideline guide4Report = ViewBindings.findChildViewById(rootView, R.ViewIds.guide4_report);
+      Guideline guide4Report = ViewBindings.findChildViewById(rootView, R.id.guide4_report);
       if (guide4Report == null) {
-        id = R.ViewIds.guide4_report;
+        id = R.id.guide4_report;
         break missingId;
       }
 
-      ImageView imgClose = ViewBindings.findChildViewById(rootView, R.ViewIds.img_close);
+      ImageView imgClose = ViewBindings.findChildViewById(rootView, R.id.img_close);
       if (imgClose == null) {
-        id = R.ViewIds.img_close;
+        id = R.id.img_close;
         break missingId;
       }
 
-      LinearLayout linClose = ViewBindings.findChildViewById(rootView, R.ViewIds.lin_close);
+      LinearLayout linClose = ViewBindings.findChildViewById(rootView, R.id.lin_close);
       if (linClose == null) {
-        id = R.ViewIds.lin_close;
+        id = R.id.lin_close;
         break missingId;
       }
 
       // This is the last lookup. The constructor runs only if this and every earlier lookup
       // returned non-null.
-      TextView tvTag = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_tag);
+      TextView tvTag = ViewBindings.findChildViewById(rootView, R.id.tv_tag);
       if (tvTag == null) {
-        id = R.ViewIds.tv_tag;
+        id = R.id.tv_tag;
         break missingId;
       }
 

@@ -89,47 +89,47 @@ public final class LayoutLetterSenderNameViewBinding implements ViewBinding {
     missingId: {
       // consTop is itself a ConstraintLayout. Views nested inside it are still found, because the
       // search covers all descendants of rootView, not only its direct children.
-      ConstraintLayout consTop = ViewBindings.findChildViewById(rootView, R.ViewIds.cons_top);
+      ConstraintLayout consTop = ViewBindings.findChildViewById(rootView, R.id.cons_top);
       if (consTop == null) {
-        id = R.ViewIds.cons_top;
+        id = R.id.cons_top;
         break missingId;
       }
 
-      EditText etSenderName = ViewBindings.findChildViewById(rootView, R.ViewIds.et_sender_name);
+      EditText etSenderName = ViewBindings.findChildViewById(rootView, R.id.et_sender_name);
       if (etSenderName == null) {
-        id = R.ViewIds.et_sender_name;
+        id = R.id.et_sender_name;
         break missingId;
       }
 
       // The field and the id are both guid3. Renaming the XML id breaks this lookup.
-      Guideline guid3 = ViewBindings.findChildViewById(rootView, R.ViewIds.guid3);
+      Guideline guid3 = ViewBindings.findChildViewById(rootView, R.id.guid3);
       if (guid3 == null) {
-        id = R.ViewIds.guid3;
+        id = R.id.guid3;
         break missingId;
       }
 
-      ImageView imgIcon = ViewBindings.findChildViewById(rootView, R.ViewIds.img_icon);
+      ImageView imgIcon = ViewBindings.findChildViewById(rootView, R.id.img_icon);
       if (imgIcon == null) {
-        id = R.ViewIds.img_icon;
+        id = R.id.img_icon;
         break missingId;
       }
 
       // Typed as plain View, so any widget class under the line id binds without a cast failure.
-      View line = ViewBindings.findChildViewById(rootView, R.ViewIds.line);
+      View line = ViewBindings.findChildViewById(rootView, R.id.line);
       if (line == null) {
-        id = R.ViewIds.line;
+        id = R.id.line;
         break missingId;
       }
 
-      TextView tvAgree = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_agree);
+      TextView tvAgree = ViewBindings.findChildViewById(rootView, R.id.tv_agree);
       if (tvAgree == null) {
-        id = R.ViewIds.tv_agree;
+        id = R.id.tv_agree;
         break missingId;
       }
 
-      TextView tvCancel = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_cancel);
+      TextView tvCancel = ViewBindings.findChildViewById(rootView, R.id.tv_cancel);
       if (tvCancel == null) {
-        id = R.ViewIds.tv_cancel;
+        id = R.id.tv_cancel;
         break missingId;
       }
 

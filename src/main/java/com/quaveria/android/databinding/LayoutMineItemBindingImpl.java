@@ -145,8 +145,8 @@ public class LayoutMineItemBindingImpl extends LayoutMineItemBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            com.quaveria.android.util.BindingAdaptersKt.setTextWithTime(this.mboundView1, dataDuration);
-            com.quaveria.android.util.BindingAdaptersKt.setVoiceText(this.tvContent, dataContent);
+            com.quaveria.android.util.BindingAdaptersKtKt.setTextWithTime(this.mboundView1, dataDuration);
+            com.quaveria.android.util.BindingAdaptersKtKt.setVoiceText(this.tvContent, dataContent);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTime, dataGetCreated_at);
         }
     }

@@ -119,73 +119,73 @@ public final class LayoutRewardProductBinding implements ViewBinding {
     // runs when a view is missing. id still holds the ID that failed, so the message names only
     // the first missing view, and later views are never checked.
     missingId: {
-      id = R.ViewIds.cons_private;
+      id = R.id.cons_private;
       ConstraintLayout consPrivate = ViewBindings.findChildViewById(rootView, id);
       if (consPrivate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cons_watch_user_agreement;
+      id = R.id.cons_watch_user_agreement;
       ConstraintLayout consWatchUserAgreement = ViewBindings.findChildViewById(rootView, id);
       if (consWatchUserAgreement == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide;
+      id = R.id.guide;
       Guideline guide = ViewBindings.findChildViewById(rootView, id);
       if (guide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_close;
+      id = R.id.img_close;
       ImageView imgClose = ViewBindings.findChildViewById(rootView, id);
       if (imgClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.private_check;
+      id = R.id.private_check;
       CheckBox privateCheck = ViewBindings.findChildViewById(rootView, id);
       if (privateCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reward_product_list;
+      id = R.id.reward_product_list;
       RecyclerView rewardProductList = ViewBindings.findChildViewById(rootView, id);
       if (rewardProductList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pay;
+      id = R.id.tv_pay;
       TextView tvPay = ViewBindings.findChildViewById(rootView, id);
       if (tvPay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pay_num;
+      id = R.id.tv_pay_num;
       TextView tvPayNum = ViewBindings.findChildViewById(rootView, id);
       if (tvPayNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_reward_person;
+      id = R.id.tv_reward_person;
       TextView tvRewardPerson = ViewBindings.findChildViewById(rootView, id);
       if (tvRewardPerson == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tag;
+      id = R.id.tv_tag;
       TextView tvTag = ViewBindings.findChildViewById(rootView, id);
       if (tvTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tag1;
+      id = R.id.tv_tag1;
       TextView tvTag1 = ViewBindings.findChildViewById(rootView, id);
       if (tvTag1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_watch_user_agreement;
+      id = R.id.tv_watch_user_agreement;
       TextView tvWatchUserAgreement = ViewBindings.findChildViewById(rootView, id);
       if (tvWatchUserAgreement == null) {
         break missingId;

@@ -77,19 +77,19 @@ public final class LayoutRewardProductItemBinding implements ViewBinding {
       // a root of the wrong type fails with ClassCastException before any ID is checked.
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.img_tag;
+      id = R.id.img_tag;
       ImageView imgTag = ViewBindings.findChildViewById(rootView, id);
       if (imgTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pkg_name;
+      id = R.id.tv_pkg_name;
       TextView tvPkgName = ViewBindings.findChildViewById(rootView, id);
       if (tvPkgName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pkg_price;
+      id = R.id.tv_pkg_price;
       TextView tvPkgPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPkgPrice == null) {
         break missingId;

@@ -73,13 +73,13 @@ public final class LayoutRewardRecordListBinding implements ViewBinding {
   public static LayoutRewardRecordListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.lin_no_data;
+      id = R.id.lin_no_data;
       LinearLayout linNoData = ViewBindings.findChildViewById(rootView, id);
       if (linNoData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_record;
+      id = R.id.recycler_record;
       RecyclerView recyclerRecord = ViewBindings.findChildViewById(rootView, id);
       if (recyclerRecord == null) {
         break missingId;
@@ -90,7 +90,7 @@ public final class LayoutRewardRecordListBinding implements ViewBinding {
       // type throws ClassCastException here.
       SmartRefreshLayout refreshLayout = (SmartRefreshLayout) rootView;
 
-      id = R.ViewIds.tv_reply;
+      id = R.id.tv_reply;
       TextView tvReply = ViewBindings.findChildViewById(rootView, id);
       if (tvReply == null) {
         break missingId;

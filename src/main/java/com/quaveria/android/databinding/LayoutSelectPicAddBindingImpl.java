@@ -21,10 +21,10 @@ public class LayoutSelectPicAddBindingImpl extends LayoutSelectPicAddBinding  {
         sViewsWithIds = new SparseIntArray();
         // These views have IDs but no binding expression. mapBindings places each one at the given
         // index of the bindings array.
-        sViewsWithIds.put(com.quaveria.android.R.ViewIds.guide, 2);
-        sViewsWithIds.put(com.quaveria.android.R.ViewIds.guide2, 3);
-        sViewsWithIds.put(com.quaveria.android.R.ViewIds.guide3, 4);
-        sViewsWithIds.put(com.quaveria.android.R.ViewIds.guide4, 5);
+        sViewsWithIds.put(com.quaveria.android.R.id.guide, 2);
+        sViewsWithIds.put(com.quaveria.android.R.id.guide2, 3);
+        sViewsWithIds.put(com.quaveria.android.R.id.guide3, 4);
+        sViewsWithIds.put(com.quaveria.android.R.id.guide4, 5);
     }
     // views
     @NonNull

@@ -103,14 +103,14 @@ public final class LayoutSpeechviewBinding  implements ViewBinding {
 
     @NonNull
     public static LayoutSpeechviewBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflateAttached(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 
     /**
      * With attached true, parent must be non-null, since addView is called on it directly.
      */
     @NonNull
-    public static LayoutSpeechviewBinding inflateAttached(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attached) {
+    public static LayoutSpeechviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attached) {
         // Passing parent lets the inflater build fitting layout params, while attachment is left
         // to the step below.
         View root = inflater.inflate(R.layout.layout_speechview,parent,false);

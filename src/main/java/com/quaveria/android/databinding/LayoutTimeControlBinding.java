@@ -163,7 +163,7 @@ public final class LayoutTimeControlBinding  implements ViewBinding {
 
     @NonNull
     public static LayoutTimeControlBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflateAttached(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 
     /**
@@ -171,7 +171,7 @@ public final class LayoutTimeControlBinding  implements ViewBinding {
      * addView is called on it.
      */
     @NonNull
-    public static LayoutTimeControlBinding inflateAttached(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attached) {
+    public static LayoutTimeControlBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attached) {
         View root = inflater.inflate(R.layout.layout_time_control,parent,false);
         if (attached){
             parent.addView(root);

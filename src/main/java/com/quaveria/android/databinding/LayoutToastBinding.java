@@ -52,11 +52,11 @@ public final class LayoutToastBinding  implements ViewBinding {
 
     @NonNull
     public static LayoutToastBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflateAttached(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static LayoutToastBinding inflateAttached(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attached) {
+    public static LayoutToastBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attached) {
         View root = inflater.inflate(R.layout.layout_toast, parent, false);
         if(attached){
             parent.addView(root);

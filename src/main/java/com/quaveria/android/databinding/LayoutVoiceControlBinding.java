@@ -82,31 +82,31 @@ public final class LayoutVoiceControlBinding implements ViewBinding {
     missingId: {
       // Field names do not follow these ids: cons is found under cons_switch_map, and guideline
       // under guide1.
-      id = R.ViewIds.cons_switch_map;
+      id = R.id.cons_switch_map;
       ConstraintLayout cons = ViewBindings.findChildViewById(rootView, id);
       if (cons == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide1;
+      id = R.id.guide1;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgControl;
+      id = R.id.imgControl;
       ImageView imgControl = ViewBindings.findChildViewById(rootView, id);
       if (imgControl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linVoiceControl;
+      id = R.id.linVoiceControl;
       LinearLayout linVoiceControl = ViewBindings.findChildViewById(rootView, id);
       if (linVoiceControl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seekbar_voice_control;
+      id = R.id.seekbar_voice_control;
       AppCompatSeekBar seekbarVoiceControl = ViewBindings.findChildViewById(rootView, id);
       if (seekbarVoiceControl == null) {
         break missingId;

@@ -66,13 +66,13 @@ public final class LayoutVoiceskinDefaultBinding implements ViewBinding {
     // Looks up each child view; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.cardDefault;
+      id = R.id.cardDefault;
       CardView cardDefault = ViewBindings.findChildViewById(rootView, id);
       if (cardDefault == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selectTag;
+      id = R.id.selectTag;
       // selectTag is taken as a plain View here, while layout_voiceskin_more binds the same id as
       // a TextView.
       View selectTag = ViewBindings.findChildViewById(rootView, id);
@@ -80,7 +80,7 @@ public final class LayoutVoiceskinDefaultBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tvDefault;
+      id = R.id.tvDefault;
       TextView tvDefault = ViewBindings.findChildViewById(rootView, id);
       if (tvDefault == null) {
         break missingId;

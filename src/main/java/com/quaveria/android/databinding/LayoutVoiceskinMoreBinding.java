@@ -66,13 +66,13 @@ public final class LayoutVoiceskinMoreBinding implements ViewBinding {
     // Looks up each child view; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.cardMore;
+      id = R.id.cardMore;
       CardView cardMore = ViewBindings.findChildViewById(rootView, id);
       if (cardMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selectTag;
+      id = R.id.selectTag;
       // Assigning to TextView checks the found view's class. Any other class under selectTag
       // throws ClassCastException.
       TextView selectTag = ViewBindings.findChildViewById(rootView, id);
@@ -81,7 +81,7 @@ public final class LayoutVoiceskinMoreBinding implements ViewBinding {
       }
 
       // The text view's id is tvDefault, the same as in the default skin layout.
-      id = R.ViewIds.tvDefault;
+      id = R.id.tvDefault;
       TextView tvDefault = ViewBindings.findChildViewById(rootView, id);
       if (tvDefault == null) {
         break missingId;

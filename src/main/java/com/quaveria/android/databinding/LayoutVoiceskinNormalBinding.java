@@ -79,32 +79,32 @@ public final class LayoutVoiceskinNormalBinding implements ViewBinding {
     missingId: {
       // The lookup order decides which id is reported when several views are missing. The first
       // one checked wins.
-      id = R.ViewIds.cardNormal;
+      id = R.id.cardNormal;
       CardView cardNormal = ViewBindings.findChildViewById(rootView, id);
       if (cardNormal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgVipTag;
+      id = R.id.imgVipTag;
       // imgVipTag and imgVoiceSkin are both ImageView, so only the id tells them apart.
       ImageView imgVipTag = ViewBindings.findChildViewById(rootView, id);
       if (imgVipTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imgVoiceSkin;
+      id = R.id.imgVoiceSkin;
       ImageView imgVoiceSkin = ViewBindings.findChildViewById(rootView, id);
       if (imgVoiceSkin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selectTag;
+      id = R.id.selectTag;
       View selectTag = ViewBindings.findChildViewById(rootView, id);
       if (selectTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvVoiceSkinName;
+      id = R.id.tvVoiceSkinName;
       TextView tvVoiceSkinName = ViewBindings.findChildViewById(rootView, id);
       if (tvVoiceSkinName == null) {
         break missingId;

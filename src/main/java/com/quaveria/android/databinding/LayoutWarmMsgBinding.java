@@ -115,55 +115,55 @@ public final class LayoutWarmMsgBinding implements ViewBinding {
     missingId: {
       // Snake-case ids map to camelCase fields: img_24 becomes img24, and tv_no_loc_per becomes
       // tvNoLocPer.
-      id = R.ViewIds.img_24;
+      id = R.id.img_24;
       ImageView img24 = ViewBindings.findChildViewById(rootView, id);
       if (img24 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_mine;
+      id = R.id.img_mine;
       ImageView imgMine = ViewBindings.findChildViewById(rootView, id);
       if (imgMine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_nearby;
+      id = R.id.img_nearby;
       ImageView imgNearby = ViewBindings.findChildViewById(rootView, id);
       if (imgNearby == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_vip;
+      id = R.id.img_vip;
       ImageView imgVip = ViewBindings.findChildViewById(rootView, id);
       if (imgVip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lin_all;
+      id = R.id.lin_all;
       LinearLayout linAll = ViewBindings.findChildViewById(rootView, id);
       if (linAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lin_latest;
+      id = R.id.lin_latest;
       LinearLayout linLatest = ViewBindings.findChildViewById(rootView, id);
       if (linLatest == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lin_my;
+      id = R.id.lin_my;
       LinearLayout linMy = ViewBindings.findChildViewById(rootView, id);
       if (linMy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lin_nearby;
+      id = R.id.lin_nearby;
       LinearLayout linNearby = ViewBindings.findChildViewById(rootView, id);
       if (linNearby == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spinner;
+      id = R.id.spinner;
       // The layout must declare a MaterialSpinner under this id. Any other class fails the
       // assignment with ClassCastException.
       MaterialSpinner spinner = ViewBindings.findChildViewById(rootView, id);
@@ -171,26 +171,26 @@ public final class LayoutWarmMsgBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_no_loc_per;
+      id = R.id.tv_no_loc_per;
       TextView tvNoLocPer = ViewBindings.findChildViewById(rootView, id);
       if (tvNoLocPer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_tag1;
+      id = R.id.view_tag1;
       // viewTag1 to viewTag3 are plain Views, so any view class is accepted under these ids.
       View viewTag1 = ViewBindings.findChildViewById(rootView, id);
       if (viewTag1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_tag2;
+      id = R.id.view_tag2;
       View viewTag2 = ViewBindings.findChildViewById(rootView, id);
       if (viewTag2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_tag3;
+      id = R.id.view_tag3;
       View viewTag3 = ViewBindings.findChildViewById(rootView, id);
       if (viewTag3 == null) {
         break missingId;

@@ -108,68 +108,68 @@ public final class LayoutWarmViewBinding implements ViewBinding {
     // Looks up each child view; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.btn_agree;
+      id = R.id.btn_agree;
       Button btnAgree = ViewBindings.findChildViewById(rootView, id);
       if (btnAgree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_disagree;
+      id = R.id.btn_disagree;
       Button btnDisagree = ViewBindings.findChildViewById(rootView, id);
       if (btnDisagree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_know;
+      id = R.id.btn_know;
       Button btnKnow = ViewBindings.findChildViewById(rootView, id);
       if (btnKnow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cons_select;
+      id = R.id.cons_select;
       ConstraintLayout consSelect = ViewBindings.findChildViewById(rootView, id);
       if (consSelect == null) {
         break missingId;
       }
 
       // The field keeps its id's spelling guid3. No lookup uses a guide3 id.
-      id = R.ViewIds.guid3;
+      id = R.id.guid3;
       Guideline guid3 = ViewBindings.findChildViewById(rootView, id);
       if (guid3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide1;
+      id = R.id.guide1;
       Guideline guide1 = ViewBindings.findChildViewById(rootView, id);
       if (guide1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide2;
+      id = R.id.guide2;
       Guideline guide2 = ViewBindings.findChildViewById(rootView, id);
       if (guide2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide4;
+      id = R.id.guide4;
       Guideline guide4 = ViewBindings.findChildViewById(rootView, id);
       if (guide4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide5;
+      id = R.id.guide5;
       Guideline guide5 = ViewBindings.findChildViewById(rootView, id);
       if (guide5 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_close;
+      id = R.id.img_close;
       ImageView imgClose = ViewBindings.findChildViewById(rootView, id);
       if (imgClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pri;
+      id = R.id.tv_pri;
       // tv_pri is bound as an ImageView. The view under that id must be an ImageView or a
       // subclass, or the assignment throws ClassCastException.
       ImageView tvPri = ViewBindings.findChildViewById(rootView, id);
@@ -177,7 +177,7 @@ public final class LayoutWarmViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_warm_msg;
+      id = R.id.tv_warm_msg;
       // Only tv_warm_msg is bound as a TextView in this layout.
       TextView tvWarmMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvWarmMsg == null) {
