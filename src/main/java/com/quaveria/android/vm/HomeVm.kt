@@ -36,7 +36,7 @@ import callback.ResultCallback
 class HomeVm : BaseVm() {
     var enterAnimator: ValueAnimator? = null
     private var loopAnimator: ValueAnimator? = null
-    private val updateInfo: MutableLiveData<ResultForGetUpdateInfo>? by lazy { MutableLiveData<ResultForGetUpdateInfo>() }
+    private val updateInfo: MutableLiveData<ResultForGetUpdateInfo>? = MutableLiveData<ResultForGetUpdateInfo>()
     private val messsageEvent: MutableLiveData<ResultForMessageEvent>? by lazy { MutableLiveData<ResultForMessageEvent>() }
     var maxId: Int = 0
 

@@ -29,9 +29,7 @@ import callback.ResultCallback
 import java.io.File
 
 class MyFragmentVm : ViewModel() {
-    private val msgLiveData by lazy {
-        MutableLiveData<ResultForMsg?>()
-    }
+    private val msgLiveData = MutableLiveData<ResultForMsg?>()
 
     fun fadeOutView(view: View) {
         val animator = ValueAnimator.ofFloat(1f, 0f)
@@ -89,9 +87,7 @@ class MyFragmentVm : ViewModel() {
     }
 
     /* ---------- Here Data ---------- */
-    private val hereLiveData by lazy {
-        MutableLiveData<ResultForHereNew?>()
-    }
+    private val hereLiveData = MutableLiveData<ResultForHereNew?>()
     fun getHereLiveData() = hereLiveData
 
     fun fetchMessages(current_page: String) {

@@ -16,7 +16,7 @@ class NewLetterVm : ViewModel() {
      * One holder serves every performAction call. LiveData keeps only the latest value, so
      * observers can miss results of quick successive calls.
      */
-    private val commonRspLiveData by lazy { MutableLiveData<ResultForCommonRsp?>() }
+    private val commonRspLiveData = MutableLiveData<ResultForCommonRsp?>()
 
     fun performAction(id: Int) {
         AppConstants.netModule?.updateStatus(
@@ -43,7 +43,7 @@ class NewLetterVm : ViewModel() {
 
     fun getCommonRspLiveData() = commonRspLiveData
 
-    private val letterDataLiveData by lazy { MutableLiveData<ResultForLetterData?>() }
+    private val letterDataLiveData = MutableLiveData<ResultForLetterData?>()
 
     fun fetchLetterList(current_page: Int) {
         // The page number is passed through unchanged. Each page replaces the previous value
@@ -68,7 +68,7 @@ class NewLetterVm : ViewModel() {
 
     fun getLetterDataLiveData() = letterDataLiveData
 
-    private val letterDetailsLiveData by lazy { MutableLiveData<ResultForLetterDetails?>() }
+    private val letterDetailsLiveData = MutableLiveData<ResultForLetterDetails?>()
 
     fun fetchLetterDetails(letter_id: Int) {
         AppConstants.netModule?.getLetterDetails(
@@ -91,7 +91,7 @@ class NewLetterVm : ViewModel() {
 
     fun getLetterDetailsLiveData() = letterDetailsLiveData
 
-    private val nickNameLiveData by lazy { MutableLiveData<ResultForUserLetterNickName?>() }
+    private val nickNameLiveData = MutableLiveData<ResultForUserLetterNickName?>()
 
     fun getNickNameLiveData() = nickNameLiveData
 

@@ -47,25 +47,19 @@ class WelcomeVm : BaseVm() {
         set
     private var maxId = 0
 
-    private val updateInfoLiveData: MutableLiveData<ResultForGetUpdateInfo> by lazy {
-        MutableLiveData<ResultForGetUpdateInfo>()
-    }
+    private val updateInfoLiveData: MutableLiveData<ResultForGetUpdateInfo> = MutableLiveData<ResultForGetUpdateInfo>()
 
     fun getUpdateInfoLiveData(): MutableLiveData<ResultForGetUpdateInfo>? {
         return updateInfoLiveData
     }
 
-    private val messageEventLiveData: MutableLiveData<ResultForMessageEvent> by lazy {
-        MutableLiveData<ResultForMessageEvent>()
-    }
+    private val messageEventLiveData: MutableLiveData<ResultForMessageEvent> = MutableLiveData<ResultForMessageEvent>()
 
     fun getMessageEventLiveData(): MutableLiveData<ResultForMessageEvent>? {
         return messageEventLiveData
     }
 
-    private val hereNewLiveData: MutableLiveData<ResultForHereNew> by lazy {
-        MutableLiveData<ResultForHereNew>()
-    }
+    private val hereNewLiveData: MutableLiveData<ResultForHereNew> = MutableLiveData<ResultForHereNew>()
 
     fun getHereNewLiveData(): MutableLiveData<ResultForHereNew>? {
         return hereNewLiveData

@@ -24,9 +24,7 @@ import callback.ResultCallback
 import io.reactivex.disposables.Disposable
 
 class WithDrawalVm: ViewModel() {
-    private val zfbAuthLiveData: MutableLiveData<ResultForZfbAuth> by lazy {
-        MutableLiveData<ResultForZfbAuth>()
-    }
+    private val zfbAuthLiveData: MutableLiveData<ResultForZfbAuth> = MutableLiveData<ResultForZfbAuth>()
     /**
      * The return type is nullable, but the lazy field is never null; the safe calls below are
      * therefore always taken.
@@ -61,9 +59,7 @@ class WithDrawalVm: ViewModel() {
     /**
      * 提现记录数据
      */
-    private val historyLiveData by lazy {
-        MutableLiveData<ResultForWithDrawalHistory>()
-    }
+    private val historyLiveData = MutableLiveData<ResultForWithDrawalHistory>()
     fun getHistoryLiveData(): MutableLiveData<ResultForWithDrawalHistory>? {
         return historyLiveData
     }
@@ -110,9 +106,7 @@ class WithDrawalVm: ViewModel() {
         })
     }
 
-    private val toWithDrawalLiveData by lazy {
-        MutableLiveData<ResultForToWithDrawal>()
-    }
+    private val toWithDrawalLiveData = MutableLiveData<ResultForToWithDrawal>()
     fun getToWithDrawalLiveData(): MutableLiveData<ResultForToWithDrawal>? {
         return toWithDrawalLiveData
     }
@@ -120,9 +114,7 @@ class WithDrawalVm: ViewModel() {
     /**
      * 绑定
      */
-    private val bindLiveData by lazy {
-        MutableLiveData<ResultForBind>()
-    }
+    private val bindLiveData = MutableLiveData<ResultForBind>()
     fun getBindLiveData(): MutableLiveData<ResultForBind>? {
         return bindLiveData
     }
