@@ -2,26 +2,26 @@ package com.quaveria.android.bean;
 
 import com.huawei.hms.maps.HuaweiMap;
 
-import vi.e;
+import androidx.annotation.Nullable;
 
 /**
  * Mutable holder for a single HuaweiMap reference; the setter replaces it without any checks.
  */
 public final class BackBaiDuMap {
 
-    @e
+    @Nullable
     private HuaweiMap baiduMap;
 
-    public BackBaiDuMap(@e HuaweiMap baiduMap) {
+    public BackBaiDuMap(@Nullable HuaweiMap baiduMap) {
         this.baiduMap = baiduMap;
     }
 
-    @e
+    @Nullable
     public final HuaweiMap getBaiduMap() {
         return baiduMap;
     }
 
-    public final void setBaiduMap(@e HuaweiMap baiduMap) {
+    public final void setBaiduMap(@Nullable HuaweiMap baiduMap) {
         this.baiduMap = baiduMap;
     }
 
