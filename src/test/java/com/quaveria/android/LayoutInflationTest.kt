@@ -4,21 +4,21 @@ import android.app.Application
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.appcompat.view.ContextThemeWrapper
+import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import java.io.File
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
  * Inflates every layout of the app through its binding class (DataBindingUtil for the data-bound ones), so a
- * view that a binding needs and its layout lacks fails here. Layouts with no binding source are
- * inflated plainly; a binding source not yet in the build is listed and left out.
+ * view that a binding needs and its layout lacks fails here. Layouts with no binding are inflated plainly.
+ * Some custom views read the current activity, so an activity is the context and the current one.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -32,11 +32,10 @@ class LayoutInflationTest {
 
     @Test
     fun everyLayoutInflatesThroughItsBinding() {
-        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
+        val context = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        MyApplication.setCurrentActivity(context)
         val inflater = LayoutInflater.from(context)
-        val mapperInBuild = loaded("androidx.databinding.DataBinderMapperImpl") != null
         val failures = ArrayList<String>()
-        val absent = ArrayList<String>()
         for (name in File("src/main/res/layout").list()!!.map { it.removeSuffix(".xml") }.sorted()) {
             val layoutId = R.layout::class.java.getField(name).getInt(null)
             val binding = name.split('_').joinToString("") { it.replaceFirstChar(Char::uppercaseChar) } + "Binding"
@@ -44,12 +43,9 @@ class LayoutInflationTest {
             val parent = FrameLayout(context)
             try {
                 when {
-                    bindingClass == null ->
-                        if (File("src/main/java/com/quaveria/android/databinding/$binding.java").exists()) absent.add(binding)
-                        else inflater.inflate(layoutId, parent, false)
+                    bindingClass == null -> inflater.inflate(layoutId, parent, false)
                     ViewDataBinding::class.java.isAssignableFrom(bindingClass) ->
-                        if (!mapperInBuild) absent.add(binding)
-                        else DataBindingUtil.inflate<ViewDataBinding>(inflater, layoutId, parent, false).let {
+                        DataBindingUtil.inflate<ViewDataBinding>(inflater, layoutId, parent, false).let {
                             assertTrue("$binding: ${it.javaClass}", bindingClass.isInstance(it))
                             it.executePendingBindings()
                         }
@@ -60,7 +56,6 @@ class LayoutInflationTest {
                 failures.add("$name: " + generateSequence(e) { it.cause }.last())
             }
         }
-        println("Bindings not in the build yet: $absent")
         assertTrue(failures.joinToString("\n"), failures.isEmpty())
     }
 }
