@@ -1,9 +1,18 @@
 package com.quaveria.android
 
 import android.os.Looper
+import app.config.AppConstants
 import app.network.ApiClient
+import callback.ResultCallback
+import com.google.gson.Gson
+import com.quaveria.android.bean.ResultForGetSms
+import com.quaveria.android.bean.ResultForSmsLogin
+import com.quaveria.android.bean.ResultForUserInfo
+import com.quaveria.android.util.UserInfoManager
 import org.greenrobot.eventbus.EventBus
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 
@@ -29,5 +38,31 @@ object AppTestSupport {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
+    }
+
+    /** Runs one call of the app's network facade and waits for its result (a failure fails the test). */
+    fun <T> call(request: (ResultCallback<T>) -> Unit): T {
+        var result: T? = null
+        var failure: String? = null
+        request(object : ResultCallback<T> {
+            override fun onSuccess(t: T) { result = t }
+            override fun onFailure(msg: String) { failure = msg }
+            override fun onComplete() {}
+        })
+        await(what = "the server's answer") { result != null || failure != null }
+        assertEquals(null, failure)
+        return result!!
+    }
+
+    /** Logs [phone] in by SMS code, storing user info and token as PhoneNumLoginActivity does. */
+    fun login(phone: String = "13800000001"): ResultForSmsLogin {
+        val net = AppConstants.netModule!!
+        call<ResultForGetSms> { net.getSmsCode(phone, it) }
+        val login = call<ResultForSmsLogin> { net.smsLogin(phone, server.smsCode(phone), it) }
+        assertEquals(1, login.status)
+        val context = RuntimeEnvironment.getApplication()
+        UserInfoManager.saveUserInfo(context, Gson().let { it.fromJson(it.toJson(login), ResultForUserInfo::class.java) })
+        UserInfoManager.saveToken(context, login.data?.token ?: "")
+        return login
     }
 }
