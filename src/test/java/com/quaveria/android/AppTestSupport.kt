@@ -1,19 +1,25 @@
 package com.quaveria.android
 
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import app.config.AppConstants
 import app.network.ApiClient
 import callback.ResultCallback
+import com.efs.sdk.base.core.config.GlobalEnvStruct
+import com.efs.sdk.base.core.controller.ControllerCenter
 import com.google.gson.Gson
 import com.quaveria.android.bean.ResultForGetSms
 import com.quaveria.android.bean.ResultForSmsLogin
 import com.quaveria.android.bean.ResultForUserInfo
+import com.quaveria.android.util.PreferenceHelper
 import com.quaveria.android.util.UserInfoManager
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import server.StandInServer
 
 /**
@@ -64,5 +70,40 @@ object AppTestSupport {
         UserInfoManager.saveUserInfo(context, Gson().let { it.fromJson(it.toJson(login), ResultForUserInfo::class.java) })
         UserInfoManager.saveToken(context, login.data?.token ?: "")
         return login
+    }
+
+    /** Clicks [v] past BaseActivity's 500 ms double-click guard and runs what the click posted. */
+    fun click(v: View) {
+        Thread.sleep(510)
+        v.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The text of the last ToastHelper toast (its own view), or null. */
+    fun toastText(): String? =
+        ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tvToast)?.text?.toString()
+
+    /**
+     * Lets PreferenceHelper open this test's preferences: it keeps the file it opened first for the
+     * whole JVM, which would carry a login or teen mode from one test into the next.
+     */
+    fun freshPreferences() {
+        for (name in listOf("instance", "preferences", "editor")) {
+            PreferenceHelper::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
+    }
+
+    /**
+     * Stands in for a started Umeng APM, whose logger (com.efs.sdk.base.core.util.Log) some screens
+     * call: UMConfigure.init starts APM only with the Umeng app key, which this build does not have.
+     */
+    fun umengApmStarted() {
+        ControllerCenter::class.java.getDeclaredField("h").apply { isAccessible = true }.set(null, GlobalEnvStruct())
+    }
+
+    /** Lays [v] out 1080 px wide with the height it asks for, so a RecyclerView binds all its rows. */
+    fun layOut(v: View) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+        v.layout(0, 0, 1080, v.measuredHeight)
     }
 }
