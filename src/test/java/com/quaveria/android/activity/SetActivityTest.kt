@@ -1,6 +1,9 @@
 package com.quaveria.android.activity
 
+import android.app.NotificationManager
 import android.net.Uri
+import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -16,6 +19,7 @@ import com.quaveria.android.activity.teenmode.TeenModeActivity
 import com.quaveria.android.util.PreferenceHelper
 import com.quaveria.android.util.UserInfoManager
 import com.suke.widget.SwitchButton
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -68,15 +72,25 @@ class SetActivityTest {
     }
 
     @Test
-    fun pushSwitchIsSentAndClosingTheAccountRemovesItThenLogsOut() {
+    fun pushSwitchIsSentOnceNotificationsAreAllowedAndClosingTheAccountRemovesItThenLogsOut() {
         val phone = "13800000002"
         val userId = { AppTestSupport.call<ResultForUserInfo> { AppConstants.netModule!!.getUserInfo(it) }.data.id }
         AppTestSupport.login(phone)
         val oldId = userId()
-        val activity = Robolectric.buildActivity(SetActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(SetActivity::class.java).setup()
+        val activity = controller.get()
         val prefs = PreferenceHelper.getInstance(activity)!!
         val switch = activity.findViewById<View>(R.id.menu_10).findViewById<SwitchButton>(R.id.switch_button)
+        val notifications = shadowOf(activity.getSystemService(NotificationManager::class.java))
+        notifications.setNotificationsEnabled(false)
         switch.isChecked = true
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val prompt = activity.supportFragmentManager.findFragmentByTag("BindPhoneNumView") as DialogFragment
+        click(prompt.dialog!!.findViewById(R.id.btn_know))
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(activity).nextStartedActivity.action)
+        assertEquals(false, prefs.get("pushStatus2", false))
+        notifications.setNotificationsEnabled(true)
+        controller.pause().resume()
         await(what = "push on stored") { prefs.get("pushStatus2", false) == true }
         switch.isChecked = false
         await(what = "push off stored") { prefs.get("pushStatus2", true) == false }
