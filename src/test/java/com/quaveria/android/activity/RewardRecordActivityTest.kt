@@ -60,20 +60,14 @@ class RewardRecordActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Opens the earnings screen, waits for its totals and goes on to the withdrawal screen. */
-    private fun openWithdrawal(): Pair<RewardRecordActivity, WithDrawalActivity> {
+    @Test
+    fun tipsAndTotalsShowAndBoundAlipayAccountWithdrawsIntoTheHistory() {
+        tipped("13800000007")
         val record = Robolectric.buildActivity(RewardRecordActivity::class.java).setup().get()
         awaitTicking("the totals") { record.binding.tvReward2.text.toString() == "￥1.00" }
         click(record.findViewById(R.id.lin_withdrawal))
         val withdrawal = Robolectric.buildActivity(WithDrawalActivity::class.java, shadowOf(record).nextStartedActivity).setup().get()
         assertEquals("1.00", withdrawal.binding.tvMoney.text.toString())
-        return record to withdrawal
-    }
-
-    @Test
-    fun tipsAndTotalsShowAndBoundAlipayAccountWithdrawsIntoTheHistory() {
-        tipped("13800000007")
-        val (record, withdrawal) = openWithdrawal()
         assertEquals("1.00元", record.binding.tvTotal.text.toString())
         val tips = record.findViewById<RecyclerView>(R.id.recycler_record)
         awaitTicking("the tip received") { tips.adapter!!.itemCount == 1 }
@@ -97,8 +91,8 @@ class RewardRecordActivityTest {
 
     @Test
     fun withdrawalNeedsABoundAccountAndAnAmountLeft() {
-        tipped("13800000008")
-        val activity = openWithdrawal().second
+        AppTestSupport.login("13800000008")
+        val activity = Robolectric.buildActivity(WithDrawalActivity::class.java).setup().get()
         click(activity.findViewById(R.id.btn_withdrawal))
         assertEquals("请先绑定支付宝账号", AppTestSupport.toastText())
 
@@ -110,8 +104,7 @@ class RewardRecordActivityTest {
         bind(activity, "someone@example.com")
         AppTestSupport.await(what = "the account bound") { activity.binding.tvZfb2.text.toString() == "someone@example.com" }
         click(activity.findViewById(R.id.btn_withdrawal))
-        AppTestSupport.await(what = "the withdrawal") { activity.binding.tvMoney.text.toString() == "0.00" }
-        click(activity.findViewById(R.id.btn_withdrawal))
         AppTestSupport.await(what = "the refusal") { AppTestSupport.toastText() == "amount not available" }
+        assertEquals("0.00", activity.binding.tvMoney.text.toString())
     }
 }
