@@ -65,4 +65,11 @@ object AppTestSupport {
         UserInfoManager.saveToken(context, login.data?.token ?: "")
         return login
     }
+
+    /** Opens NewMainActivity as WelcomeActivity hands over to it, with the nearby voices cached under "hereData". */
+    fun startMain(): com.quaveria.android.activity.NewMainActivity {
+        val here = call<com.quaveria.android.bean.ResultForHereNew> { AppConstants.netModule!!.getHereNewByLocation("", "", it) }
+        com.quaveria.android.util.PreferenceHelper.getInstance(RuntimeEnvironment.getApplication())?.put("hereData", Gson().toJson(here))
+        return org.robolectric.Robolectric.buildActivity(com.quaveria.android.activity.NewMainActivity::class.java).setup().get()
+    }
 }

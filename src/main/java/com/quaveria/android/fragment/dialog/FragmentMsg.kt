@@ -145,7 +145,7 @@ class FragmentMsg : HomeViewpagerFragment(), MsgAdapter.OnItemActionListener, On
 
     override fun onWithdraw(userId: String, commentId: String) {
         CommonNoAnimDialog().apply {
-            contentView = RewardProductPayView(requireContext(), userId, commentId)
+            contentView = RewardProductPayView(this@FragmentMsg.requireContext(), userId, commentId)
             styleRes = R.style.MyDialog_notFull
         }.show(MyApplication.currentActivity.supportFragmentManager, "showBuyDialog")
     }

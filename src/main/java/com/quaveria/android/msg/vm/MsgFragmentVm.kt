@@ -49,8 +49,8 @@ class MsgFragmentVm : ViewModel() {
             // Stamps the requested ids onto the result before posting, so observers always see
             // them set on success.
             mData.apply {
-                setUserId(userId)
-                setReplyCommentId(replyCommentId)
+                setUserId(this@NicknameCallback.userId)
+                setReplyCommentId(this@NicknameCallback.replyCommentId)
                 vm.nicknameData.value = this
             }
         }
