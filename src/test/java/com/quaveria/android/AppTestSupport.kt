@@ -72,4 +72,13 @@ object AppTestSupport {
         com.quaveria.android.util.PreferenceHelper.getInstance(RuntimeEnvironment.getApplication())?.put("hereData", Gson().toJson(here))
         return org.robolectric.Robolectric.buildActivity(com.quaveria.android.activity.NewMainActivity::class.java).setup().get()
     }
+
+    /** A phone number no other test uses (the one server keeps its users for the whole run). */
+    fun newPhone() = "139" + kotlin.random.Random.nextInt(10000000, 99999999)
+
+    /** The logged-in user writes a letter to user [to] through the app's facade: status "1" a draft, "2" sent; returns its id. */
+    fun writeLetter(to: Int, content: String, status: String = "2"): Int =
+        call<com.quaveria.android.bean.ResultForLetterSave> {
+            AppConstants.netModule!!.saveLetter("0", to.toString(), "", content, status, "1", "1", "", "", "", it)
+        }.data.id
 }

@@ -83,14 +83,14 @@ class FragmentLetter : HomeViewpagerFragment(), OnRefreshLoadMoreListener, Lette
                 // Advances only after a non-empty page. After the first refresh it goes from 1 to
                 // 2, so the next load-more asks for page 2. An empty result leaves it unchanged.
                 pageNumber++
-                ViewVisibilityUtil.show(binding.consNull)
+                ViewVisibilityUtil.hide(binding.consNull)
             } else if (rsp == null || rsp.status != 1) {
                 ToastHelper.showToast(requireContext(), rsp?.msg ?: "数据加载异常")
             } else if (pageNumber != 1) {
                 ToastHelper.showToast(requireContext(), "已加载全部数据")
             }
             if (pageNumber == 1) {
-                ViewVisibilityUtil.hide(binding.consNull)
+                ViewVisibilityUtil.show(binding.consNull)
             }
         }
 
@@ -123,7 +123,7 @@ class FragmentLetter : HomeViewpagerFragment(), OnRefreshLoadMoreListener, Lette
                 intent.putExtra("recipient_id", it.letterDetails.data.recipient_id.toString())
                 intent.putExtra("recipient_name", it.data.recipient_name)
                 intent.putExtra("editInfo", json)
-                MyApplication.getAppContext().startActivity(intent)
+                startActivity(intent)
             } else {
                 ToastHelper.showToast(requireContext(), it?.msg ?: "请稍后重试")
             }
@@ -186,7 +186,7 @@ class FragmentLetter : HomeViewpagerFragment(), OnRefreshLoadMoreListener, Lette
                 val intent = Intent(MyApplication.getAppContext(), LetterWatchActivity::class.java)
                 intent.putExtra("letterId", item.id)
                 intent.putExtra("from", "2")
-                MyApplication.getAppContext().startActivity(intent)
+                startActivity(intent)
             }
         }
     }
@@ -199,7 +199,7 @@ class FragmentLetter : HomeViewpagerFragment(), OnRefreshLoadMoreListener, Lette
         intent.putExtra("sendId", status)
         intent.putExtra("letterId", id)
         intent.putExtra("from", "1")
-        MyApplication.getAppContext().startActivity(intent)
+        startActivity(intent)
     }
 
 

@@ -35,14 +35,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
-import kotlin.random.Random
 
 @RunWith(RobolectricTestRunner::class)
 class FragmentMsgTest {
     private val net get() = AppConstants.netModule!!
-    // The one server keeps its users for the whole run, so each test has its own.
-    private val owner = "139" + Random.nextInt(10000000, 99999999)
-    private val replier = "139" + Random.nextInt(10000000, 99999999)
+    private val owner = AppTestSupport.newPhone()
+    private val replier = AppTestSupport.newPhone()
 
     @Before
     fun setUp() {

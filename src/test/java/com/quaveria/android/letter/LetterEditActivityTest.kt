@@ -1,0 +1,103 @@
+package com.quaveria.android.letter
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import app.config.AppConstants
+import com.quaveria.android.AppTestSupport
+import com.quaveria.android.AppTestSupport.await
+import com.quaveria.android.AppTestSupport.call
+import com.quaveria.android.R
+import com.quaveria.android.bean.ResultForLetterData
+import com.quaveria.android.fragment.dialog.ExtraMenuDialog
+import com.quaveria.android.fragment.dialog.base.CommonNoAnimDialog
+import com.youth.banner.Banner
+import java.time.Duration
+import letterpaper.LetterPaperManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLog
+
+@RunWith(RobolectricTestRunner::class)
+class LetterEditActivityTest {
+    private val net get() = AppConstants.netModule!!
+
+    @Before
+    fun setUp() {
+        AppTestSupport.pointAppAtServer()
+        ShadowLog.stream = System.out
+    }
+
+    private fun click(view: View) {
+        Thread.sleep(510)
+        view.performClick()
+    }
+
+    private fun later(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    private fun myLetters() = call<ResultForLetterData> { net.getLetterData(1, it) }.data.items
+
+    /** The editor for a new letter to [to], once it shows the envelopes and papers and has taken its first snapshot. */
+    private fun openEditor(to: Int): ActivityController<LetterEditActivity> {
+        val intent = Intent(RuntimeEnvironment.getApplication(), LetterEditActivity::class.java)
+            .putExtra("recipient_id", to.toString()).putExtra("recipient_name", "Friend")
+        val editor = Robolectric.buildActivity(LetterEditActivity::class.java, intent).setup()
+        await(what = "envelopes and papers") { editor.get().findViewById<Banner<*, *>>(R.id.letter_paper_banner).adapter.realCount > 0 }
+        later(1)
+        return editor
+    }
+
+    private fun type(editor: LetterEditActivity, text: String) = editor.findViewById<EditText>(R.id.et_letter).setText(text)
+
+    @Test
+    fun writeSavesDraftByItselfThenSends() {
+        val friend = AppTestSupport.login(AppTestSupport.newPhone()).data.id
+        AppTestSupport.login(AppTestSupport.newPhone())
+        val controller = openEditor(friend)
+        val editor = controller.get()
+        assertEquals(2, editor.findViewById<Banner<*, *>>(R.id.letter_banner).adapter.realCount)
+        assertTrue(LetterPaperManager.cachedPaperInfo() != null)
+
+        type(editor, "Dear friend")
+        later(10)
+        await(what = "the draft saved by itself") { myLetters().singleOrNull()?.content == "Dear friend" }
+        type(editor, "Dear friend, hello")
+        controller.pause()
+        await(what = "the draft saved on pause") { myLetters().single().content == "Dear friend, hello" }
+        assertEquals(1, myLetters().single().status)
+        controller.resume()
+
+        click(editor.findViewById(R.id.lin_send))
+        await(what = "the send question") { editor.supportFragmentManager.findFragmentByTag("lettersenderView") != null }
+        click((editor.supportFragmentManager.findFragmentByTag("lettersenderView") as CommonNoAnimDialog).requireView().findViewById(R.id.btn_know))
+        await(what = "the letter sent") { editor.isFinishing }
+        assertEquals(2, myLetters().single().status)
+    }
+
+    @Test
+    fun savedDraftIsDeleted() {
+        val friend = AppTestSupport.login(AppTestSupport.newPhone()).data.id
+        AppTestSupport.login(AppTestSupport.newPhone())
+        val editor = openEditor(friend).get()
+        type(editor, "never mind")
+        later(10)
+        await(what = "the draft saved by itself") { myLetters().size == 1 }
+
+        click(editor.findViewById(R.id.img_extra))
+        await(what = "the menu") { editor.supportFragmentManager.findFragmentByTag("extra") != null }
+        click((editor.supportFragmentManager.findFragmentByTag("extra") as ExtraMenuDialog).requireView().findViewById(R.id.lin_del))
+        await(what = "the delete question") { editor.supportFragmentManager.findFragmentByTag("warmView") != null }
+        click((editor.supportFragmentManager.findFragmentByTag("warmView") as CommonNoAnimDialog).requireView().findViewById(R.id.btn_agree))
+        await(what = "the letter deleted") { editor.isFinishing }
+        assertEquals(0, myLetters().size)
+    }
+}

@@ -1,0 +1,90 @@
+package com.quaveria.android.letter
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.config.AppConstants
+import com.quaveria.android.AppTestSupport
+import com.quaveria.android.AppTestSupport.await
+import com.quaveria.android.AppTestSupport.call
+import com.quaveria.android.AppTestSupport.server
+import com.quaveria.android.AppTestSupport.writeLetter
+import com.quaveria.android.R
+import com.quaveria.android.bean.ResultForLetterData
+import com.quaveria.android.fragment.dialog.ExtraMenuDialog
+import com.quaveria.android.fragment.dialog.base.CommonNoAnimDialog
+import com.quaveria.android.letter.adapter.LetterWatchAdapter
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+
+@RunWith(RobolectricTestRunner::class)
+class LetterWatchActivityTest {
+    private val net get() = AppConstants.netModule!!
+
+    @Before
+    fun setUp() {
+        AppTestSupport.pointAppAtServer()
+        ShadowLog.stream = System.out
+    }
+
+    private fun click(view: View) {
+        Thread.sleep(510)
+        view.performClick()
+    }
+
+    private fun myLetters() = call<ResultForLetterData> { net.getLetterData(1, it) }.data.items
+
+    @Test
+    fun threadMarksOpenedReadRepliesAndDeletes() {
+        val myPhone = AppTestSupport.newPhone()
+        val friendPhone = AppTestSupport.newPhone()
+        val me = AppTestSupport.login(myPhone).data.id
+        val friend = AppTestSupport.login(friendPhone).data.id
+        val first = writeLetter(me, "first").also { server.settleLetter(it, null) }
+        AppTestSupport.login(myPhone)
+        val mine = writeLetter(friend, "mine").also { server.settleLetter(it, null) }
+        AppTestSupport.login(friendPhone)
+        val second = writeLetter(me, "second").also { server.settleLetter(it, null) }
+        AppTestSupport.login(myPhone)
+
+        // As FragmentLetter.onOpen opens a received letter.
+        AppConstants.columnCount = 1
+        AppConstants.rowCount = 1
+        val intent = Intent(RuntimeEnvironment.getApplication(), LetterWatchActivity::class.java)
+            .putExtra("sendId", friend).putExtra("letterId", second).putExtra("from", "1")
+        val activity = Robolectric.buildActivity(LetterWatchActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the refresh it starts before it is shown
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        val adapter = list.adapter as LetterWatchAdapter
+        await(what = "the thread") { adapter.itemCount == 3 }
+        assertEquals(listOf(first, mine, second), adapter.getLetterList().map { it.id })
+        await(what = "the opened letter read") { myLetters().first { it.id == second }.is_read == 1 }
+        assertEquals(0, myLetters().first { it.id == first }.is_read)
+
+        click(activity.findViewById(R.id.img_add))
+        await(what = "the editor") { shadowOf(activity).peekNextStartedActivity() != null }
+        val editor = shadowOf(activity).nextStartedActivity
+        assertEquals(LetterEditActivity::class.java.name, editor.component!!.className)
+        assertEquals(friend.toString(), editor.getStringExtra("recipient_id"))
+
+        list.scrollToPosition(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        click(list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById(R.id.img_extra))
+        await(what = "the menu") { activity.supportFragmentManager.findFragmentByTag("extra") != null }
+        click((activity.supportFragmentManager.findFragmentByTag("extra") as ExtraMenuDialog).requireView().findViewById(R.id.lin_del))
+        await(what = "the delete question") { activity.supportFragmentManager.findFragmentByTag("warmView") != null }
+        click((activity.supportFragmentManager.findFragmentByTag("warmView") as CommonNoAnimDialog).requireView().findViewById(R.id.btn_agree))
+        await(what = "the letter deleted") { adapter.itemCount == 2 }
+        assertEquals(listOf(first, second), adapter.getLetterList().map { it.id })
+        assertEquals(listOf(second, first), myLetters().map { it.id })
+    }
+}
