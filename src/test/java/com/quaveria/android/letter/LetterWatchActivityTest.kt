@@ -16,6 +16,8 @@ import com.quaveria.android.fragment.dialog.ExtraMenuDialog
 import com.quaveria.android.fragment.dialog.base.CommonNoAnimDialog
 import com.quaveria.android.letter.adapter.LetterWatchAdapter
 import java.time.Duration
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -62,7 +64,7 @@ class LetterWatchActivityTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), LetterWatchActivity::class.java)
             .putExtra("sendId", friend).putExtra("letterId", second).putExtra("from", "1")
         val activity = Robolectric.buildActivity(LetterWatchActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the refresh it starts before it is shown
+        later() // the refresh it starts before it is shown
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
         val adapter = list.adapter as LetterWatchAdapter
         await(what = "the thread") { adapter.itemCount == 3 }
@@ -87,4 +89,28 @@ class LetterWatchActivityTest {
         assertEquals(listOf(first, second), adapter.getLetterList().map { it.id })
         assertEquals(listOf(second, first), myLetters().map { it.id })
     }
+
+    @Test
+    fun threadPagesEarlierOnRefreshAndLaterOnLoadMore() {
+        val myPhone = AppTestSupport.newPhone()
+        val me = AppTestSupport.login(myPhone).data.id
+        AppTestSupport.login(AppTestSupport.newPhone())
+        val sent = List(22) { writeLetter(me, "letter $it").also { id -> server.settleLetter(id, null) } }
+        AppTestSupport.login(myPhone)
+        val intent = Intent(RuntimeEnvironment.getApplication(), LetterWatchActivity::class.java)
+            .putExtra("letterId", sent[20]).putExtra("from", "1")
+        val activity = Robolectric.buildActivity(LetterWatchActivity::class.java, intent).setup().get()
+        val adapter = activity.findViewById<RecyclerView>(R.id.recyclerView).adapter as LetterWatchAdapter
+        val refresh = activity.findViewById<SmartRefreshLayout>(R.id.smartRefresh)
+        val settled = { later(); refresh.state == RefreshState.None }
+        await(what = "the page ending with the opened letter") { settled() && adapter.itemCount == 20 }
+        assertEquals(sent.subList(1, 21), adapter.getLetterList().map { it.id })
+        refresh.autoRefresh()
+        await(what = "the earlier letter") { settled() && adapter.itemCount == 21 }
+        refresh.autoLoadMore()
+        await(what = "the later letter") { settled() && adapter.itemCount == 22 }
+        assertEquals(sent, adapter.getLetterList().map { it.id })
+    }
+
+    private fun later() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 }

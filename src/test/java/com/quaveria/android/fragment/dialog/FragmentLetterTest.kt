@@ -20,6 +20,9 @@ import com.quaveria.android.bean.ResultForLetterDetails
 import com.quaveria.android.letter.LetterEditActivity
 import com.quaveria.android.letter.LetterWatchActivity
 import com.google.gson.Gson
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -119,4 +122,28 @@ class FragmentLetterTest {
         await(what = "the recalled letter") { (list.adapter as com.quaveria.android.adapter.LetterAdapter).items[1].status == 1 }
         assertEquals(1, call<ResultForLetterData> { net.getLetterData(1, it) }.data.items[1].status)
     }
+
+    @Test
+    fun myLettersPageByTwenty() {
+        val friend = AppTestSupport.login(AppTestSupport.newPhone()).data.id
+        AppTestSupport.login(AppTestSupport.newPhone())
+        repeat(21) { writeLetter(friend, "draft $it", "1") }
+        val activity = AppTestSupport.startMain()
+        activity.findViewById<View>(R.id.linLetter).performClick()
+        val tab = activity.supportFragmentManager.fragments.first { it is FragmentLetter }.requireView()
+        val list = tab.findViewById<RecyclerView>(R.id.recycler)
+        val refresh = tab.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+        await(what = "the first page") { list.adapter?.itemCount == 20 }
+        for (expected in listOf(21, 21)) {
+            later()
+            refresh.autoLoadMore()
+            await(what = "the next page") { later(); refresh.state == RefreshState.None }
+            assertEquals(expected, list.adapter!!.itemCount)
+        }
+        assertEquals("已加载全部数据", toastText())
+        refresh.autoRefresh()
+        await(what = "the first page again") { later(); refresh.state == RefreshState.None && list.adapter!!.itemCount == 20 }
+    }
+
+    private fun later() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 }
