@@ -3,6 +3,7 @@ package com.quaveria.android.letter
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import app.config.AppConstants
 import com.quaveria.android.AppTestSupport
@@ -10,6 +11,8 @@ import com.quaveria.android.AppTestSupport.await
 import com.quaveria.android.AppTestSupport.call
 import com.quaveria.android.R
 import com.quaveria.android.bean.ResultForLetterData
+import com.quaveria.android.bean.ResultForLetterDetails
+import com.google.gson.Gson
 import com.quaveria.android.fragment.dialog.ExtraMenuDialog
 import com.quaveria.android.fragment.dialog.base.CommonNoAnimDialog
 import com.youth.banner.Banner
@@ -47,9 +50,9 @@ class LetterEditActivityTest {
     private fun myLetters() = call<ResultForLetterData> { net.getLetterData(1, it) }.data.items
 
     /** The editor for a new letter to [to], once it shows the envelopes and papers and has taken its first snapshot. */
-    private fun openEditor(to: Int): ActivityController<LetterEditActivity> {
+    private fun openEditor(to: Int, editInfo: String? = null): ActivityController<LetterEditActivity> {
         val intent = Intent(RuntimeEnvironment.getApplication(), LetterEditActivity::class.java)
-            .putExtra("recipient_id", to.toString()).putExtra("recipient_name", "Friend")
+            .putExtra("recipient_id", to.toString()).putExtra("recipient_name", "Friend").putExtra("editInfo", editInfo)
         val editor = Robolectric.buildActivity(LetterEditActivity::class.java, intent).setup()
         await(what = "envelopes and papers") { editor.get().findViewById<Banner<*, *>>(R.id.letter_paper_banner).adapter.realCount > 0 }
         later(1)
@@ -76,11 +79,34 @@ class LetterEditActivityTest {
         assertEquals(1, myLetters().single().status)
         controller.resume()
 
+        send(editor)
+        assertEquals(2, myLetters().single().status)
+    }
+
+    /** Sends the letter in [editor] as its send button and the confirm dialog do. */
+    private fun send(editor: LetterEditActivity) {
         click(editor.findViewById(R.id.lin_send))
         await(what = "the send question") { editor.supportFragmentManager.findFragmentByTag("lettersenderView") != null }
         click((editor.supportFragmentManager.findFragmentByTag("lettersenderView") as CommonNoAnimDialog).requireView().findViewById(R.id.btn_know))
         await(what = "the letter sent") { editor.isFinishing }
-        assertEquals(2, myLetters().single().status)
+    }
+
+    @Test
+    fun returnedLetterReopensWithItsTextAndIsSentAgain() {
+        val friend = AppTestSupport.login(AppTestSupport.newPhone()).data.id
+        AppTestSupport.login(AppTestSupport.newPhone())
+        val id = AppTestSupport.writeLetter(friend, "first try")
+        AppTestSupport.server.settleLetter(id, "not allowed")
+        // As FragmentLetter opens a draft or returned letter: its details, as json.
+        val details = call<ResultForLetterDetails> { net.getLetterDetails(id, it) }
+        val editor = openEditor(friend, Gson().toJson(details)).get()
+        fun texts(v: View): List<String> = if (v is EditText) listOf(v.text.toString()) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList()
+        assertTrue(texts(editor.findViewById(R.id.letter_paper_banner)).contains("first try"))
+
+        type(editor, "second try")
+        send(editor)
+        val letter = myLetters().single()
+        assertEquals(listOf(id, 2, "second try"), listOf(letter.id, letter.status, letter.content))
     }
 
     @Test
