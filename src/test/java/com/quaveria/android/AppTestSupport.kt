@@ -8,6 +8,7 @@ import com.google.gson.Gson
 import com.quaveria.android.bean.ResultForGetSms
 import com.quaveria.android.bean.ResultForSmsLogin
 import com.quaveria.android.bean.ResultForUserInfo
+import com.quaveria.android.util.PreferenceHelper
 import com.quaveria.android.util.UserInfoManager
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
@@ -18,7 +19,7 @@ import server.StandInServer
 
 /**
  * What the app's tests share: one stand-in server for the whole run, the app pointed at it, a bus
- * without the last test's subscribers, and waiting on the main looper for the app's async work.
+ * and preferences without the last test's, and waiting on the main looper for the app's async work.
  */
 object AppTestSupport {
     val server: StandInServer by lazy { StandInServer.start(0) }
@@ -28,6 +29,8 @@ object AppTestSupport {
         System.setProperty(ApiClient.BASE_URL_PROPERTY, server.baseUrl())
         ApiClient.clearInstance()
         EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+        // PreferenceHelper keeps the preferences of the first app it saw; each test has a new app.
+        PreferenceHelper::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 
     /** Runs the main looper until [done] holds, failing after [seconds]. */
@@ -66,3 +69,14 @@ object AppTestSupport {
         return login
     }
 }
+
+/** Starts NewMainActivity as WelcomeActivity leaves it for the main screen: the first voice list cached. */
+fun AppTestSupport.startMain(): com.quaveria.android.activity.NewMainActivity {
+    PreferenceHelper.getInstance(RuntimeEnvironment.getApplication())
+        ?.put("hereData", """{"status":1,"data":[]}""")
+    return org.robolectric.Robolectric.buildActivity(com.quaveria.android.activity.NewMainActivity::class.java).setup().get()
+}
+
+/** The text of the last toast ToastHelper showed (its own view), or null. */
+fun AppTestSupport.lastToast(): String? = org.robolectric.shadows.ShadowToast.getLatestToast()
+    ?.view?.findViewById<android.widget.TextView>(R.id.tvToast)?.text?.toString()
