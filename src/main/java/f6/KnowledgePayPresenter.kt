@@ -25,7 +25,8 @@ class KnowledgePayPresenter(view: KnowledgePayContract?) {
     }
 
     fun loadProducts() {
-        AppConstants.netModule?.getRewardProducts(object : ResultCallback<ResultForRewardProduct> {
+        // The VIP packages are the products of type 0; getRewardProducts asks for type 1, the rewards.
+        AppConstants.netModule?.getRewardProduct("0", object : ResultCallback<ResultForRewardProduct> {
             override fun onSuccess(t: ResultForRewardProduct) {
                 view?.onProductsLoaded(t)
             }
