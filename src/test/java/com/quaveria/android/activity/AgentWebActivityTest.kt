@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import app.config.AppConstants
-import app.network.ApiClient
 import com.quaveria.android.AppTestSupport
 import com.quaveria.android.AppTestSupport.await
 import com.quaveria.android.R
@@ -48,7 +47,7 @@ class AgentWebActivityTest {
         Thread.sleep(600) // ViewUtils.isFastClick drops a click within 500 ms of the last
         vip.findViewById<View>(R.id.tv_vip_pri).performClick()
         val about = shadowOf(app).nextStartedActivity
-        assertEquals(ApiClient.baseUrl + "/agreement/12", about.getStringExtra("url"))
+        assertEquals(AppConstants.aboutUrl, about.getStringExtra("url"))
 
         val page = Robolectric.buildActivity(AgentWebActivity::class.java, about).setup().get()
         val loaded = shadowOf(webViewIn(page.findViewById(R.id.lin_webView2))!!).lastLoadedUrl
@@ -70,10 +69,10 @@ class AgentWebActivityTest {
     fun routerOpensPagesInAppAndSendsStoreTaobaoAndExternalLinksElsewhere() {
         val login = Robolectric.buildActivity(PhoneNumLoginActivity::class.java).setup().get()
         login.findViewById<View>(R.id.cons_watch_user_agreement).performClick()
-        assertEquals(ApiClient.baseUrl + "/agreement/1", shadowOf(app).nextStartedActivity.getStringExtra("url"))
+        assertEquals(AppConstants.userAgreementUrl, shadowOf(app).nextStartedActivity.getStringExtra("url"))
         Thread.sleep(600)
         login.findViewById<View>(R.id.cons_watch_privacy_policy).performClick()
-        assertEquals(ApiClient.baseUrl + "/agreement/2", shadowOf(app).nextStartedActivity.getStringExtra("url"))
+        assertEquals(AppConstants.privacyPolicyUrl, shadowOf(app).nextStartedActivity.getStringExtra("url"))
 
         shadowOf(app).checkActivities(true)
         UrlRouter.openUrl("26221")
