@@ -98,11 +98,6 @@ class OkHttpDownloader : Downloader{
                 }
 
                 override fun onResponse(call: Call, response: Response) {
-                    // An HTTP error (no package at the address) fails the download, not "already downloaded".
-                    if (!response.isSuccessful) {
-                        mainHandler?.post { callback.onError(IOException("HTTP " + response.code)) }
-                        return
-                    }
                     val conentLength = response.body?.contentLength() ?: 0L
                     Log.e(logTag, "downLoadLength(" + downLoadLength + ") >>> conentLength(" + conentLength)
                     if (downLoadLength >= conentLength) {

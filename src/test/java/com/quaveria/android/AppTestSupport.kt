@@ -89,6 +89,7 @@ object AppTestSupport {
         call<com.quaveria.android.bean.ResultForLetterSave> {
             AppConstants.netModule!!.saveLetter("0", to.toString(), "", content, status, "1", "1", "", "", "", it)
         }.data.id
+
     /** Clicks [v] past BaseActivity's 500 ms double-click guard and runs what the click posted. */
     fun click(v: View) {
         Thread.sleep(510)
@@ -124,14 +125,3 @@ object AppTestSupport {
         v.layout(0, 0, 1080, v.measuredHeight)
     }
 }
-
-/** Starts NewMainActivity as WelcomeActivity leaves it for the main screen: the first voice list cached. */
-fun AppTestSupport.startMain(): com.quaveria.android.activity.NewMainActivity {
-    PreferenceHelper.getInstance(RuntimeEnvironment.getApplication())
-        ?.put("hereData", """{"status":1,"data":[]}""")
-    return org.robolectric.Robolectric.buildActivity(com.quaveria.android.activity.NewMainActivity::class.java).setup().get()
-}
-
-/** The text of the last toast ToastHelper showed (its own view), or null. */
-fun AppTestSupport.lastToast(): String? = org.robolectric.shadows.ShadowToast.getLatestToast()
-    ?.view?.findViewById<android.widget.TextView>(R.id.tvToast)?.text?.toString()

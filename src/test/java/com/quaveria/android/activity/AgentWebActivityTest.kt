@@ -12,8 +12,6 @@ import com.quaveria.android.AppTestSupport
 import com.quaveria.android.AppTestSupport.await
 import com.quaveria.android.R
 import com.quaveria.android.fragment.dialog.base.CommonNoAnimDialog
-import com.quaveria.android.lastToast
-import com.quaveria.android.startMain
 import com.quaveria.android.util.UrlRouter
 import com.quaveria.android.util.UserInfoManager
 import org.junit.Assert.assertEquals
@@ -76,7 +74,7 @@ class AgentWebActivityTest {
 
         shadowOf(app).checkActivities(true)
         UrlRouter.openUrl("26221")
-        assertEquals("您的手机没有应用市场", AppTestSupport.lastToast())
+        assertEquals("您的手机没有应用市场", AppTestSupport.toastText())
         val taobaoLink = "https://item.taobao.com/item.htm?id=123"
         UrlRouter.openUrl(taobaoLink)
         assertEquals(taobaoLink, shadowOf(app).nextStartedActivity.getStringExtra("url"))

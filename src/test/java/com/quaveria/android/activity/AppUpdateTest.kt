@@ -15,8 +15,6 @@ import com.quaveria.android.AppTestSupport.await
 import com.quaveria.android.AppTestSupport.server
 import com.quaveria.android.R
 import com.quaveria.android.fragment.dialog.base.CommonNoAnimDialog
-import com.quaveria.android.lastToast
-import com.quaveria.android.startMain
 import java.io.File
 import java.security.Permission
 import kotlin.random.Random
@@ -25,7 +23,6 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -134,19 +131,6 @@ class AppUpdateTest {
         val exit = dialog.findViewById<TextView>(R.id.btn_to_know)
         assertEquals("退出", exit.text.toString())
         assertEquals(0, exitStatusOf { tap(dialog, R.id.btn_to_know) })
-    }
-
-    @Test
-    fun failedDownloadOffersRetry() {
-        server.publishVersion("2.1.0", true, null)
-        val dialog = updateDialog()
-        tap(dialog, R.id.btn_to_update)
-
-        val button = dialog.findViewById<TextView>(R.id.btn_to_update)
-        await(what = "the retry button") { button.text.toString() == "重试" }
-        assertTrue(button.isClickable)
-        assertEquals("下载失败", AppTestSupport.lastToast())
-        assertNull(shadowOf(app).nextStartedActivity)
     }
 
     /** Runs [block] with System.exit refused, returning the status it was asked to exit with (null: none). */

@@ -12,8 +12,6 @@ import com.quaveria.android.AppTestSupport.server
 import com.quaveria.android.R
 import com.quaveria.android.bean.ResultForUserInfo
 import com.quaveria.android.fragment.dialog.base.CommonNoAnimDialog
-import com.quaveria.android.lastToast
-import com.quaveria.android.startMain
 import com.quaveria.android.util.PreferenceHelper
 import com.quaveria.android.util.TeenModeHelper
 import com.quaveria.android.util.UserInfoManager
@@ -109,7 +107,7 @@ class VipPurchaseTest {
         // The server's young_pay_open lifts the teen-mode block; the agreement box is next.
         PreferenceHelper.getInstance(app)?.put("young_pay_open", 1)
         tap(pay)
-        assertEquals("未同意会员服务协议", AppTestSupport.lastToast())
+        assertEquals("未同意会员服务协议", AppTestSupport.toastText())
 
         tap(dialog.contentView!!.findViewById(R.id.priCheck))
         tap(pay)
