@@ -65,4 +65,26 @@ object AppTestSupport {
         UserInfoManager.saveToken(context, login.data?.token ?: "")
         return login
     }
+
+    /** The text of the last toast shown, read from ToastHelper's own view (a plain toast has none). */
+    fun latestToastText(): String? =
+        org.robolectric.shadows.ShadowToast.getLatestToast()?.view?.findViewById<android.widget.TextView>(R.id.tvToast)?.text?.toString()
+
+    /**
+     * A user's tap on [view]. BaseActivity and GhBaseFragment drop a tap within 500 ms of the last
+     * one (ViewUtils.isFastClick, on the app's clock); each test's clock starts anew while that last
+     * time stays from the test before, so it is cleared first.
+     */
+    fun tap(view: android.view.View) {
+        com.quaveria.android.util.ViewUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, Long.MIN_VALUE / 2)
+        view.performClick()
+    }
+
+    /**
+     * Call in @Before beside pointAppAtServer: PreferenceHelper keeps the preferences it opened
+     * first for the whole run, so without this a test would see the last test's login and settings.
+     */
+    fun freshPreferences() {
+        com.quaveria.android.util.PreferenceHelper::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
 }

@@ -477,17 +477,16 @@ class MapMarkHelper3 {
      */
     fun removeCityMarker() {
         val removeIndexArrays = ArrayList<Int>()
-        // The loop stops at the first city marker, so each call removes at most one.
+        // Every city marker goes; the indices are removed from the highest down so none shifts.
         for (i in markers.indices) {
             val marker = markers[i]
             if (marker.title.contains("city_")) {
                 marker.remove()
                 removeIndexArrays.add(i)
 
-                break
             }
         }
-        removeIndexArrays.sort()
+        removeIndexArrays.sortDescending()
 
         removeIndexArrays.forEach {
             markers.removeAt(it)
