@@ -87,4 +87,11 @@ object AppTestSupport {
     fun freshPreferences() {
         com.quaveria.android.util.PreferenceHelper::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
+
+    /**
+     * Whether a DialogX wait or tip dialog on screen shows [text]. Read from the dialog's own text
+     * view: WaitDialog.getMessage() may answer from a new instance when its weak reference is gone.
+     */
+    fun tipShown(text: String): Boolean = com.kongzue.dialogx.interfaces.BaseDialog.getRunningDialogList()
+        .filterIsInstance<com.kongzue.dialogx.dialogs.WaitDialog>().any { it.dialogImpl?.txtInfo?.text?.toString() == text }
 }

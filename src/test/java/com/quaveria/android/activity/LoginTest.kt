@@ -11,7 +11,6 @@ import com.quaveria.android.AppTestSupport.await
 import com.quaveria.android.AppTestSupport.server
 import com.quaveria.android.R
 import app.config.AppConstants
-import com.kongzue.dialogx.dialogs.WaitDialog
 import com.quaveria.android.bean.GetUserInfo
 import com.quaveria.android.bean.ResultForUserInfo
 import com.quaveria.android.bean.LoginChange
@@ -107,7 +106,7 @@ class LoginTest {
         AppTestSupport.tap(login.findViewById<View>(R.id.btn_confirm)) // agreement not ticked: nothing sent
         login.findViewById<CheckBox>(R.id.private_check).isChecked = true
         AppTestSupport.tap(login.findViewById<View>(R.id.btn_confirm))
-        await(what = "the refusal") { WaitDialog.getMessage()?.toString() == "wrong or expired code" }
+        await(what = "the refusal") { AppTestSupport.tipShown("wrong or expired code") }
         assertFalse(login.isFinishing)
         assertFalse(UserInfoManager.isLoggedIn(app))
         assertNull(UserInfoManager.getUserInfo(app))

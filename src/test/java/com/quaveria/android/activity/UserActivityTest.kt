@@ -7,7 +7,6 @@ import android.provider.MediaStore
 import android.view.View
 import app.config.AppConstants
 import app.share.Share2FriendDialog
-import com.kongzue.dialogx.dialogs.WaitDialog
 import com.quaveria.android.AppTestSupport
 import com.quaveria.android.AppTestSupport.await
 import com.quaveria.android.AppTestSupport.call
@@ -45,7 +44,7 @@ class UserActivityTest {
     fun versionCheckSharePosterSaveItAndOpenSettings() {
         val user = Robolectric.buildActivity(UserActivity::class.java).setup().get()
         tap(user.findViewById(R.id.tv_version))
-        await(what = "the version answer") { WaitDialog.getMessage()?.toString() == "already the latest version" }
+        await(what = "the version answer") { AppTestSupport.tipShown("already the latest version") }
 
         tap(user.findViewById(R.id.img_share))
         await(what = "the share dialog") { user.supportFragmentManager.findFragmentByTag("Share2FriendView")?.view != null }
@@ -60,7 +59,7 @@ class UserActivityTest {
         val gallery = ByteArrayOutputStream() // no media provider here: the first new picture's stream
         shadowOf(app.contentResolver).registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), gallery)
         tap(save)
-        await(what = "the poster saved") { WaitDialog.getMessage()?.toString() == "保存成功" }
+        await(what = "the poster saved") { AppTestSupport.tipShown("保存成功") }
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, shadowOf(app.contentResolver).insertStatements.single().uri)
         assertNotNull(BitmapFactory.decodeByteArray(gallery.toByteArray(), 0, gallery.size()))
         tap(share.binding.root.findViewById(R.id.lin_wechat))
