@@ -41,8 +41,7 @@ class LetterEditActivityTest {
     }
 
     private fun click(view: View) {
-        Thread.sleep(510)
-        view.performClick()
+        AppTestSupport.tap(view)
     }
 
     private fun later(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))

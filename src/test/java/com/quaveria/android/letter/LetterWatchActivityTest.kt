@@ -39,8 +39,7 @@ class LetterWatchActivityTest {
     }
 
     private fun click(view: View) {
-        Thread.sleep(510)
-        view.performClick()
+        AppTestSupport.tap(view)
     }
 
     private fun myLetters() = call<ResultForLetterData> { net.getLetterData(1, it) }.data.items
