@@ -109,6 +109,8 @@ class VipPurchaseTest {
         assertEquals("未同意会员服务协议", AppTestSupport.toastText())
 
         tap(dialog.contentView!!.findViewById(R.id.priCheck))
+        // Logged out (a late answer to an earlier test may have stored a user).
+        PreferenceHelper.getInstance(app)?.put("userInfo", "")
         tap(pay)
         val login = shadowOf(app).nextStartedActivity
         assertEquals(UserActivity::class.java.name, login.component!!.className)

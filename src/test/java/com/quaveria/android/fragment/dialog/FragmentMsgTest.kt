@@ -1,5 +1,6 @@
 package com.quaveria.android.fragment.dialog
 
+import com.quaveria.android.util.PreferenceHelper
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -161,6 +162,7 @@ class FragmentMsgTest {
         click(pay.findViewById(R.id.tv_pay))
         pay.findViewById<CheckBox>(R.id.private_check).isChecked = true
         TeenModeHelper.setTeenMode(activity, true)
+        PreferenceHelper.getInstance(activity)?.put("young_pay_open", 0)
         click(pay.findViewById(R.id.tv_pay))
         await(what = "the teen-mode block") { activity.supportFragmentManager.findFragmentByTag("ErrorWarmView") != null }
         assertEquals(0, payTypes())
