@@ -8,13 +8,16 @@ import com.google.gson.Gson
 import com.quaveria.android.bean.ResultForGetSms
 import com.quaveria.android.bean.ResultForSmsLogin
 import com.quaveria.android.bean.ResultForUserInfo
+import com.quaveria.android.util.PreferenceHelper
 import com.quaveria.android.util.UserInfoManager
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.StandInServer
+import java.time.Duration
 
 /**
  * What the app's tests share: one stand-in server for the whole run, the app pointed at it, a bus
@@ -64,5 +67,23 @@ object AppTestSupport {
         UserInfoManager.saveUserInfo(context, Gson().let { it.fromJson(it.toJson(login), ResultForUserInfo::class.java) })
         UserInfoManager.saveToken(context, login.data?.token ?: "")
         return login
+    }
+
+    /**
+     * Moves the main looper's clock on in [stepMillis] steps (animations, delayed posts, timers)
+     * until [done] holds, giving the app's network threads real time in between.
+     */
+    fun runUntil(what: String, stepMillis: Long = 100, done: () -> Boolean) {
+        repeat(1500) {
+            if (done()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMillis))
+            Thread.sleep(10)
+        }
+        fail("timed out waiting for $what")
+    }
+
+    /** Forgets the preferences file that PreferenceHelper kept open for an earlier test's application. */
+    fun forgetPreferences() {
+        PreferenceHelper::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 }
