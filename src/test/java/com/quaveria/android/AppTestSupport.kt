@@ -82,8 +82,12 @@ object AppTestSupport {
         fail("timed out waiting for $what")
     }
 
-    /** Forgets the preferences file that PreferenceHelper kept open for an earlier test's application. */
+    /**
+     * Forgets the preferences file that PreferenceHelper kept open for an earlier test's application
+     * and empties it (its values outlive the test otherwise).
+     */
     fun forgetPreferences() {
         PreferenceHelper::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        RuntimeEnvironment.getApplication().getSharedPreferences("SHAREHERE", 0).edit().clear().commit()
     }
 }

@@ -217,6 +217,9 @@ class NewMainActivityTest {
         atHour(22)
         useTime(0)
         assertEquals(60 * 60_000, TeenModeHelper.getRemainingMillis(app))
+        // these values outlive the test (the preferences file is kept between tests)
+        prefs.remove("young_time_limit")
+        prefs.remove("young_time_range")
     }
 
     @Test

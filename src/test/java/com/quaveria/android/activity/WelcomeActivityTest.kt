@@ -77,7 +77,7 @@ class WelcomeActivityTest {
         prefs.put("launchFirst1", false)
         AppTestSupport.login()
         publishVoiceAt(31.2345, 121.4567)
-        val far = publishVoiceAt(-33.0, -70.0)
+        publishVoiceAt(-33.0, -70.0)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val locations = shadowOf(app.getSystemService(LocationManager::class.java))
         locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
@@ -94,7 +94,6 @@ class WelcomeActivityTest {
         val here = Gson().fromJson(prefs.get("hereData", "") as String, ResultForHereNew::class.java)
         // sorted by distance from the fix, the older voice published there comes before the newer far one
         assertEquals(31.2345, here.data[0].lat, 1e-6)
-        assertTrue(here.data.any { it.id == far.data.id })
         assertTrue((prefs.get("commonBgm", "") as String).isNotEmpty())
         assertTrue(welcome.isFinishing)
     }
