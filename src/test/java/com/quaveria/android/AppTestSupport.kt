@@ -1,9 +1,13 @@
 package com.quaveria.android
 
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import app.config.AppConstants
 import app.network.ApiClient
 import callback.ResultCallback
+import com.efs.sdk.base.core.config.GlobalEnvStruct
+import com.efs.sdk.base.core.controller.ControllerCenter
 import com.google.gson.Gson
 import com.quaveria.android.bean.ResultForGetSms
 import com.quaveria.android.bean.ResultForSmsLogin
@@ -13,15 +17,14 @@ import com.quaveria.android.util.UserInfoManager
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import server.StandInServer
-import java.time.Duration
 
 /**
  * What the app's tests share: one stand-in server for the whole run, the app pointed at it, a bus
- * without the last test's subscribers, and waiting on the main looper for the app's async work.
+ * and preferences without the last test's, and waiting on the main looper for the app's async work.
  */
 object AppTestSupport {
     val server: StandInServer by lazy { StandInServer.start(0) }
@@ -31,6 +34,8 @@ object AppTestSupport {
         System.setProperty(ApiClient.BASE_URL_PROPERTY, server.baseUrl())
         ApiClient.clearInstance()
         EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+        // PreferenceHelper keeps the preferences of the first app it saw; each test has a new app.
+        PreferenceHelper::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 
     /** Runs the main looper until [done] holds, failing after [seconds]. */
@@ -69,6 +74,57 @@ object AppTestSupport {
         return login
     }
 
+    /** Opens NewMainActivity as WelcomeActivity hands over to it, with the nearby voices cached under "hereData". */
+    fun startMain(): com.quaveria.android.activity.NewMainActivity {
+        val here = call<com.quaveria.android.bean.ResultForHereNew> { AppConstants.netModule!!.getHereNewByLocation("", "", it) }
+        com.quaveria.android.util.PreferenceHelper.getInstance(RuntimeEnvironment.getApplication())?.put("hereData", Gson().toJson(here))
+        return org.robolectric.Robolectric.buildActivity(com.quaveria.android.activity.NewMainActivity::class.java).setup().get()
+    }
+
+    /** A phone number no other test uses (the one server keeps its users for the whole run). */
+    fun newPhone() = "139" + kotlin.random.Random.nextInt(10000000, 99999999)
+
+    /** The logged-in user writes a letter to user [to] through the app's facade: status "1" a draft, "2" sent; returns its id. */
+    fun writeLetter(to: Int, content: String, status: String = "2"): Int =
+        call<com.quaveria.android.bean.ResultForLetterSave> {
+            AppConstants.netModule!!.saveLetter("0", to.toString(), "", content, status, "1", "1", "", "", "", it)
+        }.data.id
+
+    /** Clicks [v] past BaseActivity's 500 ms double-click guard and runs what the click posted. */
+    fun click(v: View) {
+        Thread.sleep(510)
+        v.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The text of the last ToastHelper toast (its own view), or null. */
+    fun toastText(): String? =
+        ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tvToast)?.text?.toString()
+
+    /**
+     * Lets PreferenceHelper open this test's preferences: it keeps the file it opened first for the
+     * whole JVM, which would carry a login or teen mode from one test into the next.
+     */
+    fun freshPreferences() {
+        for (name in listOf("instance", "preferences", "editor")) {
+            PreferenceHelper::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
+    }
+
+    /**
+     * Stands in for a started Umeng APM, whose logger (com.efs.sdk.base.core.util.Log) some screens
+     * call: UMConfigure.init starts APM only with the Umeng app key, which this build does not have.
+     */
+    fun umengApmStarted() {
+        ControllerCenter::class.java.getDeclaredField("h").apply { isAccessible = true }.set(null, GlobalEnvStruct())
+    }
+
+    /** Lays [v] out 1080 px wide with the height it asks for, so a RecyclerView binds all its rows. */
+    fun layOut(v: View) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+        v.layout(0, 0, 1080, v.measuredHeight)
+    }
+
     /**
      * Moves the main looper's clock on in [stepMillis] steps (animations, delayed posts, timers)
      * until [done] holds, giving the app's network threads real time in between.
@@ -76,18 +132,9 @@ object AppTestSupport {
     fun runUntil(what: String, stepMillis: Long = 100, done: () -> Boolean) {
         repeat(1500) {
             if (done()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMillis))
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(stepMillis))
             Thread.sleep(10)
         }
-        fail("timed out waiting for $what")
-    }
-
-    /**
-     * Forgets the preferences file that PreferenceHelper kept open for an earlier test's application
-     * and empties it (its values outlive the test otherwise).
-     */
-    fun forgetPreferences() {
-        PreferenceHelper::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        RuntimeEnvironment.getApplication().getSharedPreferences("SHAREHERE", 0).edit().clear().commit()
+        org.junit.Assert.fail("timed out waiting for $what")
     }
 }

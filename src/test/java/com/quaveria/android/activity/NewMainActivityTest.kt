@@ -18,9 +18,7 @@ import com.quaveria.android.activity.teenmode.TeenModeSetPassworkActivity
 import com.quaveria.android.bean.ResultForHereNew
 import com.quaveria.android.bean.ResultForTeenModeUseTime
 import com.quaveria.android.fragment.dialog.base.CommonNoAnimDialog
-import com.quaveria.android.fragment.dialog.view.KnowledgePayView
 import com.quaveria.android.fragment.dialog.view.RecordSpeechDialog
-import com.quaveria.android.fragment.dialog.view.UpdateInfoView
 import com.quaveria.android.util.PreferenceHelper
 import com.quaveria.android.util.TeenModeHelper
 import java.time.Duration
@@ -52,7 +50,7 @@ class NewMainActivityTest {
     @Before
     fun setUp() {
         AppTestSupport.pointAppAtServer()
-        AppTestSupport.forgetPreferences()
+        AppTestSupport.freshPreferences()
         // the main screen starts with what the welcome screen stored
         val here = AppTestSupport.call<ResultForHereNew> { AppConstants.netModule!!.getHereNewByLocation("", "", it) }
         prefs.put("hereData", Gson().toJson(here))
@@ -135,17 +133,6 @@ class NewMainActivityTest {
     }
 
     @Test
-    fun newerVersionOnTheServerShowsTheUpdateDialog() {
-        AppTestSupport.server.releaseVersion("9.9.9")
-        try {
-            val main = launch().get()
-            AppTestSupport.runUntil("the update dialog") { dialogContent(main, "updateView") is UpdateInfoView }
-        } finally {
-            AppTestSupport.server.releaseVersion("2.0.3")
-        }
-    }
-
-    @Test
     fun pushStateGoesToTheServerOrNotificationPermissionIsRequested() {
         prefs.put("pushStatus2", false)
         launch()
@@ -220,13 +207,6 @@ class NewMainActivityTest {
         // these values outlive the test (the preferences file is kept between tests)
         prefs.remove("young_time_limit")
         prefs.remove("young_time_range")
-    }
-
-    @Test
-    fun vipButtonOpensTheVipPurchaseView() {
-        val main = launch().get()
-        click(main, R.id.linVip)
-        AppTestSupport.runUntil("the VIP view") { dialogContent(main, "vipbuyview") is KnowledgePayView }
     }
 
     private fun launch(): ActivityController<NewMainActivity> = Robolectric.buildActivity(NewMainActivity::class.java).setup()

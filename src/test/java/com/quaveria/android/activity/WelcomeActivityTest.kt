@@ -41,7 +41,7 @@ class WelcomeActivityTest {
     @Before
     fun setUp() {
         AppTestSupport.pointAppAtServer()
-        AppTestSupport.forgetPreferences()
+        AppTestSupport.freshPreferences()
         // MyApplication.onCreate subscribed on the bus that pointAppAtServer has just replaced
         EventBus.getDefault().register(app)
         AppConstants.subtitleOn = false
