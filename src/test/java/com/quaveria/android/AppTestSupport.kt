@@ -14,6 +14,7 @@ import com.quaveria.android.bean.ResultForSmsLogin
 import com.quaveria.android.bean.ResultForUserInfo
 import com.quaveria.android.util.PreferenceHelper
 import com.quaveria.android.util.UserInfoManager
+import com.quaveria.android.util.ViewUtils
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,8 +35,12 @@ object AppTestSupport {
         System.setProperty(ApiClient.BASE_URL_PROPERTY, server.baseUrl())
         ApiClient.clearInstance()
         EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
-        // PreferenceHelper keeps the preferences of the first app it saw; each test has a new app.
-        PreferenceHelper::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        // PreferenceHelper keeps the preferences of the first app it saw, and the host keeps their
+        // contents from test to test: each test starts with none, as on a fresh install.
+        freshPreferences()
+        RuntimeEnvironment.getApplication().getSharedPreferences("SHAREHERE", 0).edit().clear().commit()
+        // opened on this app now: the facade (AppConstants.netModule, built once) would open it on the first test's app
+        PreferenceHelper.getInstance(RuntimeEnvironment.getApplication())
     }
 
     /** Runs the main looper until [done] holds, failing after [seconds]. */
@@ -90,10 +95,19 @@ object AppTestSupport {
             AppConstants.netModule!!.saveLetter("0", to.toString(), "", content, status, "1", "1", "", "", "", it)
         }.data.id
 
-    /** Clicks [v] past BaseActivity's 500 ms double-click guard and runs what the click posted. */
+    /**
+     * A user's tap on [view]. BaseActivity and GhBaseFragment drop a tap within 500 ms of the last
+     * one (ViewUtils.isFastClick, on the app's clock); each test's clock starts anew while that last
+     * time stays from the test before, so it is cleared first.
+     */
+    fun tap(view: View) {
+        ViewUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, Long.MIN_VALUE / 2)
+        view.performClick()
+    }
+
+    /** [tap]s [v] and runs what the tap posted. */
     fun click(v: View) {
-        Thread.sleep(510)
-        v.performClick()
+        tap(v)
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -124,6 +138,13 @@ object AppTestSupport {
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
         v.layout(0, 0, 1080, v.measuredHeight)
     }
+
+    /**
+     * Whether a DialogX wait or tip dialog on screen shows [text]. Read from the dialog's own text
+     * view: WaitDialog.getMessage() may answer from a new instance when its weak reference is gone.
+     */
+    fun tipShown(text: String): Boolean = com.kongzue.dialogx.interfaces.BaseDialog.getRunningDialogList()
+        .filterIsInstance<com.kongzue.dialogx.dialogs.WaitDialog>().any { it.dialogImpl?.txtInfo?.text?.toString() == text }
 
     /**
      * Moves the main looper's clock on in [stepMillis] steps (animations, delayed posts, timers)

@@ -42,8 +42,7 @@ class AgentWebActivityTest {
         main.findViewById<View>(R.id.linVip).performClick()
         await(what = "the VIP dialog") { main.supportFragmentManager.findFragmentByTag("vipbuyview")?.view != null }
         val vip = (main.supportFragmentManager.findFragmentByTag("vipbuyview") as CommonNoAnimDialog).contentView!!
-        Thread.sleep(600) // ViewUtils.isFastClick drops a click within 500 ms of the last
-        vip.findViewById<View>(R.id.tv_vip_pri).performClick()
+        AppTestSupport.tap(vip.findViewById(R.id.tv_vip_pri))
         val about = shadowOf(app).nextStartedActivity
         assertEquals(AppConstants.aboutUrl, about.getStringExtra("url"))
 
@@ -68,8 +67,7 @@ class AgentWebActivityTest {
         val login = Robolectric.buildActivity(PhoneNumLoginActivity::class.java).setup().get()
         login.findViewById<View>(R.id.cons_watch_user_agreement).performClick()
         assertEquals(AppConstants.userAgreementUrl, shadowOf(app).nextStartedActivity.getStringExtra("url"))
-        Thread.sleep(600)
-        login.findViewById<View>(R.id.cons_watch_privacy_policy).performClick()
+        AppTestSupport.tap(login.findViewById(R.id.cons_watch_privacy_policy))
         assertEquals(AppConstants.privacyPolicyUrl, shadowOf(app).nextStartedActivity.getStringExtra("url"))
 
         shadowOf(app).checkActivities(true)

@@ -71,8 +71,7 @@ class AppUpdateTest {
     }
 
     private fun tap(view: View, id: Int) {
-        Thread.sleep(600) // ViewUtils.isFastClick drops a click within 500 ms of the last
-        view.findViewById<View>(id).performClick()
+        AppTestSupport.tap(view.findViewById(id))
     }
 
     private fun awaitInstall(): Intent {

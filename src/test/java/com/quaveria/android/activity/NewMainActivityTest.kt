@@ -50,7 +50,6 @@ class NewMainActivityTest {
     @Before
     fun setUp() {
         AppTestSupport.pointAppAtServer()
-        AppTestSupport.freshPreferences()
         // the main screen starts with what the welcome screen stored
         val here = AppTestSupport.call<ResultForHereNew> { AppConstants.netModule!!.getHereNewByLocation("", "", it) }
         prefs.put("hereData", Gson().toJson(here))
@@ -204,9 +203,6 @@ class NewMainActivityTest {
         atHour(22)
         useTime(0)
         assertEquals(60 * 60_000, TeenModeHelper.getRemainingMillis(app))
-        // these values outlive the test (the preferences file is kept between tests)
-        prefs.remove("young_time_limit")
-        prefs.remove("young_time_range")
     }
 
     private fun launch(): ActivityController<NewMainActivity> = Robolectric.buildActivity(NewMainActivity::class.java).setup()
@@ -214,10 +210,8 @@ class NewMainActivityTest {
     private fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
     private fun click(activity: AppCompatActivity, id: Int) {
-        // BaseActivity drops a click that comes within 500 ms (wall clock) of the last one
-        Thread.sleep(510)
         idle(600)
-        activity.findViewById<View>(id).performClick()
+        AppTestSupport.tap(activity.findViewById(id))
     }
 
     private fun dialogContent(activity: AppCompatActivity, tag: String) =

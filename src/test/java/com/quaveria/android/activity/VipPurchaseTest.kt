@@ -35,8 +35,7 @@ class VipPurchaseTest {
     fun setUp() = AppTestSupport.pointAppAtServer()
 
     private fun tap(view: View) {
-        Thread.sleep(600) // ViewUtils.isFastClick drops a click within 500 ms of the last
-        view.performClick()
+        AppTestSupport.tap(view)
     }
 
     /** Opens the VIP dialog from the main screen's bottom bar and waits for the server's packages. */

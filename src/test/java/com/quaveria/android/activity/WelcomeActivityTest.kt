@@ -41,7 +41,6 @@ class WelcomeActivityTest {
     @Before
     fun setUp() {
         AppTestSupport.pointAppAtServer()
-        AppTestSupport.freshPreferences()
         // MyApplication.onCreate subscribed on the bus that pointAppAtServer has just replaced
         EventBus.getDefault().register(app)
         AppConstants.subtitleOn = false
@@ -123,10 +122,8 @@ class WelcomeActivityTest {
     private fun launch(): Activity = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
 
     private fun click(activity: Activity, id: Int) {
-        // BaseActivity drops a click that comes within 500 ms (wall clock) of the last one
-        Thread.sleep(510)
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
-        activity.findViewById<View>(id).performClick()
+        AppTestSupport.tap(activity.findViewById(id))
     }
 
     private fun webPageOpened(activity: Activity): String? {

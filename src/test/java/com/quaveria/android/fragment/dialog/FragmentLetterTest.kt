@@ -43,8 +43,7 @@ class FragmentLetterTest {
     }
 
     private fun click(view: View) {
-        Thread.sleep(510)
-        view.performClick()
+        AppTestSupport.tap(view)
     }
 
     /** The row at [position], scrolled into view. */

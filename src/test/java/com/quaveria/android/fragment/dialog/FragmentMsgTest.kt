@@ -73,8 +73,7 @@ class FragmentMsgTest {
 
     /** A click the app's fast-click guard lets through (it drops clicks within 500 ms of the last). */
     private fun click(view: View) {
-        Thread.sleep(510)
-        view.performClick()
+        AppTestSupport.tap(view)
     }
 
     @Test
