@@ -39,6 +39,8 @@ object AppTestSupport {
         // contents from test to test: each test starts with none, as on a fresh install.
         freshPreferences()
         RuntimeEnvironment.getApplication().getSharedPreferences("SHAREHERE", 0).edit().clear().commit()
+        // opened on this app now: the facade (AppConstants.netModule, built once) would open it on the first test's app
+        PreferenceHelper.getInstance(RuntimeEnvironment.getApplication())
     }
 
     /** Runs the main looper until [done] holds, failing after [seconds]. */
@@ -143,4 +145,17 @@ object AppTestSupport {
      */
     fun tipShown(text: String): Boolean = com.kongzue.dialogx.interfaces.BaseDialog.getRunningDialogList()
         .filterIsInstance<com.kongzue.dialogx.dialogs.WaitDialog>().any { it.dialogImpl?.txtInfo?.text?.toString() == text }
+
+    /**
+     * Moves the main looper's clock on in [stepMillis] steps (animations, delayed posts, timers)
+     * until [done] holds, giving the app's network threads real time in between.
+     */
+    fun runUntil(what: String, stepMillis: Long = 100, done: () -> Boolean) {
+        repeat(1500) {
+            if (done()) return
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(stepMillis))
+            Thread.sleep(10)
+        }
+        org.junit.Assert.fail("timed out waiting for $what")
+    }
 }
