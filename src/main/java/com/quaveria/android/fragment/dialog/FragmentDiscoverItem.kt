@@ -65,6 +65,7 @@ class FragmentDiscoverItem(var reportMode: Boolean) : BaseFragment() {
                 java.lang.String.valueOf((data?.good_num ?: 0) + 1)
             ViewVisibilityUtil.show(binding.tvLikeNum)
             data?.good_num = (data?.good_num ?: 0) + 1
+            data?.let { LikeHelper.addLike(requireContext(), it.id.toString()) }
         }
         viewModel?.userNickNameLiveData?.observe(
             this
