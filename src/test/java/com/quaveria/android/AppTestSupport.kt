@@ -66,3 +66,30 @@ object AppTestSupport {
         return login
     }
 }
+
+/**
+ * For tests that run the app's event-driven parts: the server holds no voices of earlier tests;
+ * MyApplication, registered on the bus that pointAppAtServer renewed, routes music actions and the
+ * BGM volume again; the preferences and like cache let go of the last test's application.
+ */
+fun freshAppState() {
+    AppTestSupport.server.clearVoices()
+    val app = RuntimeEnvironment.getApplication()
+    if (!EventBus.getDefault().isRegistered(app)) EventBus.getDefault().register(app)
+    com.quaveria.android.util.PreferenceHelper::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    com.quaveria.android.util.LikeHelper.needRefresh = true
+    com.quaveria.android.util.ViewUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.set(null, 0L)
+}
+
+/**
+ * Lets the app's bindService reach a real MusicService, as the system would: Robolectric builds
+ * the service and hands its binder to every bind; the music helper starts unbound.
+ */
+fun bindMusicService(): com.quaveria.android.music.MusicService {
+    val app = RuntimeEnvironment.getApplication()
+    val service = org.robolectric.Robolectric.buildService(com.quaveria.android.music.MusicService::class.java).create().get()
+    shadowOf(app).setComponentNameAndServiceForBindService(
+        android.content.ComponentName(app, com.quaveria.android.music.MusicService::class.java), service.onBind(null))
+    com.quaveria.android.music.MusicServiceHelper::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    return service
+}
