@@ -54,6 +54,7 @@ class RecordSpeechDialogTest {
     fun setUp() {
         AppTestSupport.pointAppAtServer()
         freshAppState()
+        bindMusicService()
         // The shadow's microphone gives silence at about the real rate (1920 bytes in 20 ms), not as fast as it is read.
         ShadowAudioRecord.setSourceProvider {
             object : ShadowAudioRecord.AudioRecordSource {
@@ -121,6 +122,21 @@ class RecordSpeechDialogTest {
     }
 
     @Test
+    fun aBannedUserIsShownWhy() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        AppTestSupport.server.ban(AppTestSupport.login("13810100003").data.id, "spam")
+        val activity = startMain()
+        val view = recordAndRelease(activity, openRecorder(activity), 6)
+        view.binding.privateCheck.isChecked = true
+        val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 31.0; longitude = 121.0; time = System.currentTimeMillis() }
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
+        tap(view.binding.tvPub)
+        val dialog = { (view.commonListener?.asDialogFragment()?.childFragmentManager?.findFragmentByTag("disableView") as CommonNoAnimDialog?)?.contentView as DisableView? }
+        waitFor("the ban shown") { dialog()?.isAttachedToWindow == true }
+        assertEquals("spam", dialog()!!.findViewById<TextView>(R.id.tv_reason).text.toString())
+    }
+
+    @Test
     fun pickAVoiceSkinFromTheFullListForThePost() {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         AppTestSupport.login("13810100002") // a user no other test has made VIP
@@ -159,7 +175,6 @@ class RecordSpeechDialogTest {
         AppTestSupport.login()
         val id = DiscoverTestSupport.publish(30.0, "one", seconds = 5).id
         DiscoverTestSupport.cacheAsWelcome()
-        bindMusicService()
         val activity = DiscoverTestSupport.start()
         waitFor("the voice's page") { activity.supportFragmentManager.fragments.any { (it as? FragmentDiscoverItem)?.data?.id == id } }
         val item = DiscoverTestSupport.item(activity, id)
