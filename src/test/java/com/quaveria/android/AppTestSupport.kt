@@ -163,15 +163,13 @@ object AppTestSupport {
 /**
  * For tests that run the app's event-driven parts: the server holds no voices of earlier tests;
  * MyApplication, registered on the bus that pointAppAtServer renewed, routes music actions and the
- * BGM volume again; the preferences and like cache let go of the last test's application.
+ * BGM volume again; the like cache lets go of the last test's application.
  */
 fun freshAppState() {
     AppTestSupport.server.clearVoices()
     val app = RuntimeEnvironment.getApplication()
     if (!EventBus.getDefault().isRegistered(app)) EventBus.getDefault().register(app)
-    com.quaveria.android.util.PreferenceHelper::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     com.quaveria.android.util.LikeHelper.needRefresh = true
-    com.quaveria.android.util.ViewUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.set(null, 0L)
 }
 
 /**
