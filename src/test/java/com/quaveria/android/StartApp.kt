@@ -2,14 +2,18 @@ package com.quaveria.android
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
 import com.quaveria.android.activity.WelcomeActivity
 import java.io.File
+import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * Starts the app (not a test; run it with `mvn -B test -Dtest=StartApp`): MyApplication, then the
@@ -23,8 +27,10 @@ class StartApp {
     @Test
     fun start() {
         AppTestSupport.pointAppAtServer()
+        // Frames run as the clock moves: unpaused, the guide image's 44-hour loop would run out first.
+        ShadowChoreographer.setPaused(true)
         val activity = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
-        AppTestSupport.await(what = "the welcome screen") { true }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val view = activity.window.decorView
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
