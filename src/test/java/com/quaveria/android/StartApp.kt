@@ -30,7 +30,10 @@ class StartApp {
         // Frames run as the clock moves: unpaused, the guide image's 44-hour loop would run out first.
         ShadowChoreographer.setPaused(true)
         val activity = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val card = activity.findViewById<android.view.View>(R.id.card_pri)
+        AppTestSupport.runUntil("the privacy card") { card.visibility == android.view.View.VISIBLE }
+        AppTestSupport.runUntil("the card in place") { card.translationY <= 0f }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         val view = activity.window.decorView
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
