@@ -39,7 +39,7 @@ class PdSelectView(context: Context) : BaseNoAnimView(context) {
     }
 
     override fun setupContent() {
-
+        dismissWithDelay()
     }
 
 

@@ -772,6 +772,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
         listenVm = ViewModelProvider(this)[ListenVm::class.java]
         homeWarmVm = ViewModelProvider(this)[HomeWarmVm::class.java]
         binding.imgUserCenter.setOnClickListener(this)
+        binding.imgMine.setOnClickListener(this)
         binding.consMenu.setOnClickListener(this)
         binding.mapSwitchguide.setOnClickListener(this)
         binding.consBack.setOnClickListener(this)
@@ -1288,6 +1289,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
                 startActivity(Intent(this, UserActivity::class.java))
                 ViewVisibilityUtil.gone(binding.warmView)
             }
+            R.id.img_mine -> startSend()
             R.id.cons_menu -> {
                 val size = listenAdapter?.listenData?.size ?: 0
                 if (size != 0 && binding.viewpager.currentItem < size) {

@@ -7,7 +7,7 @@ object VolumeHelper {
     const val defaultVolume = 60
     fun getBgmVolume(context: Context): Float {
         val helper = PreferenceHelper.getInstance(context)
-        return helper?.get("bgmVolume2", defaultVolume) as Float
+        return helper?.get("bgmVolume2", defaultVolume.toFloat()) as Float
     }
 
     /**

@@ -71,7 +71,7 @@ class DanmakuDialogView(context: Context) :
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-
+        viewModel?.fetchDanmaku(hereId)
     }
 
     override fun onWindowReady() {
@@ -175,6 +175,6 @@ class DanmakuDialogView(context: Context) :
 
     @Subscribe
     fun UpdateDanmakuData(data: UpdateDanmakuData) {
-
+        binding.refreshLayout.autoRefresh()
     }
 }
