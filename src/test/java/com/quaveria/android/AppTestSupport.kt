@@ -66,3 +66,39 @@ object AppTestSupport {
         return login
     }
 }
+
+/**
+ * For the legacy screens' tests: [await] that also moves the main looper's clock on, so that the
+ * app's delayed posts and animations run; [advance] moves it on once; [tap] clicks as a user who
+ * paused since the last tap (the app's 500 ms fast-click guard reads the wall clock, which the
+ * looper's clock does not move); [toastText] reads ToastHelper's custom toast; [freshState] lets
+ * the preference singletons open this test's application instead of the last one's.
+ */
+object LegacyScreens {
+    fun awaitTicking(seconds: Int = 20, what: String = "condition", done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (!done()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            advance(100)
+            Thread.sleep(5)
+        }
+    }
+
+    fun advance(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms))
+
+    fun tap(view: android.view.View) {
+        advance(600)
+        com.quaveria.android.util.ViewUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun toastText(): String? =
+        org.robolectric.shadows.ShadowToast.getLatestToast()?.view?.findViewById<android.widget.TextView>(R.id.tvToast)?.text?.toString()
+
+    fun freshState() {
+        for (c in listOf(com.quaveria.android.util.PreferenceHelper::class.java, prefs.SharePrefUtil::class.java)) {
+            c.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        }
+    }
+}
