@@ -3,16 +3,17 @@ package com.quaveria.android.activity
 import android.Manifest
 import android.content.Intent
 import android.location.LocationManager
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.config.AppConstants
 import com.quaveria.android.AppTestSupport
 import com.quaveria.android.AppTestSupport.call
+import com.quaveria.android.LegacyScreens
 import com.quaveria.android.LegacyScreens.advance
 import com.quaveria.android.LegacyScreens.awaitTicking
 import com.quaveria.android.LegacyScreens.freshState
-import com.quaveria.android.LegacyScreens.tap
 import com.quaveria.android.LegacyScreens.toastText
 import com.quaveria.android.R
 import com.quaveria.android.bean.ResultForHere
@@ -22,10 +23,13 @@ import com.quaveria.android.fragment.dialog.FragmentRecord
 import com.quaveria.android.fragment.dialog.base.CommonNoAnimDialog
 import com.quaveria.android.letter.LetterActivity
 import com.quaveria.android.util.Last24IdStore
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.io.File
 import javax.imageio.ImageIO
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -36,6 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLog
 
 /** The old home screen: FragmentMain's modes and the daily-info popup. */
@@ -46,6 +51,18 @@ class HomeActivityTest {
         AppTestSupport.pointAppAtServer()
         freshState()
         ShadowLog.stream = System.out
+        // The guide image's loop animation (HomeVm.startLoopAnim) runs for hours, and by default each
+        // frame it asks for moves the clock on and is drawn at once, so start()'s idle() drew frames
+        // for over a minute. Paused, the Choreographer draws frames only as the test moves the clock.
+        ShadowChoreographer.setPaused(true)
+        // A redraw then waits for the next frame behind a sync barrier that holds back plain messages,
+        // so the server's answers come as async messages, to reach call()'s idle-only wait.
+        RxAndroidPlugins.setMainThreadSchedulerHandler { AndroidSchedulers.from(Looper.getMainLooper(), true) }
+        // A spring (the daily popup's) still moving when the last test ended stays in the thread's
+        // androidx AnimationHandler, whose frame request died with that test's Choreographer; the
+        // handler would then never ask for frames again, so each test starts with a fresh one.
+        Class.forName("androidx.dynamicanimation.animation.AnimationHandler").getField("sAnimatorHandler")
+            .apply { isAccessible = true }.let { (it.get(null) as ThreadLocal<*>).remove() }
         AppConstants.latitude = 0.0
         AppConstants.longitude = 0.0
         AppConstants.clearCacheManager()
@@ -53,12 +70,22 @@ class HomeActivityTest {
         Last24IdStore.setLast24MaxId(app, 0)
     }
 
+    @After
+    fun tearDown() = RxAndroidPlugins.reset()
+
     private val app get() = RuntimeEnvironment.getApplication()
     private val net get() = AppConstants.netModule!!
 
     private fun publish(text: String): ResultForRecord.DataBean {
         val f = File.createTempFile("voice", ".mp3").apply { writeBytes(ByteArray(1000)) }
         return call<ResultForRecord> { net.uploadRecord(f.path, "39.9", "116.4", 6000, text, 0, "", "", it) }.data
+    }
+
+    /** [LegacyScreens.tap], then one frame: the redraw a tap asks for holds back the looper's plain
+     *  messages (a fragment commit) until the paused Choreographer draws a frame. */
+    private fun tap(view: View) {
+        LegacyScreens.tap(view)
+        advance(ShadowChoreographer.getFrameDelay().toMillis())
     }
 
     private fun start(): HomeActivity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
