@@ -184,3 +184,35 @@ fun bindMusicService(): com.quaveria.android.music.MusicService {
     com.quaveria.android.music.MusicServiceHelper::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     return service
 }
+
+/**
+ * For the legacy screens' tests: [await] that also moves the main looper's clock on, so that the
+ * app's delayed posts and animations run; [advance] moves it on once; [tap] clicks as a user who
+ * paused since the last tap (the app's 500 ms fast-click guard reads the wall clock, which the
+ * looper's clock does not move); [toastText] reads ToastHelper's custom toast; [freshState] lets
+ * the preference singletons open this test's application instead of the last one's.
+ */
+/** For the screens that nothing in the app starts: waits and taps that move the main clock on. */
+object LegacyScreens {
+    fun awaitTicking(seconds: Int = 20, what: String = "condition", done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (!done()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            advance(100)
+            Thread.sleep(5)
+        }
+    }
+
+    fun advance(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms))
+
+    fun tap(view: android.view.View) {
+        advance(600)
+        AppTestSupport.click(view)
+    }
+
+    fun freshState() {
+        for (c in listOf(com.quaveria.android.util.PreferenceHelper::class.java, prefs.SharePrefUtil::class.java)) {
+            c.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        }
+    }
+}
