@@ -41,6 +41,8 @@ object AppTestSupport {
         RuntimeEnvironment.getApplication().getSharedPreferences("SHAREHERE", 0).edit().clear().commit()
         // opened on this app now: the facade (AppConstants.netModule, built once) would open it on the first test's app
         PreferenceHelper.getInstance(RuntimeEnvironment.getApplication())
+        // Frames run at once unless a test pauses them again; a pause would outlive its test.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(false)
     }
 
     /** Runs the main looper until [done] holds, failing after [seconds]. */
