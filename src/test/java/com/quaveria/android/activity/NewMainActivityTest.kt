@@ -159,11 +159,13 @@ class NewMainActivityTest {
         val net = AppConstants.netModule!!
         val before = AppTestSupport.call<ResultForTeenModeUseTime> { net.getTeenModeUseTime(it) }.data.time
         useTime(10 * 60_000)
+        val launched = android.os.SystemClock.uptimeMillis()
         val first = launch().get()
         assertEquals(View.VISIBLE, first.findViewById<View>(R.id.linTeenMode).visibility)
         assertEquals(View.GONE, first.findViewById<View>(R.id.linVip).visibility)
         idle(3000)
-        assertEquals(10 * 60_000 + 3000.0, TeenModeHelper.getTodayUseTime(app).toDouble(), 1000.0)
+        val elapsed = android.os.SystemClock.uptimeMillis() - launched
+        assertEquals(10 * 60_000.0 + elapsed, TeenModeHelper.getTodayUseTime(app).toDouble(), 1000.0)
         first.onBackPressed()
         first.onBackPressed()
         // the server adds the reported minutes and the app stores its answer

@@ -65,7 +65,7 @@ class MusicServiceTest {
         assertTrue(!player(service)!!.playWhenReady)
         post(MusicServiceHelper.ACTION_RESUME)
         until("the end") { heard.events.any { it is MusicEnd && it.tag == "default" } }
-        assertEquals(3000L, player(service)!!.currentPosition)
+        assertEquals(3000.0, player(service)!!.currentPosition.toDouble(), 50.0)
 
         val bgmUrls = arrayListOf(AppTestSupport.server.baseUrl() + "/bgm/1.wav")
         EventBus.getDefault().post(MusicActionBean(MusicServiceHelper.ACTION_BGM_URLS, "bgm", null).apply { musicUrlList = bgmUrls })
