@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import app.config.AppConstants
 import com.github.gzuliyujiang.wheelpicker.TimePicker
 import com.quaveria.android.AppTestSupport
@@ -14,6 +15,7 @@ import com.quaveria.android.AppTestSupport.await
 import com.quaveria.android.AppTestSupport.click
 import com.quaveria.android.R
 import com.quaveria.android.bean.ResultForMsgRemind
+import com.quaveria.android.vm.DayWarmVm
 import com.suke.widget.SwitchButton
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -37,6 +39,12 @@ class DayWarmActivityTest {
     /** The reminder as the server holds it. */
     private fun remind() = AppTestSupport.call<ResultForMsgRemind> { AppConstants.netModule!!.getMsgRemind(true, false, "", it) }.data
 
+    /**
+     * The server's last answer the screen got. The screen puts every answer on its switch, so a
+     * test waits for the answer to a change before the next one: a late answer would undo it.
+     */
+    private fun shown(activity: DayWarmActivity) = ViewModelProvider(activity).get(DayWarmVm::class.java).resultLiveData!!.value
+
     @Test
     fun reminderSwitchAndPickedTimeAreSentToTheServer() {
         AppTestSupport.login("13800000005")
@@ -46,7 +54,7 @@ class DayWarmActivityTest {
         await(what = "the server's time") { time.text.toString() == "08:15" }
 
         activity.findViewById<SwitchButton>(R.id.switch_button).isChecked = false
-        await(what = "the reminder off") { remind().is_open == 0 }
+        await(what = "the reminder off") { remind().is_open == 0 && shown(activity)?.data?.is_open == 0 }
 
         click(activity.findViewById(R.id.lin_choose_warm_time))
         val picker = ShadowDialog.getLatestDialog() as TimePicker
@@ -68,6 +76,7 @@ class DayWarmActivityTest {
         val switch = activity.findViewById<SwitchButton>(R.id.switch_button)
         await(what = "the server's state") { !switch.isChecked }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val before = shown(activity)
 
         notifications.setNotificationsEnabled(false)
         switch.isChecked = true
@@ -75,10 +84,11 @@ class DayWarmActivityTest {
         assertFalse(switch.isChecked)
         assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(activity).lastRequestedPermission.requestedPermissions[0])
         assertEquals(0, remind().is_open)
+        await(what = "the answer to the switch turned back off") { shown(activity) !== before }
 
         notifications.setNotificationsEnabled(true)
         activity.onRequestPermissionsResult(109, arrayOf(Manifest.permission.POST_NOTIFICATIONS), intArrayOf(PackageManager.PERMISSION_GRANTED))
-        await(what = "the reminder on") { remind().is_open == 1 }
+        await(what = "the reminder on") { remind().is_open == 1 && shown(activity)?.data?.is_open == 1 }
     }
 
     private fun findOk(picker: TimePicker): Button {
