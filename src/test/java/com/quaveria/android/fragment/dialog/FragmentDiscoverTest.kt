@@ -128,9 +128,14 @@ class FragmentDiscoverTest {
         cacheAsWelcome()
         publish(30.004, "later")
         bindMusicService()
+        val played = Played()
         val feed = feed(start())
         val items = field<com.quaveria.android.adapter.HomeDiscoverAdapter>(feed, "adapter").items
-        until("the first page") { field<Int>(feed, "lastSelectPosition") == 0 }
+        // The first page plays its voice 500 ms after its opening camera; until then a page change would
+        // have that late start play the next page's voice, and its end move the pager on within the wait below.
+        until("the first page's voice over") {
+            field<Int>(feed, "lastSelectPosition") == 0 && played.urls.isNotEmpty() && field<Boolean>(feed, "autoSwitchPending")
+        }
         feed.binding.viewpager2.currentItem = 1
         idle(2000)
         assertEquals(4, items.size)

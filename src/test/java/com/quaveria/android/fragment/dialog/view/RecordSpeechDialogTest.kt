@@ -202,7 +202,7 @@ class RecordSpeechDialogTest {
     }
 
     private fun openRecorder(activity: FragmentActivity): RecordView2 {
-        activity.findViewById<View>(R.id.linPub).performClick()
+        AppTestSupport.tap(activity.findViewById(R.id.linPub)) // the guard may still hold the last test's later click time
         val record = { (activity.supportFragmentManager.findFragmentByTag("watchMoreView") as DialogFragment?)?.dialog?.findViewById<RecordView2>(R.id.recordview) }
         waitFor("the recorder") { record()?.isAttachedToWindow == true }
         return record()!!
