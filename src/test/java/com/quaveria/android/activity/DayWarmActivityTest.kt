@@ -33,7 +33,6 @@ class DayWarmActivityTest {
     @Before
     fun setUp() {
         AppTestSupport.pointAppAtServer()
-        AppTestSupport.freshPreferences()
     }
 
     /** The reminder as the server holds it. */

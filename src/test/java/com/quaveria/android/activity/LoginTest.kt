@@ -40,7 +40,6 @@ class LoginTest {
     @Before
     fun setUp() {
         AppTestSupport.pointAppAtServer()
-        AppTestSupport.freshPreferences()
     }
 
     @Test

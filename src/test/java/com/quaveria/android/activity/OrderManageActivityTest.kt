@@ -1,6 +1,5 @@
 package com.quaveria.android.activity
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -9,32 +8,22 @@ import com.quaveria.android.AppTestSupport
 import com.quaveria.android.R
 import com.quaveria.android.bean.ResultForOrder
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import java.time.Duration
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class OrderManageActivityTest {
     @Before
     fun setUp() {
         AppTestSupport.pointAppAtServer()
-        AppTestSupport.freshPreferences()
     }
 
-    private fun awaitTicking(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-    }
+    /** Waits with the main looper's clock running (the pull-to-refresh animates). */
+    private fun awaitTicking(what: String, done: () -> Boolean) = AppTestSupport.runUntil(what, 50, done)
 
     @Test
     fun ordersLoadPageByPageUntilAllAreShown() {

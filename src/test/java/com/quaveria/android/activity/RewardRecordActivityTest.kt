@@ -12,7 +12,6 @@ import com.quaveria.android.R
 import com.quaveria.android.bean.ResultForOrder
 import com.quaveria.android.bean.ResultForUserInfo
 import com.quaveria.android.util.UserInfoManager
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -27,18 +26,10 @@ class RewardRecordActivityTest {
     @Before
     fun setUp() {
         AppTestSupport.pointAppAtServer()
-        AppTestSupport.freshPreferences()
     }
 
-    /** Like AppTestSupport.await, but lets the main looper's clock run (the pull-to-refresh animates). */
-    private fun awaitTicking(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-    }
+    /** Waits with the main looper's clock running (the pull-to-refresh animates). */
+    private fun awaitTicking(what: String, done: () -> Boolean) = AppTestSupport.runUntil(what, 50, done)
 
     /** [receiver] gets a paid 1.00 tip from another user, then is logged in. */
     private fun tipped(receiver: String) {

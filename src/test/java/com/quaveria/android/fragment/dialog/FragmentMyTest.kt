@@ -62,7 +62,6 @@ class FragmentMyTest {
     @Before
     fun setUp() {
         AppTestSupport.pointAppAtServer()
-        AppTestSupport.freshPreferences()
     }
 
     @Test
