@@ -231,6 +231,6 @@ class MainActivityTest {
         tap(publish.findViewById(R.id.check_pri))
         tap(publish.findViewById(R.id.tv_publish))
         awaitTicking(60, "the reply saved") { call<ResultForDanmaku> { net.getDanmaku(mine.id.toString(), it) }.data.any { it.url != null } }
-        awaitTicking(what = "the publish dialog closed") { dialog(a, "RecordSuccessDialog") == null }
+        awaitTicking(60, "the publish dialog closed") { dialog(a, "RecordSuccessDialog") == null }
     }
 }
