@@ -91,10 +91,6 @@ object DiscoverTestSupport {
         idle(0)
     }
 
-    /** The text of the app's latest toast (ToastHelper shows its own view). */
-    fun toast(): String? =
-        org.robolectric.shadows.ShadowToast.getLatestToast()?.view?.findViewById<android.widget.TextView>(com.quaveria.android.R.id.tvToast)?.text?.toString()
-
     /** Waits on the fake clock (100 ms steps) and real time until [done] holds. */
     fun until(what: String, done: () -> Boolean) {
         for (i in 0..600) {

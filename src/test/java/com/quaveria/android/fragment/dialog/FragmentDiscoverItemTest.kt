@@ -19,7 +19,7 @@ import com.quaveria.android.fragment.dialog.DiscoverTestSupport.click
 import com.quaveria.android.fragment.dialog.DiscoverTestSupport.item
 import com.quaveria.android.fragment.dialog.DiscoverTestSupport.publish
 import com.quaveria.android.fragment.dialog.DiscoverTestSupport.start
-import com.quaveria.android.fragment.dialog.DiscoverTestSupport.toast
+import com.quaveria.android.AppTestSupport.toastText
 import com.quaveria.android.fragment.dialog.DiscoverTestSupport.until
 import com.quaveria.android.fragment.dialog.base.CommonNoAnimDialog
 import com.quaveria.android.fragment.dialog.view.RecordSpeechDialog
@@ -116,7 +116,7 @@ class FragmentDiscoverItemTest {
         click(like)
         until("the like counted") { goodNum(id) == 1 }
         click(like)
-        assertEquals("已点赞", toast())
+        assertEquals("已点赞", toastText())
         assertEquals(1, goodNum(id))
 
         activity.finish()
@@ -166,7 +166,7 @@ class FragmentDiscoverItemTest {
 
         AppTestSupport.login("13800000001")
         click(reportView.findViewById(R.id.btnSendReport))
-        assertEquals("请选择举报类别", toast())
+        assertEquals("请选择举报类别", toastText())
         assertTrue(dialog(item, "reportView") != null)
     }
 }
