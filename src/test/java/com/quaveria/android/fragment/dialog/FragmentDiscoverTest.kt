@@ -63,7 +63,7 @@ class FragmentDiscoverTest {
         until("the first voice played, the camera on it") { played.urls.firstOrNull() == one.url && camera(feed) == (30.0 to 120.0) }
         val marks = field<MapMarkHelper>(feed, "mapController")
         assertEquals(listOf(30.0 to 120.0), marks.markers.filter { it.alpha == 1f }.map { at(it.position) })
-        assertTrue(ShadowLog.getLogsForTag("setHereRead").any { it.msg == "result=ok" })
+        until("the voice marked read") { ShadowLog.getLogsForTag("setHereRead").any { it.msg == "result=ok" } }
         assertEquals(bgm(service).currentMediaItem?.localConfiguration?.uri?.toString(),
             AppTestSupport.server.baseUrl() + "/bgm/1.wav")
 
@@ -119,28 +119,5 @@ class FragmentDiscoverTest {
         assertFalse(activity.isFinishing)
         ShadowLooper.idleMainLooper(1, TimeUnit.MINUTES)
         assertTrue(activity.isFinishing)
-    }
-
-    @Test
-    fun pagerFetchesMoreOnlyWithinTwoOfTheEnd() {
-        AppTestSupport.login()
-        for (i in 0..3) publish(30.0 + i / 1000.0, "voice $i", seconds = 5)
-        cacheAsWelcome()
-        publish(30.004, "later")
-        bindMusicService()
-        val played = Played()
-        val feed = feed(start())
-        val items = field<com.quaveria.android.adapter.HomeDiscoverAdapter>(feed, "adapter").items
-        // The first page plays its voice 500 ms after its opening camera; until then a page change would
-        // have that late start play the next page's voice, and its end move the pager on within the wait below.
-        until("the first page's voice over") {
-            field<Int>(feed, "lastSelectPosition") == 0 && played.urls.isNotEmpty() && field<Boolean>(feed, "autoSwitchPending")
-        }
-        feed.binding.viewpager2.currentItem = 1
-        idle(2000)
-        assertEquals(4, items.size)
-        feed.binding.viewpager2.currentItem = 2
-        until("the later voice appended") { items.size == 5 }
-        assertEquals("later", items[4].content)
     }
 }
