@@ -40,9 +40,6 @@ class LetterEditActivityTest {
         ShadowLog.stream = System.out
     }
 
-    private fun click(view: View) {
-        AppTestSupport.tap(view)
-    }
 
     private fun later(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
@@ -84,9 +81,9 @@ class LetterEditActivityTest {
 
     /** Sends the letter in [editor] as its send button and the confirm dialog do. */
     private fun send(editor: LetterEditActivity) {
-        click(editor.findViewById(R.id.lin_send))
+        AppTestSupport.tap(editor.findViewById(R.id.lin_send))
         await(what = "the send question") { editor.supportFragmentManager.findFragmentByTag("lettersenderView") != null }
-        click((editor.supportFragmentManager.findFragmentByTag("lettersenderView") as CommonNoAnimDialog).requireView().findViewById(R.id.btn_know))
+        AppTestSupport.tap((editor.supportFragmentManager.findFragmentByTag("lettersenderView") as CommonNoAnimDialog).requireView().findViewById(R.id.btn_know))
         await(what = "the letter sent") { editor.isFinishing }
     }
 
@@ -117,11 +114,11 @@ class LetterEditActivityTest {
         later(10)
         await(what = "the draft saved by itself") { myLetters().size == 1 }
 
-        click(editor.findViewById(R.id.img_extra))
+        AppTestSupport.tap(editor.findViewById(R.id.img_extra))
         await(what = "the menu") { editor.supportFragmentManager.findFragmentByTag("extra") != null }
-        click((editor.supportFragmentManager.findFragmentByTag("extra") as ExtraMenuDialog).requireView().findViewById(R.id.lin_del))
+        AppTestSupport.tap((editor.supportFragmentManager.findFragmentByTag("extra") as ExtraMenuDialog).requireView().findViewById(R.id.lin_del))
         await(what = "the delete question") { editor.supportFragmentManager.findFragmentByTag("warmView") != null }
-        click((editor.supportFragmentManager.findFragmentByTag("warmView") as CommonNoAnimDialog).requireView().findViewById(R.id.btn_agree))
+        AppTestSupport.tap((editor.supportFragmentManager.findFragmentByTag("warmView") as CommonNoAnimDialog).requireView().findViewById(R.id.btn_agree))
         await(what = "the letter deleted") { editor.isFinishing }
         assertEquals(0, myLetters().size)
     }

@@ -38,9 +38,6 @@ class LetterWatchActivityTest {
         ShadowLog.stream = System.out
     }
 
-    private fun click(view: View) {
-        AppTestSupport.tap(view)
-    }
 
     private fun myLetters() = call<ResultForLetterData> { net.getLetterData(1, it) }.data.items
 
@@ -71,7 +68,7 @@ class LetterWatchActivityTest {
         await(what = "the opened letter read") { myLetters().first { it.id == second }.is_read == 1 }
         assertEquals(0, myLetters().first { it.id == first }.is_read)
 
-        click(activity.findViewById(R.id.img_add))
+        AppTestSupport.tap(activity.findViewById(R.id.img_add))
         await(what = "the editor") { shadowOf(activity).peekNextStartedActivity() != null }
         val editor = shadowOf(activity).nextStartedActivity
         assertEquals(LetterEditActivity::class.java.name, editor.component!!.className)
@@ -79,11 +76,11 @@ class LetterWatchActivityTest {
 
         list.scrollToPosition(1)
         shadowOf(Looper.getMainLooper()).idle()
-        click(list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById(R.id.img_extra))
+        AppTestSupport.tap(list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById(R.id.img_extra))
         await(what = "the menu") { activity.supportFragmentManager.findFragmentByTag("extra") != null }
-        click((activity.supportFragmentManager.findFragmentByTag("extra") as ExtraMenuDialog).requireView().findViewById(R.id.lin_del))
+        AppTestSupport.tap((activity.supportFragmentManager.findFragmentByTag("extra") as ExtraMenuDialog).requireView().findViewById(R.id.lin_del))
         await(what = "the delete question") { activity.supportFragmentManager.findFragmentByTag("warmView") != null }
-        click((activity.supportFragmentManager.findFragmentByTag("warmView") as CommonNoAnimDialog).requireView().findViewById(R.id.btn_agree))
+        AppTestSupport.tap((activity.supportFragmentManager.findFragmentByTag("warmView") as CommonNoAnimDialog).requireView().findViewById(R.id.btn_agree))
         await(what = "the letter deleted") { adapter.itemCount == 2 }
         assertEquals(listOf(first, second), adapter.getLetterList().map { it.id })
         assertEquals(listOf(second, first), myLetters().map { it.id })

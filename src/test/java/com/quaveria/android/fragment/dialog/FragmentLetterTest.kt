@@ -42,9 +42,6 @@ class FragmentLetterTest {
         ShadowLog.stream = System.out
     }
 
-    private fun click(view: View) {
-        AppTestSupport.tap(view)
-    }
 
     /** The row at [position], scrolled into view. */
     private fun row(list: RecyclerView, position: Int): View {
@@ -100,24 +97,24 @@ class FragmentLetterTest {
         val ids = call<ResultForLetterData> { net.getLetterData(1, it) }.data.items.map { it.id }
         assertEquals(listOf(delivered, onItsWay, returned, draft, received), ids)
 
-        click(row(list, 1).findViewById(R.id.consEnvelop))
+        AppTestSupport.tap(row(list, 1).findViewById(R.id.consEnvelop))
         assertEquals("寄送中信件不能查看操作", toastText())
         for ((position, id) in listOf(2 to returned, 3 to draft)) {
-            val editor = startedAfter(activity) { click(row(list, position).findViewById(R.id.consEnvelop)) }
+            val editor = startedAfter(activity) { AppTestSupport.tap(row(list, position).findViewById(R.id.consEnvelop)) }
             assertEquals(LetterEditActivity::class.java.name, editor.component!!.className)
             assertEquals(friend.toString(), editor.getStringExtra("recipient_id"))
             assertEquals(id, Gson().fromJson(editor.getStringExtra("editInfo"), ResultForLetterDetails::class.java).data.id)
         }
         for ((position, from) in listOf(0 to "2", 4 to "1")) {
-            val thread = startedAfter(activity) { click(row(list, position).findViewById(R.id.consEnvelop)) }
+            val thread = startedAfter(activity) { AppTestSupport.tap(row(list, position).findViewById(R.id.consEnvelop)) }
             assertEquals(LetterWatchActivity::class.java.name, thread.component!!.className)
             assertEquals(ids[position], thread.getIntExtra("letterId", 0))
             assertEquals(from, thread.getStringExtra("from"))
         }
 
-        click(row(list, 1).findViewById(R.id.lin_cancel))
+        AppTestSupport.tap(row(list, 1).findViewById(R.id.lin_cancel))
         await(what = "the recall question") { dialogText(activity, "确定") != null }
-        click(dialogText(activity, "确定")!!)
+        AppTestSupport.tap(dialogText(activity, "确定")!!)
         await(what = "the recalled letter") { (list.adapter as com.quaveria.android.adapter.LetterAdapter).items[1].status == 1 }
         assertEquals(1, call<ResultForLetterData> { net.getLetterData(1, it) }.data.items[1].status)
     }

@@ -72,10 +72,6 @@ class FragmentMsgTest {
     /** Runs what the main looper has posted for the next 100 ms (the pay sheet waits before it checks or asks). */
     private fun later() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
-    /** A click the app's fast-click guard lets through (it drops clicks within 500 ms of the last). */
-    private fun click(view: View) {
-        AppTestSupport.tap(view)
-    }
 
     @Test
     fun interactionMessagesExpandMarksReadAndRewardOpensRecord() {
@@ -92,7 +88,7 @@ class FragmentMsgTest {
         await(what = "the badge") { badge.visibility == View.VISIBLE }
         assertEquals(5, AppConstants.retryCount)
 
-        click(list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById(R.id.cons_bg))
+        AppTestSupport.tap(list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById(R.id.cons_bg))
         await(what = "the message and its reply read on the server") {
             call<ResultForMsg> { net.getMsg("1", it) }.data.data[1].let { it.is_read == 1 && it.child[0].is_read == 1 }
         }
@@ -100,13 +96,13 @@ class FragmentMsgTest {
         assertEquals(View.VISIBLE, badge.visibility)
         assertEquals(3, call<ResultForMsgNum> { net.getMsgNum(it) }.data.person_num)
 
-        click(list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.cons_bg))
+        AppTestSupport.tap(list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.cons_bg))
         assertEquals(RewardRecordActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     /** Expands the reply message at [position] and returns the first reply row in it. */
     private fun expandReply(list: RecyclerView, position: Int): View {
-        click(list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(R.id.cons_bg))
+        AppTestSupport.tap(list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(R.id.cons_bg))
         val replies = list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<RecyclerView>(R.id.recy_reply)
         await(what = "the replies") { replies.childCount > 0 }
         return replies.getChildAt(0)
@@ -119,7 +115,7 @@ class FragmentMsgTest {
         val (activity, list) = openMsgTab(1)
         val reply = call<ResultForMsg> { net.getMsg("1", it) }.data.data[0].child[0]
 
-        click(expandReply(list, 0).findViewById(R.id.lin_sendLetter))
+        AppTestSupport.tap(expandReply(list, 0).findViewById(R.id.lin_sendLetter))
         await(what = "the letter editor") { shadowOf(activity).peekNextStartedActivity() != null }
         val editor = shadowOf(activity).nextStartedActivity
         assertEquals(LetterEditActivity::class.java.name, editor.component!!.className)
@@ -144,45 +140,45 @@ class FragmentMsgTest {
         AppTestSupport.login(owner)
         val (activity, list) = openMsgTab(1)
         val reply = call<ResultForMsg> { net.getMsg("1", it) }.data.data[0].child[0]
-        click(expandReply(list, 0).findViewById(R.id.lin_withdrawal))
+        AppTestSupport.tap(expandReply(list, 0).findViewById(R.id.lin_withdrawal))
         await(what = "the gift sheet") { activity.supportFragmentManager.fragments.any { it is CommonNoAnimDialog } }
         val sheet = activity.supportFragmentManager.fragments.first { it is CommonNoAnimDialog }
         val pay = sheet.requireView()
         val gifts = pay.findViewById<RecyclerView>(R.id.reward_product_list)
         await(what = "the gifts") { gifts.childCount == 1 }
-        click(gifts.getChildAt(0))
-        click(pay.findViewById(R.id.tv_pay_num))
+        AppTestSupport.tap(gifts.getChildAt(0))
+        AppTestSupport.tap(pay.findViewById(R.id.tv_pay_num))
         await(what = "the quantity dialog") { viewWithText(activity, "请输入赠送数量") != null }
         (viewWithText(activity, "1") as EditText).setText("3")
-        click(viewWithText(activity, "确定")!!)
+        AppTestSupport.tap(viewWithText(activity, "确定")!!)
         assertEquals("x3", pay.findViewById<TextView>(R.id.tv_pay_num).text.toString())
 
         // Without the agreement ticked, and in teen mode, no pay type is offered.
         val payTypes = { sheet.childFragmentManager.fragments.count { it is PayTypeDialog } }
-        click(pay.findViewById(R.id.tv_pay))
+        AppTestSupport.tap(pay.findViewById(R.id.tv_pay))
         pay.findViewById<CheckBox>(R.id.private_check).isChecked = true
         TeenModeHelper.setTeenMode(activity, true)
         PreferenceHelper.getInstance(activity)?.put("young_pay_open", 0)
-        click(pay.findViewById(R.id.tv_pay))
+        AppTestSupport.tap(pay.findViewById(R.id.tv_pay))
         await(what = "the teen-mode block") { activity.supportFragmentManager.findFragmentByTag("ErrorWarmView") != null }
         assertEquals(0, payTypes())
         TeenModeHelper.setTeenMode(activity, false)
 
-        click(pay.findViewById(R.id.tv_pay))
+        AppTestSupport.tap(pay.findViewById(R.id.tv_pay))
         await(what = "the pay types") { payTypes() == 1 }
-        click(sheet.childFragmentManager.fragments.first { it is PayTypeDialog }.requireView().findViewById(R.id.lin_wechat_pay))
+        AppTestSupport.tap(sheet.childFragmentManager.fragments.first { it is PayTypeDialog }.requireView().findViewById(R.id.lin_wechat_pay))
         // The payment stand-in answers unpaid; the app asks, and the server check keeps it unpaid.
         await(what = "the did-you-pay question") { later(); viewWithText(activity, "已支付") != null }
         val order = call<ResultForOrders> { net.getOrders(1, it) }.data.items.single()
         assertEquals(listOf(3, replierId, reply.reply_voice.id, 1, 0), listOf(order.num, order.target_user_id, order.comment_id, order.pay_type, order.status))
         val asked = viewWithText(activity, "已支付")!!
-        click(asked)
+        AppTestSupport.tap(asked)
         await(what = "the question again") { later(); viewWithText(activity, "已支付").let { it != null && it !== asked } }
         assertEquals(0, call<ResultForOrders> { net.getOrders(1, it) }.data.items.single().status)
         assertTrue(sheet.isAdded)
 
         server.markPaid(order.out_trade_no)
-        click(viewWithText(activity, "已支付")!!)
+        AppTestSupport.tap(viewWithText(activity, "已支付")!!)
         await(what = "the sheet to close") { later(); !sheet.isAdded }
     }
 }
