@@ -108,7 +108,7 @@ class WelcomeActivityTest {
 
         val welcome = launch()
         val reload = welcome.findViewById<View>(R.id.btnReload)
-        AppTestSupport.runUntil("the reload button") { reload.visibility == View.VISIBLE }
+        AppTestSupport.runUntil("the reload button on screen") { reload.isShown }
         assertEquals("获取数据异常", ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.tvToast).text)
         assertFalse(mainStarted(welcome))
 
