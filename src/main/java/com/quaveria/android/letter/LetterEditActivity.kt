@@ -154,7 +154,7 @@ class LetterEditActivity : BaseActivity() {
         val editInfo = intent.getStringExtra("editInfo")
         if (!editInfo.isNullOrEmpty()) {
             letterDetails = Gson().fromJson(editInfo, ResultForLetterDetails::class.java)
-            ViewVisibilityUtil.hide(binding.imgExtra)
+            ViewVisibilityUtil.show(binding.imgExtra)
         }
 
         binding.tvMailTo.setText("To:$recipientName(ID:${recipientId})")
@@ -165,7 +165,7 @@ class LetterEditActivity : BaseActivity() {
             WaitDialog.dismiss()
             Log.e("sjdklfjsklfjsdf", "back save status=${it?.status}")
             if (it?.status == 1) {
-                ViewVisibilityUtil.hide(binding.imgExtra)
+                ViewVisibilityUtil.show(binding.imgExtra)
                 if (it.sendStatus == 2) {
                     ToastHelper.showToast(this, it?.msg ?: "发送成功")
                     handler.removeCallbacks(autoSaveTask) // ✅ 直接清除任务

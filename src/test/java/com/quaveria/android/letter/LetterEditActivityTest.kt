@@ -19,6 +19,7 @@ import com.youth.banner.Banner
 import java.time.Duration
 import letterpaper.LetterPaperManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -64,6 +65,11 @@ class LetterEditActivityTest {
         val controller = openEditor(friend)
         val editor = controller.get()
         assertEquals(2, editor.findViewById<Banner<*, *>>(R.id.letter_banner).adapter.realCount)
+        // below the "To:" header, the envelopes, then the paper
+        val (to, envelopes, paper) = listOf(R.id.tv_mail_to, R.id.letter_banner, R.id.letter_paper_banner).map { editor.findViewById<View>(it) }
+        fun top(v: View) = IntArray(2).also { v.getLocationOnScreen(it) }[1]
+        assertTrue(envelopes.height > 0 && paper.height > 0)
+        assertTrue(top(envelopes) >= top(to) + to.height && top(paper) >= top(envelopes) + envelopes.height)
         assertTrue(LetterPaperManager.cachedPaperInfo() != null)
 
         type(editor, "Dear friend")
@@ -98,6 +104,7 @@ class LetterEditActivityTest {
         val editor = openEditor(friend, Gson().toJson(details)).get()
         fun texts(v: View): List<String> = if (v is EditText) listOf(v.text.toString()) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList()
         assertTrue(texts(editor.findViewById(R.id.letter_paper_banner)).contains("first try"))
+        assertTrue(editor.findViewById<View>(R.id.img_extra).isShown)
 
         type(editor, "second try")
         send(editor)
@@ -111,8 +118,11 @@ class LetterEditActivityTest {
         AppTestSupport.login(AppTestSupport.newPhone())
         val editor = openEditor(friend).get()
         type(editor, "never mind")
+        // the delete needs the id that the first save gives
+        assertFalse(editor.findViewById<View>(R.id.img_extra).isShown)
         later(10)
         await(what = "the draft saved by itself") { myLetters().size == 1 }
+        await(what = "the more button") { editor.findViewById<View>(R.id.img_extra).isShown }
 
         AppTestSupport.tap(editor.findViewById(R.id.img_extra))
         await(what = "the menu") { editor.supportFragmentManager.findFragmentByTag("extra") != null }
