@@ -67,7 +67,7 @@ class TeenModeActivity: BaseActivity() {
             binding.tvTeenMode.setText("青少年模式未开启")
             binding.btnOpenTeenmode.setText("开启青少年模式")
 
-            binding.tvDes1.setText((PreferenceHelper.getInstance(this)?.get("young_close_desc", "自动开启时间锁，每天使用时长不超过40分钟， 每日晚22时至次日早6时期间无法使用简讯\\n\\n开启青少年模式，需先设置独立密码，如忘记\\n密码可通过申诉重置密码") ?: "自动开启时间锁，每天使用时长不超过40分钟， 每日晚22时至次日早6时期间无法使用简讯\\n\\n开启青少年模式，需先设置独立密码，如忘记\\n密码可通过申诉重置密码").toString())
+            binding.tvDes1.setText((PreferenceHelper.getInstance(this)?.get("young_close_desc", "自动开启时间锁，每天使用时长不超过40分钟， 每日晚22时至次日早6时期间无法使用简讯\n\n开启青少年模式，需先设置独立密码，如忘记\n密码可通过申诉重置密码") ?: "自动开启时间锁，每天使用时长不超过40分钟， 每日晚22时至次日早6时期间无法使用简讯\n\n开启青少年模式，需先设置独立密码，如忘记\n密码可通过申诉重置密码").toString())
         }
     }
 }

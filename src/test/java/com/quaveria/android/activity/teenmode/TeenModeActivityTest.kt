@@ -51,6 +51,9 @@ class TeenModeActivityTest {
     fun loggedOutTurnsOnWithPasswordTwiceAndOffWithTheSamePassword() {
         val (teen, set) = openPasswordScreen()
         assertEquals("青少年模式未开启", teen.findViewById<TextView>(R.id.tv_teen_mode).text.toString())
+        // the default texts break their lines (no literal "\n")
+        fun linesBroken(a: Activity) = a.findViewById<TextView>(R.id.tv_des1).text.let { "\n\n" in it && "\\n" !in it }
+        assertTrue(linesBroken(teen))
         type(set, "1234")
         type(set, "1234")
         assertTrue(set.isFinishing && teen.isFinishing)
@@ -60,7 +63,9 @@ class TeenModeActivityTest {
         val (teen2, close) = openPasswordScreen()
         assertEquals("青少年模式已开启", teen2.findViewById<TextView>(R.id.tv_teen_mode).text.toString())
         click(close.findViewById(R.id.tv_find_password))
-        assertEquals(TeenModeFindPasswordActivity::class.java.name, shadowOf(close).nextStartedActivity.component?.className)
+        val find = shadowOf(close).nextStartedActivity
+        assertEquals(TeenModeFindPasswordActivity::class.java.name, find.component?.className)
+        assertTrue(linesBroken(Robolectric.buildActivity(TeenModeFindPasswordActivity::class.java, find).setup().get()))
         type(close, "9999")
         assertEquals("密码错误，请重试", AppTestSupport.toastText())
         assertTrue(TeenModeHelper.isTeenModeEnabled(close) && !close.isFinishing)
