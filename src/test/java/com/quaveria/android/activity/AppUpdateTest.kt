@@ -37,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 class AppUpdateTest {
     private val app = RuntimeEnvironment.getApplication()
     private val apk = Random(7).nextBytes(300 * 1024)
-    private val apkFile get() = File(app.cacheDir, "app.apk")
+    private fun apkFile(version: String = "2.1.0") = File(app.cacheDir, "app-$version.apk")
 
     @Before
     fun setUp() {
@@ -63,10 +63,10 @@ class AppUpdateTest {
     }
 
     /** Starts the main screen and returns the update dialog it shows. */
-    private fun updateDialog(main: NewMainActivity = AppTestSupport.startMain()): View {
+    private fun updateDialog(main: NewMainActivity = AppTestSupport.startMain(), version: String = "2.1.0"): View {
         await(what = "the update dialog") { main.supportFragmentManager.findFragmentByTag("updateView")?.view != null }
         val view = (main.supportFragmentManager.findFragmentByTag("updateView") as CommonNoAnimDialog).contentView!!
-        assertEquals("2.1.0", view.findViewById<TextView>(R.id.tv_version).text.toString())
+        assertEquals(version, view.findViewById<TextView>(R.id.tv_version).text.toString())
         return view
     }
 
@@ -74,12 +74,12 @@ class AppUpdateTest {
         AppTestSupport.tap(view.findViewById(id))
     }
 
-    private fun awaitInstall(): Intent {
+    private fun awaitInstall(version: String = "2.1.0"): Intent {
         await(what = "the installer") { shadowOf(app).peekNextStartedActivity()?.type == "application/vnd.android.package-archive" }
         val install = shadowOf(app).nextStartedActivity
         assertEquals("com.quaveria.android.fileprovider", install.data!!.authority)
         assertTrue(install.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
-        assertEquals(FileProvider.getUriForFile(app, "com.quaveria.android.fileprovider", apkFile), install.data)
+        assertEquals(FileProvider.getUriForFile(app, "com.quaveria.android.fileprovider", apkFile(version)), install.data)
         return install
     }
 
@@ -92,10 +92,17 @@ class AppUpdateTest {
         tap(dialog, R.id.btn_to_update)
 
         awaitInstall()
-        assertArrayEquals(apk, apkFile.readBytes())
+        assertArrayEquals(apk, apkFile().readBytes())
         // It ran as a foreground data-sync service, whose notification went when the download ended.
         assertEquals(ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC, service.foregroundServiceType)
         assertTrue(shadowOf(service).isForegroundStopped && shadowOf(service).notificationShouldRemoved)
+
+        // the next version is a new package, not the file kept from this one
+        val next = apk.reversedArray()
+        server.publishVersion("2.2.0", false, next)
+        tap(updateDialog(version = "2.2.0"), R.id.btn_to_update)
+        awaitInstall("2.2.0")
+        assertArrayEquals(next, apkFile("2.2.0").readBytes())
     }
 
     @Test
@@ -108,13 +115,13 @@ class AppUpdateTest {
         val store = shadowOf(app).nextStartedActivity
         assertEquals(Uri.parse("market://details?id=com.quaveria.android"), store.data)
         await(what = "the dialog to close") { main.supportFragmentManager.findFragmentByTag("updateView") == null }
-        assertFalse(apkFile.exists())
+        assertFalse(apkFile().exists())
     }
 
     @Test
     fun requiredUpdateResumesInDialogAndItsOtherButtonExits() {
         server.publishVersion("2.1.0", true, apk)
-        apkFile.writeBytes(apk.copyOf(100 * 1024)) // an earlier download that broke off
+        apkFile().writeBytes(apk.copyOf(100 * 1024)) // an earlier download that broke off
         val main = AppTestSupport.startMain()
         val dialog = updateDialog(main)
         val fragment = main.supportFragmentManager.findFragmentByTag("updateView") as CommonNoAnimDialog
@@ -123,7 +130,7 @@ class AppUpdateTest {
 
         tap(dialog, R.id.btn_to_update)
         awaitInstall()
-        assertArrayEquals(apk, apkFile.readBytes())
+        assertArrayEquals(apk, apkFile().readBytes())
         assertEquals("已完成", dialog.findViewById<TextView>(R.id.tv_progress).text.toString())
         assertEquals("立即更新", dialog.findViewById<TextView>(R.id.btn_to_update).text.toString())
 
