@@ -35,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
@@ -135,6 +136,7 @@ class FragmentMsgTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun tipReplierCreatesUnpaidOrderThatStaysUnpaid() {
         val replierId = voiceWithReplies(1)
         AppTestSupport.login(owner)
@@ -146,6 +148,9 @@ class FragmentMsgTest {
         val pay = sheet.requireView()
         val gifts = pay.findViewById<RecyclerView>(R.id.reward_product_list)
         await(what = "the gifts") { gifts.childCount == 1 }
+        // Once the sheet has sprung up to 60% of the screen, a whole gift shows in its list.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(gifts.getChildAt(0).let { it.top >= 0 && it.bottom <= gifts.height })
         AppTestSupport.tap(gifts.getChildAt(0))
         AppTestSupport.tap(pay.findViewById(R.id.tv_pay_num))
         await(what = "the quantity dialog") { viewWithText(activity, "请输入赠送数量") != null }
