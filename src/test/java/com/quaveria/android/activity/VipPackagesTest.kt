@@ -51,6 +51,12 @@ class VipPackagesTest {
         val a = Robolectric.buildActivity(BuyPackagesActivity::class.java).setup().get()
         val list = a.findViewById<RecyclerView>(R.id.vip_pkg_recyclerview)
         awaitTicking(what = "the packages") { list.adapter?.itemCount == 2 }
+        // Each card's face carries its selection colour (unselected and selected apart), the price on one line.
+        val cards = (0..1).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+        val faces = cards.map { it.findViewById<View>(R.id.item_buy_pkg) }
+        assertEquals(cards.map { it.findViewById<View>(R.id.card_pkg).run { width to height } }, faces.map { it.width to it.height })
+        assertEquals(listOf(1, 1), cards.map { it.findViewById<TextView>(R.id.tv_pkg_price).lineCount })
+        assertTrue(faces[0].background.javaClass != faces[1].background.javaClass)
         tap(a.findViewById(R.id.btn_to_pay))
         awaitTicking(what = "pay type sheet") { a.supportFragmentManager.findFragmentByTag("paytype")?.view != null }
         tap(a.supportFragmentManager.findFragmentByTag("paytype")!!.view!!.findViewById(R.id.lin_wechat_pay))
