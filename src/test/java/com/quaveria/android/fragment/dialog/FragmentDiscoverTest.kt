@@ -1,5 +1,6 @@
 package com.quaveria.android.fragment.dialog
 
+import android.graphics.Rect
 import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
@@ -8,6 +9,7 @@ import com.huawei.hms.maps.HuaweiMap
 import com.huawei.hms.maps.model.LatLng
 import com.quaveria.android.AppTestSupport
 import com.quaveria.android.R
+import com.quaveria.android.activity.NewMainActivity
 import com.quaveria.android.bindMusicService
 import com.quaveria.android.fragment.dialog.DiscoverTestSupport.bgm
 import com.quaveria.android.fragment.dialog.DiscoverTestSupport.cacheAsWelcome
@@ -15,6 +17,7 @@ import com.quaveria.android.fragment.dialog.DiscoverTestSupport.click
 import com.quaveria.android.fragment.dialog.DiscoverTestSupport.feed
 import com.quaveria.android.fragment.dialog.DiscoverTestSupport.field
 import com.quaveria.android.fragment.dialog.DiscoverTestSupport.idle
+import com.quaveria.android.fragment.dialog.DiscoverTestSupport.item
 import com.quaveria.android.fragment.dialog.DiscoverTestSupport.player
 import com.quaveria.android.fragment.dialog.DiscoverTestSupport.Played
 import com.quaveria.android.fragment.dialog.DiscoverTestSupport.publish
@@ -61,6 +64,12 @@ class FragmentDiscoverTest {
         val feed = feed(start())
 
         until("the first voice played, the camera on it") { played.urls.firstOrNull() == one.url && camera(feed) == (30.0 to 120.0) }
+        // Without location the hint to turn it on shows, clear of the voice card's action row.
+        val onScreen = { v: View -> IntArray(2).also { v.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
+        val main = feed.requireActivity() as NewMainActivity
+        val hint = main.findViewById<View>(R.id.tvOpenLoc)
+        assertEquals(View.VISIBLE, hint.visibility)
+        assertFalse(Rect.intersects(onScreen(hint), onScreen(item(main, one.id).requireView().findViewById(R.id.linbottom))))
         val marks = field<MapMarkHelper>(feed, "mapController")
         assertEquals(listOf(30.0 to 120.0), marks.markers.filter { it.alpha == 1f }.map { at(it.position) })
         until("the voice marked read") { ShadowLog.getLogsForTag("setHereRead").any { it.msg == "result=ok" } }
