@@ -23,9 +23,9 @@ import com.quaveria.android.R
 import com.quaveria.android.bean.ResultForHereNew
 
 /**
- * Keeps two kinds of marker in one list: city markers titled "city_" plus a position, and detail
- * markers titled with the item id. The pulsing currentMarker is held apart and is never in the
- * list.
+ * Keeps two kinds of marker in one list: city markers titled "city_" plus the city key of
+ * groupByCity, and detail markers titled with the item id. The pulsing currentMarker is held
+ * apart and is never in the list.
  */
 class MapMarkHelper3 {
     private val logTag = "MapMarkHelper"
@@ -64,9 +64,8 @@ class MapMarkHelper3 {
                 .icon(bitmapDescriptor)
 
             val marker = mBaiduMap?.addMarker(markerOptions)
-            // The title uses the full position string of the centre item, not the shortened city
-            // key. moveCameraToCity matches against this exact string.
-            marker?.title = "city_" + cityData[centerIndex].position
+            // The title uses the city key, which moveCameraToCity matches against.
+            marker?.title = "city_" + cityName
             // A hidden marker needs both zero alpha and isVisible false. The mode switches set
             // both back.
             if (!isShow) {
@@ -374,9 +373,10 @@ class MapMarkHelper3 {
         var cityData: ResultForHereNew.Data? = null
 
         data.forEach {
-            val position = it.position ?: "无城市信息"
+            val position = (it.position ?: "无城市信息").split("·").firstOrNull() ?: "未知"
             Log.e("sjdfskldfjsldf", "city_" + position + "_12" + cityInfo)
-            // cityInfo is expected in the city marker title form, "city_" plus a position.
+            // cityInfo is expected in the city marker title form, "city_" plus the city key of
+            // groupByCity, so every item of that city is framed.
             if ("city_" + position != cityInfo) {
                 return@forEach
             }

@@ -67,7 +67,7 @@ class FragmentMyTest {
     @Test
     fun myVoicesOnMapCityThenDetailMarkerPlaysAndDeleteRemovesOnServer() {
         AppTestSupport.login("13800000021")
-        val a = publish(31.23, 121.47)
+        val a = publish(31.15, 121.40) // a and b: two districts of the city "31,121"
         val b = publish(31.24, 121.48)
         val c = publish(39.90, 116.40)
         val (activity, my) = openMyTab()
@@ -79,10 +79,15 @@ class FragmentMyTest {
         val map = map(my)
         settle(1000)
 
-        // Below zoom 10 the tap lands on the city marker: the camera closes in, nothing plays.
+        // Below zoom 10 a city marker, titled by the city key, stands for each city.
+        assertEquals(listOf("city_39,116", "city_31,121"), visibleMarkers(map).map { it.title })
+        // The tap lands on the city marker: the camera closes in on both of its voices, nothing plays.
         tap(my, map, b.lat, b.lng)
         settle(2000)
         assertTrue(map.cameraPosition.zoom >= 10f)
+        val box = my.requireView().findViewById<View>(R.id.cons_map)
+        for (v in listOf(a, b)) map.projection.toScreenLocation(LatLng(v.lat, v.lng))
+            .let { assertTrue("${v.position} in view", it.x in 0..box.width && it.y in 0..box.height) }
         assertEquals(listOf<String?>(), played)
         // From zoom 10 the same spot is b's own marker, which plays b.
         tap(my, map, b.lat, b.lng)
@@ -101,7 +106,7 @@ class FragmentMyTest {
         // Back out below zoom 10: one city marker for each city still holding a voice.
         map.moveCamera(CameraUpdateFactory.zoomTo(4.5f))
         settle(500)
-        assertEquals(setOf("city_" + c.position, "city_" + a.position), visibleMarkers(map).map { it.title }.toSet())
+        assertEquals(setOf("city_39,116", "city_31,121"), visibleMarkers(map).map { it.title }.toSet())
     }
 
     @Test
@@ -114,11 +119,11 @@ class FragmentMyTest {
         val map = map(my)
         settle(1000)
         map.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(a.lat, a.lng), 9.9f))
-        assertEquals(listOf("city_" + b.position), visibleMarkers(map).map { it.title })
+        assertEquals(listOf("city_22,114"), visibleMarkers(map).map { it.title })
         map.moveCamera(CameraUpdateFactory.zoomTo(10f))
         assertEquals(setOf("${a.id}", "${b.id}"), visibleMarkers(map).map { it.title }.toSet())
         map.moveCamera(CameraUpdateFactory.zoomTo(9.99f))
-        assertEquals(listOf("city_" + b.position), visibleMarkers(map).map { it.title })
+        assertEquals(listOf("city_22,114"), visibleMarkers(map).map { it.title })
     }
 
     @Test
