@@ -135,7 +135,7 @@ class NetModelImp(var context: Context) : ApiService {
         params["lng"] = lng
         params["content"] = content
         params["duration"] = record_time
-        params["cate_id"] = "0"
+        params["cate_id"] = cateId.toString()
         params["attach"] = attach
         params["voice_skin"] = voiceSkin
         Log.e("attach", attach)

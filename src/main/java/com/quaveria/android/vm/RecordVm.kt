@@ -234,10 +234,10 @@ class RecordVm: ViewModel() {
         voiceDur: Long,
         content: String,
         attach: String,
-        voiceSkin: String
+        voiceSkin: String,
+        cateId: Int = 0
     ) {
-        // The sixth argument is always 0 on this path.
-        AppConstants.netModule?.uploadRecord(recordPath, lat, lng, voiceDur, content,0,attach,voiceSkin,object :ResultCallback<ResultForRecord>{
+        AppConstants.netModule?.uploadRecord(recordPath, lat, lng, voiceDur, content,cateId,attach,voiceSkin,object :ResultCallback<ResultForRecord>{
             override fun onSuccess(mData: ResultForRecord) {
                 getRecordLiveData()?.value = mData
             }

@@ -177,7 +177,7 @@ class HomeActivityTest {
         val record = a.supportFragmentManager.fragments.filterIsInstance<FragmentRecord>().first().requireView()
         val topics = record.findViewById<RecyclerView>(R.id.recycler)
         awaitTicking(what = "the topics") { topics.childCount > 0 }
-        tap(topics.getChildAt(0).findViewById(R.id.cons_recory_type_item))
+        tap(topics.getChildAt(1).findViewById(R.id.cons_recory_type_item)) // 许愿, category 3
         shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(
             android.location.Location(LocationManager.GPS_PROVIDER).apply { latitude = 50.0; longitude = 10.0; time = System.currentTimeMillis() })
         tap(record.findViewById(R.id.cons_record))
@@ -188,6 +188,8 @@ class HomeActivityTest {
         tap(publish.findViewById(R.id.check_pri))
         tap(publish.findViewById(R.id.tv_publish))
         awaitTicking(60, "the voice published here") { call<ResultForHere> { net.getHereList(it) }.data.any { it.lat == 50.0 && it.lng == 10.0 } }
+        val voice = call<ResultForHere> { net.getHereList(it) }.data.first { it.lat == 50.0 && it.lng == 10.0 }
+        assertEquals(3, AppTestSupport.server.voice(voice.id)["cate_id"])
         awaitTicking(what = "back on the home menu") { toastText() == "发布成功" && a.supportFragmentManager.fragments.filterIsInstance<FragmentMain>().first().isVisible }
     }
 

@@ -472,7 +472,7 @@ class RecordSuccessView(var replyMode: Boolean, var here_id: String, context: Co
                 viewModel?.uploadRecordWithAttach(
                     recordName, latitude.toString(),
                     longitude.toString(), audioTime,
-                    transTxt, "", ""
+                    transTxt, "", "", recordTag
                 )
             } else {
                 //添加回声
