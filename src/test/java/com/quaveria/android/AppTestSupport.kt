@@ -135,6 +135,10 @@ object AppTestSupport {
         ControllerCenter::class.java.getDeclaredField("h").apply { isAccessible = true }.set(null, GlobalEnvStruct())
     }
 
+    /** Where [v] stands on the screen. */
+    fun onScreen(v: View): android.graphics.Rect =
+        IntArray(2).also { v.getLocationOnScreen(it) }.let { android.graphics.Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
+
     /** Lays [v] out 1080 px wide with the height it asks for, so a RecyclerView binds all its rows. */
     fun layOut(v: View) {
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)

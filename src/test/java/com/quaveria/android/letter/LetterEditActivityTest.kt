@@ -67,9 +67,9 @@ class LetterEditActivityTest {
         assertEquals(2, editor.findViewById<Banner<*, *>>(R.id.letter_banner).adapter.realCount)
         // below the "To:" header, the envelopes, then the paper
         val (to, envelopes, paper) = listOf(R.id.tv_mail_to, R.id.letter_banner, R.id.letter_paper_banner).map { editor.findViewById<View>(it) }
-        fun top(v: View) = IntArray(2).also { v.getLocationOnScreen(it) }[1]
         assertTrue(envelopes.height > 0 && paper.height > 0)
-        assertTrue(top(envelopes) >= top(to) + to.height && top(paper) >= top(envelopes) + envelopes.height)
+        val (toBox, envelopesBox, paperBox) = listOf(to, envelopes, paper).map { AppTestSupport.onScreen(it) }
+        assertTrue(envelopesBox.top >= toBox.bottom && paperBox.top >= envelopesBox.bottom)
         assertTrue(LetterPaperManager.cachedPaperInfo() != null)
 
         type(editor, "Dear friend")

@@ -65,11 +65,10 @@ class FragmentDiscoverTest {
 
         until("the first voice played, the camera on it") { played.urls.firstOrNull() == one.url && camera(feed) == (30.0 to 120.0) }
         // Without location the hint to turn it on shows, clear of the voice card's action row.
-        val onScreen = { v: View -> IntArray(2).also { v.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
         val main = feed.requireActivity() as NewMainActivity
         val hint = main.findViewById<View>(R.id.tvOpenLoc)
         assertEquals(View.VISIBLE, hint.visibility)
-        assertFalse(Rect.intersects(onScreen(hint), onScreen(item(main, one.id).requireView().findViewById(R.id.linbottom))))
+        assertFalse(Rect.intersects(AppTestSupport.onScreen(hint), AppTestSupport.onScreen(item(main, one.id).requireView().findViewById(R.id.linbottom))))
         val marks = field<MapMarkHelper>(feed, "mapController")
         assertEquals(listOf(30.0 to 120.0), marks.markers.filter { it.alpha == 1f }.map { at(it.position) })
         until("the voice marked read") { ShadowLog.getLogsForTag("setHereRead").any { it.msg == "result=ok" } }

@@ -167,13 +167,8 @@ class FragmentMyTest {
 
     @Test
     fun editNicknameSentToServerAndShownPendingReview() {
-        AppTestSupport.login("13800000026")
-        publish(30.0, 120.0)
-        val (_, my) = openMyTab()
+        val (my, dialog) = openNicknameDialog("13800000026")
         val name = my.requireView().findViewById<TextView>(R.id.tvUserName)
-        AppTestSupport.tap(name)
-        settle(500)
-        val dialog = my.childFragmentManager.findFragmentByTag("reportView")!!.requireView()
         dialog.findViewById<EditText>(R.id.etInputContent).setText("Night owl")
         AppTestSupport.tap(dialog.findViewById<View>(R.id.btnSendReport))
         await(what = "the new nickname") { name.text.toString() == "Night owl(新昵称审核中)" }
@@ -184,12 +179,7 @@ class FragmentMyTest {
 
     @Test
     fun nicknameKeepsTwentyFourCharactersAndMustNotBeBlank() {
-        AppTestSupport.login("13800000027")
-        publish(30.0, 120.0)
-        val (_, my) = openMyTab()
-        AppTestSupport.tap(my.requireView().findViewById<View>(R.id.tvUserName))
-        settle(500)
-        val dialog = my.childFragmentManager.findFragmentByTag("reportView")!!.requireView()
+        val (_, dialog) = openNicknameDialog("13800000027")
         val input = dialog.findViewById<EditText>(R.id.etInputContent)
         input.setText("a".repeat(30))
         assertEquals("a".repeat(24), input.text.toString())
@@ -200,6 +190,16 @@ class FragmentMyTest {
         settle(500)
         assertEquals("昵称不能为空", AppTestSupport.toastText())
         assertEquals(null, call<ResultForUserInfo> { net.getUserInfo(it) }.data.nickname)
+    }
+
+    /** Logs [phone] in (with a voice, so the My tab shows) and opens the nickname dialog from the name on the My tab. */
+    private fun openNicknameDialog(phone: String): Pair<FragmentMy, View> {
+        AppTestSupport.login(phone)
+        publish(30.0, 120.0)
+        val (_, my) = openMyTab()
+        AppTestSupport.tap(my.requireView().findViewById<View>(R.id.tvUserName))
+        settle(500)
+        return my to my.childFragmentManager.findFragmentByTag("reportView")!!.requireView()
     }
 
     /** Publishes a voice at (lat, lng) through the recorder's upload call; the server's item. */
