@@ -20,6 +20,7 @@ class AudioRecorder(context :Context){
     private var encoder: PcmToAacEncoder? =null
     private var mp3Converter: PcmToMp3Task? =null
     private var recording = false
+    @Volatile
     private var stopped = false
 
     fun start(): Boolean {
@@ -46,6 +47,8 @@ class AudioRecorder(context :Context){
         // The constructor reports bad parameters through its state rather than by throwing.
         if (audioRecord!!.state == AudioRecord.STATE_UNINITIALIZED) {
             Log.e(logTag,"audioRecord初始化失败")
+            audioRecord?.release()
+            audioRecord = null
             return false
         }
         Log.e(logTag,"audioRecord初始化成功")
@@ -66,7 +69,7 @@ class AudioRecorder(context :Context){
     private val captureTask =Runnable {
         val audioData = ByteArray(1920)
         while (!stopped) {
-            val readSize = audioRecord?.read(audioData, 0, 1920)?:0
+            val readSize = synchronized(this) { if (stopped) 0 else audioRecord?.read(audioData, 0, 1920)?:0 }
             val read = readSize
             when (read) {
                 AudioRecord.ERROR_INVALID_OPERATION -> {
@@ -75,9 +78,9 @@ class AudioRecorder(context :Context){
                 AudioRecord.ERROR_BAD_VALUE -> {
                     Log.e(logTag,"Error ERROR_BAD_VALUE")
                 }
-                else -> {
+                else -> if (read > 0) {
                     Log.e(logTag,"Audio captured: " + 1920)
-                    audioSaver?.enqueue(audioData)
+                    audioSaver?.enqueue(audioData.copyOf(read))
                 }
             }
         }
@@ -89,10 +92,12 @@ class AudioRecorder(context :Context){
         }
         // Set first so the capture loop stops reading before the recorder is released.
         stopped = true
-        if (audioRecord?.recordingState == AudioRecord.RECORDSTATE_RECORDING) {
-            audioRecord?.stop()
+        synchronized(this) {
+            if (audioRecord?.recordingState == AudioRecord.RECORDSTATE_RECORDING) {
+                audioRecord?.stop()
+            }
+            audioRecord?.release()
         }
-        audioRecord?.release()
 
         // An empty string when no saver exists.
         val pcmPath =audioSaver?.stop()?:""
