@@ -45,11 +45,14 @@ class AudioSaver(myContext: Context) : Runnable {
         Log.e(logTag,"queue size =" + queue.size)
         // Chunks still queued are discarded, not written.
         queue.clear()
+        queue.offer(ByteArray(0))
+        synchronized(this) {
         outputStream?.flush()
         outputStream?.close()
         outputStream =null
 
         aacEncoder?.release()
+        }
 
         Log.e(logTag,"停止保存,释放mFileStream")
         return pcmPath
@@ -62,7 +65,8 @@ class AudioSaver(myContext: Context) : Runnable {
                 val byteArray = queue.take() as ByteArray
                 if (byteArray.size == 0) {
                     continue
-                } else {
+                } else synchronized(this) {
+                    if (!running) return
                     // A 1920-byte chunk splits into exactly 6 slices of 320; a trailing partial
                     // slice would be dropped.
                     byteArray.asSequence().chunked(320).filter { it.size == 320 }
