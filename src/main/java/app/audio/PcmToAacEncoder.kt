@@ -110,8 +110,11 @@ class PcmToAacEncoder(pcmFilePath:String,listener: EncodeListener?) : Runnable{
 
     fun encode() {
         Log.e(logTag, "开始编码")
-        if (codec == null || inputStream == null) {
+        if (codec == null || inputStream == null || outputStream == null) {
             Log.e(logTag, "初始化异常，返回")
+            inputStream?.close()
+            outputStream?.close()
+            codec?.release()
             listener?.onEncodeError("初始化异常")
             return
         }
@@ -132,11 +135,11 @@ class PcmToAacEncoder(pcmFilePath:String,listener: EncodeListener?) : Runnable{
                 if (index>=0){
                     inputBuffer=codec?.getInputBuffer(index)
                     inputBuffer?.clear()
-                    inputBuffer?.put(bytes)
+                    inputBuffer?.put(bytes, 0, read)
                     codec?.queueInputBuffer(
                         index,
                         0,
-                        1920,
+                        read,
                         System.nanoTime(),
                         0
                     )
@@ -167,6 +170,28 @@ class PcmToAacEncoder(pcmFilePath:String,listener: EncodeListener?) : Runnable{
                     }
                 }
 
+            }
+            val eosIndex = codec?.dequeueInputBuffer(-1) ?: -1
+            if (eosIndex >= 0) {
+                codec?.queueInputBuffer(eosIndex, 0, 0, System.nanoTime(), MediaCodec.BUFFER_FLAG_END_OF_STREAM)
+            }
+            var eos = false
+            while (!eos) {
+                outputBufferIndex = codec?.dequeueOutputBuffer(mBufferInfo, -1) ?: -1
+                if (outputBufferIndex >= 0) {
+                    outputBuffer = codec?.getOutputBuffer(outputBufferIndex)
+                    if (outputBuffer != null) {
+                        val outDataSize = outputBuffer.limit() + 7
+                        if (outDataSize > 7 && outDataSize != 9) {
+                            val outData = ByteArray(outDataSize)
+                            writeAdtsHeader(outData, outDataSize)
+                            outputBuffer.get(outData, 7, outputBuffer.limit())
+                            outputStream?.write(outData)
+                        }
+                    }
+                    eos = (mBufferInfo.flags and MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0
+                    codec?.releaseOutputBuffer(outputBufferIndex, false)
+                }
             }
             Log.e(logTag, "编码完成,耗时-毫秒=" + (System.currentTimeMillis() - startTimeMills))
             //执行完成后，回调aac的文件路径
