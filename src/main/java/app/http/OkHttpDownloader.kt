@@ -44,19 +44,21 @@ class OkHttpDownloader : Downloader{
             }
 
             override fun onResponse(call: Call, response: Response) {
-                mainHandler?.post {
-                    //解析返回的数据
-                    try {
-                        val string = response.body?.string()
+                //解析返回的数据
+                try {
+                    val string = response.body?.string()
+                    mainHandler?.post {
                         if (null != string) {
                             callback.success(string)
                         } else {
                             callback.success("")
                         }
-                    } catch (e: Exception) {
-                        callback.onError(e)
-                        Log.e(logTag, "get  onResponse Exception:" + e)
                     }
+                } catch (e: Exception) {
+                    mainHandler?.post {
+                        callback.onError(e)
+                    }
+                    Log.e(logTag, "get  onResponse Exception:" + e)
                 }
             }
         })
@@ -99,8 +101,9 @@ class OkHttpDownloader : Downloader{
 
                 override fun onResponse(call: Call, response: Response) {
                     val conentLength = response.body?.contentLength() ?: 0L
+                    response.close()
                     Log.e(logTag, "downLoadLength(" + downLoadLength + ") >>> conentLength(" + conentLength)
-                    if (downLoadLength >= conentLength) {
+                    if (response.isSuccessful && conentLength >= 0 && downLoadLength == conentLength) {
                         //文件已经下载完毕了.
                         Log.e(logTag, "downLoadLength(" + downLoadLength + ") == conentLength(" + conentLength)
                         setFilePermissions(targetFile)
@@ -112,6 +115,10 @@ class OkHttpDownloader : Downloader{
                         return
                     }
                     Log.e(logTag, "downLoadLength(" + downLoadLength + ") != conentLength(" + conentLength)
+                    if (conentLength < 0 || downLoadLength > conentLength) {
+                        targetFile.delete()
+                        downLoadLength = 0
+                    }
                     downloadRange(url, downLoadLength, conentLength, targetFile, callback, tag)
                 }
             })
@@ -138,8 +145,13 @@ class OkHttpDownloader : Downloader{
                 var rf : RandomAccessFile? = null
                 try {
                     inputStream= response.body?.byteStream()
+                    if (!response.isSuccessful) {
+                        throw IOException("HTTP " + response.code)
+                    }
+                    val offset = if (response.code == 206) start else 0L
                    rf = RandomAccessFile(targetFile, "rw")
-                    rf.seek(start)//文件数据写到哪个位置
+                    rf.setLength(offset)
+                    rf.seek(offset)//文件数据写到哪个位置
                     val buffer = ByteArray(1024 * 8)
                     var len:Int
                     var sum = 0
@@ -155,7 +167,7 @@ class OkHttpDownloader : Downloader{
                         rf.write(buffer,0,len);
                         //下载进度
                         sum += len;
-                        var currentProgress = ((sum + start) * 1.0f/end*100).toInt();
+                        var currentProgress = ((sum + offset) * 1.0f/end*100).toInt();
                         if(currentProgress != progress){
                             mainHandler?.post {
                                 callback.onProgress(currentProgress)
