@@ -15,6 +15,7 @@ class AppUpdater {
 
     companion object {
         @SuppressLint("StaticFieldLeak")
+        @Volatile
         private var instance: AppUpdater? = null
         fun getInstance(): AppUpdater {
             if (instance == null) {
