@@ -113,7 +113,7 @@ class BuyPackagesActivity : BaseActivity() {
                     val pay_picture_android = config.data.pay_picture_android
                     // AppConstants.deviceId holds the pay picture URL here. The image is reloaded
                     // and saved to preferences only when the URL changes.
-                    if (AppConstants.deviceId != pay_picture_android) {
+                    if (pay_picture_android != null && AppConstants.deviceId != pay_picture_android) {
                         AppConstants.deviceId = pay_picture_android!!
                         PreferenceHelper.getInstance(this)?.put(
                             "pay_picture_android",
@@ -242,6 +242,10 @@ class BuyPackagesActivity : BaseActivity() {
             }
 
             R.id.btn_open_2_year -> {
+                if (selectedPackage == null) {
+                    ToastHelper.showToast(this, "未选中任何套餐")
+                    return
+                }
                 if (payTypeDialog == null) {
                     payTypeDialog = PayTypeDialog()
                     payTypeDialog!!.setClickListener(this)
@@ -325,6 +329,7 @@ class BuyPackagesActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        handler?.removeCallbacks(checkPayRunnable)
         handler = null
         // Clears the order number so it does not outlive this screen.
         AppConstants.token = ""
