@@ -31,7 +31,7 @@ class HwMapActivity : AppCompatActivity(), OnMapReadyCallback {
         // The map view is built in code and added to the R.id.mapbox frame, filling it through
         // MATCH_PARENT layout params.
         mapView = MapView(this, hMapOptions)
-        mapView?.onCreate(null)
+        mapView?.onCreate(savedInstanceState)
         // The button listener is attached only in onMapReady, so clicks before the map is ready do
         // nothing.
         mapView?.getMapAsync(this)
