@@ -426,6 +426,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
         when (view.id) {
             R.id.tv_delete -> {
                 warmDialog = CommonNoAnimDialog()
+                myVoiceDeleted = false
                 val warmView = WarmMsgDialogView(this, "确认删除该条语音么")
                 warmView.enableCompactLayout()
                 warmView.enableHideCloseIcon()
@@ -1759,12 +1760,14 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
             lastBackPressTime = System.currentTimeMillis()
             ToastHelper.showToast(this, "再按一次返回哦")
         } else {
-            tryReleaseOnBack()
-            super.onBackPressed()
+            if (tryReleaseOnBack()) {
+                super.onBackPressed()
+            }
         }
     }
 
     override fun onDestroy() {
+        handler?.removeCallbacksAndMessages(null)
         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         AppConstants.subtitleOn = false
         setLocationTracking(false)
@@ -1837,6 +1840,9 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
         // firstSwitch makes the first far jump use switchToFirst. Intent data is applied here
         // because it needs the map.
         firstSwitch = true
+        if (mode == 1) {
+            listenVm?.initMap(this, huaweiMap)
+        }
         initFromIntent()
     }
 
