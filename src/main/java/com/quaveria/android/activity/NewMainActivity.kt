@@ -178,6 +178,7 @@ class NewMainActivity : BaseActivity() {
                     // leads to enablePush. From API 33, POST_NOTIFICATIONS is requested with code
                     // 109.
                     if (Build.VERSION.SDK_INT <= 32) {
+                        UserInfoManager.markNoticeShown(this)
                         val dialog = CommonNoAnimDialog()
                         val warmView = WarmMsgDialogView(this, resources.getString(R.string.notifi_warm))
                         warmView.setKnowText("点击前往")
@@ -467,6 +468,12 @@ class NewMainActivity : BaseActivity() {
         // Back from any other tab returns to the global tab first and never exits from there.
         if (currentTab != globalTab) {
             currentTab = globalTab
+            AppConstants.fontSize = globalTab
+            if (!PermissionHelper.isLocationReady(this)) {
+                ViewVisibilityUtil.show(binding.tvOpenLoc)
+            } else {
+                ViewVisibilityUtil.hide(binding.tvOpenLoc)
+            }
             binding.viewpager2.setCurrentItem(0, false)
             updateTabIcons()
             return
@@ -716,6 +723,13 @@ class NewMainActivity : BaseActivity() {
 
     var teenTimer: CountDownTimer? = null
     var teenModeRunning: Boolean = false
+
+    override fun onDestroy() {
+        teenModeRunning = false
+        teenTimer?.cancel()
+        teenTimer = null
+        super.onDestroy()
+    }
 
     @Subscribe
     fun CloseTimeOutDialog(closeTimeOutDialog: CloseTimeOutDialog) {
