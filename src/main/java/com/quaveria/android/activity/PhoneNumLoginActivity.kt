@@ -141,11 +141,12 @@ class PhoneNumLoginActivity : BaseActivity() {
                     // not cancel this timer on its first tick.
                     countdownStopped = false
                     // The button stays unclickable for 60 seconds, updating once per second.
-                    // Cancelling inside onTick means onFinish does not run.
+                    // Cancelling inside onTick skips onFinish, so onTick calls it to reset the button.
                     object : CountDownTimer(60000, 1000) {
                         override fun onTick(millisUntilFinished: Long) {
                             if (countdownStopped) {
                                 cancel()
+                                onFinish()
                                 return
                             }
                             // Integer division truncates: 59500 ms left shows "59s 后重试".
