@@ -67,7 +67,7 @@ class WelcomeActivity :  BaseActivity() {
 
         viewModel = ViewModelProvider(this)[WelcomeVm::class.java]
         viewModel?.getHereNewLiveData()?.observe(this){ it: ResultForHereNew? ->
-            if (it != null&&it.status==1&&it.data?.size != 0) {
+            if (it != null&&it.status==1&&(it.data?.size ?: 0) != 0) {
                 PreferenceHelper.getInstance(this)?.put("hereData",
                     Gson().toJson(it))
                 Log.e("jskdjfklsdf","do cancel")
@@ -171,6 +171,7 @@ class WelcomeActivity :  BaseActivity() {
      * 62.5 ms. The last 20 points are filled only when data arrives.
      */
     fun startLoading() {
+            progressAnimator?.cancel()
             binding.progress.progress = 0
             ViewVisibilityUtil.show(binding.cosLoadData)
             animationEnded = false
