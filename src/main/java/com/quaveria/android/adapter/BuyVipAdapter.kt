@@ -189,11 +189,13 @@ class BuyVipAdapter(var context: Context) : RecyclerView.Adapter<BuyVipAdapter.M
         if (voucherList == null) return
         val size = voucherList.size
         dataList = voucherList
+        checkedMap.clear()
+        selectedPosition = -1
         for (position in 0 until size) {
             val voucher = voucherList[position]
             val isDefault = voucher.is_default
             // Only is_default == 1 marks the initial selection. Every other position is stored as
-            // false, which overwrites entries left from an earlier list at the same position.
+            // false.
             if (isDefault == 1) {
                 selectedPosition = position
                 clickedPosition = position
