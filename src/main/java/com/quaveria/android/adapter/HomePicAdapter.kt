@@ -17,10 +17,10 @@ class HomePicAdapter(
     }
 
     /**
-     * Ids are positions, so fragments are recognised for positions 0 through 2.
+     * Ids are positions, so fragments are recognised for every position in files.
      */
     override fun containsItem(itemId: Long): Boolean {
-        return itemId in 0..2
+        return itemId >= 0 && itemId < files.size
     }
 
     override fun getItemId(position: Int): Long {
