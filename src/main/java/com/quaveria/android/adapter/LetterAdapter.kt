@@ -66,10 +66,12 @@ class LetterAdapter(var context: Context) : RecyclerView.Adapter<RecyclerView.Vi
                 items.removeAt(i)
                 notifyItemRemoved(i)
                 // Rows after the removed one are rebound so their holders pick up the new
-                // boundPosition. When the last row is removed, i equals the new size and there is
-                // nothing to rebind.
+                // boundPosition. When the last row is removed, i equals the new size and the new
+                // last row is rebound so it picks up the extra bottom margin.
                 if (i != items.size) {
                     notifyItemRangeChanged(i, items.size - i)
+                } else if (i > 0) {
+                    notifyItemChanged(i - 1)
                 }
                 break
             }
@@ -98,7 +100,9 @@ class LetterAdapter(var context: Context) : RecyclerView.Adapter<RecyclerView.Vi
             items.addAll(data)
             // The old last row is rebound so its extra bottom margin is recomputed now that it is
             // no longer last.
-            notifyItemChanged(startPos - 1)
+            if (startPos > 0) {
+                notifyItemChanged(startPos - 1)
+            }
             notifyItemRangeInserted(startPos, itemCount)
         }
     }
@@ -219,6 +223,7 @@ class LetterAdapter(var context: Context) : RecyclerView.Adapter<RecyclerView.Vi
             if (data.here == null && data.here_comment == null) {
                 ViewVisibilityUtil.invisible(holder.binding.voiceLayout)
             } else {
+                ViewVisibilityUtil.visible(holder.binding.voiceLayout)
                 ViewVisibilityUtil.visible(holder.binding.letterVoiceView)
                 holder.binding.letterVoiceView.bindData(data.here, data.here_comment)
             }
