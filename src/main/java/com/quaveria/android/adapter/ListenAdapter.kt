@@ -35,13 +35,13 @@ class ListenAdapter(fragmentActivity: FragmentActivity) :
     }
 
     /**
-     * This holds the ids of every page ever created; nothing removes them, so replacing the data
-     * does not drop them.
+     * Ids of every page ever created. containsItem also requires the id to be in listenData, so
+     * pages dropped from the data are discarded.
      */
     private val itemIds: HashSet<Long> = HashSet()
 
     override fun containsItem(itemId: Long): Boolean {
-        return itemIds.contains(itemId)
+        return itemIds.contains(itemId) && listenData.any { it.id.toLong() == itemId }
     }
 
     override fun createFragment(position: Int): Fragment {
