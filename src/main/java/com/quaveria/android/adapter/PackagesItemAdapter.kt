@@ -94,6 +94,8 @@ class PackagesItemAdapter(var context: Context) : RecyclerView.Adapter<PackagesI
         if (datas == null)
             return
         items = datas
+        selectedMap.clear()
+        selectedPosition = -1
         val size = datas.size
         (0..(size - 1)).forEach {
             selectedMap[it] = datas[it].is_default == 1
@@ -200,13 +202,13 @@ class PackagesItemAdapter(var context: Context) : RecyclerView.Adapter<PackagesI
     }
 
     /**
-     * Clicking the item that is already selected does nothing. With no earlier selection, a false
-     * entry is written under -1, and getSelectedData ignores it.
+     * Clicking the item that is already selected does nothing. Otherwise every entry is set to
+     * false before the clicked one is set to true.
      */
     private fun onItemClick(position: Int, view: View) {
         clickedPosition = position
         if (selectedPosition != clickedPosition) {
-            selectedMap.set(selectedPosition, false) // 先把之前选中的Item置为false
+            selectedMap.keys.toList().forEach { selectedMap[it] = false } // 先把之前选中的Item置为false
             selectedMap[clickedPosition] = true // 设置现在选中的Item为true
             selectedPosition = clickedPosition // 保存现在选中的Item位置
             notifyDataSetChanged() // 通知更新UI
