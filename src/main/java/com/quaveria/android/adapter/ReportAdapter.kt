@@ -33,12 +33,12 @@ class ReportAdapter(var context: Context) :
         // mark.
         binding?.imgSelect?.visibility = if (items?.get(position)?.isIs_check() == true) View.VISIBLE else View.GONE
         binding?.root?.setOnClickListener {
-            // The new row is flagged first and the old one cleared second. setSelectedPosition
+            // The old row is cleared first and the new one flagged second. setSelectedPosition
             // then redraws both rows.
-            items?.get(position)?.setIs_check(true)
             if (selectedPosition != RecyclerView.NO_POSITION) {
                 items?.get(selectedPosition)?.setIs_check(false)
             }
+            items?.get(position)?.setIs_check(true)
             setSelectedPosition(position)
         }
 
@@ -81,6 +81,7 @@ class ReportAdapter(var context: Context) :
 
     fun setItems(items: List<ReportItem>) {
         this.items = items
+        selectedPosition = RecyclerView.NO_POSITION
         // Replaces the whole list and redraws every row.
         notifyDataSetChanged()
     }
