@@ -69,6 +69,8 @@ class RewardItemAdapter(var context: Context) :
             return
         } else{
             this.items = datas!!
+            selectedPosition = -1
+            previousPosition = -1
             // Every index of the new list starts unchecked.
             for (i in datas.indices){
                 checkedStates[i] = false
