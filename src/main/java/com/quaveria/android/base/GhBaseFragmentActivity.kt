@@ -39,7 +39,7 @@ abstract class GhBaseFragmentActivity:BaseActivity2(), FragmentPlayer, GhBaseFra
      * has fragmentId equal to index; only that fragment gets the result and is shown.
      */
     fun popToFragment(index: Int, success: Boolean, extraData: Any?) {
-        if (fragmentStack.size > 0) {
+        if (fragmentStack.size > 1) {
             val ft = fragmentManager.beginTransaction()
             hideAllFragments(ft)
             // With keepPoppedFragments, the popped fragment leaves the cache, so showing that
@@ -53,6 +53,7 @@ abstract class GhBaseFragmentActivity:BaseActivity2(), FragmentPlayer, GhBaseFra
             if (fragmentStack[fragmentStack.size - 1].fragmentId == index) {
                 val fragment = fragmentStack[fragmentStack.size - 1]
                 fragment.setResult(success, extraData)
+                currentFragment = fragment
                 ft.show(fragment)
                 ft.commitAllowingStateLoss()
             } else {
@@ -74,6 +75,7 @@ abstract class GhBaseFragmentActivity:BaseActivity2(), FragmentPlayer, GhBaseFra
             fragmentStack.removeAt(fragmentStack.size - 1)
             val fragment = fragmentStack[fragmentStack.size - 1]
             currentIndex = fragment.fragmentId
+            currentFragment = fragment
             fm.show(fragment)
             fm.commitAllowingStateLoss()
         } else {
@@ -122,8 +124,11 @@ abstract class GhBaseFragmentActivity:BaseActivity2(), FragmentPlayer, GhBaseFra
      */
     private fun showFragment(index: Int,isRemovePostpone:Boolean): GhBaseFragment {
         currentIndex=index
-        // Anything still queued is dropped from the queue, so a later exit animation no longer
-        // removes it.
+        // Anything still queued is removed from the fragment manager now and dropped from the
+        // queue.
+        for (removed in removedFragments) {
+            fragmentManager.beginTransaction().remove(removed).commitAllowingStateLoss()
+        }
         removedFragments.clear()
         var fragment: GhBaseFragment? = null
         val ft: FragmentTransaction = fragmentManager.beginTransaction()
@@ -244,7 +249,8 @@ abstract class GhBaseFragmentActivity:BaseActivity2(), FragmentPlayer, GhBaseFra
     //    注意，只有需要时再 add
     private val fragments = SparseArray<GhBaseFragment>()
     /**
-     * Fragments popped while keepPoppedFragments is true, held until onRemoveFragment runs.
+     * Fragments popped while keepPoppedFragments is true, held until onRemoveFragment or the next
+     * showFragment removes them.
      */
     private val removedFragments = ArrayList<GhBaseFragment>()
     private var keepPoppedFragments = true
