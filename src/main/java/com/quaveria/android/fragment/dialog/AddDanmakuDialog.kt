@@ -56,6 +56,16 @@ class AddDanmakuDialog : BaseBottomSheetDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.MyDialog_notFull)
+        savedInstanceState?.let {
+            hereId = it.getString("hereId", hereId)
+            position = it.getLong("position", position)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("hereId", hereId)
+        outState.putLong("position", position)
     }
 
     override fun onCreateView(
