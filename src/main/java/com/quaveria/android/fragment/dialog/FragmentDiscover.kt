@@ -282,6 +282,7 @@ class FragmentDiscover : HomeViewpagerFragment(), OnMapReadyCallback {
             val layoutParams = binding.replyVoiceText.layoutParams
             (layoutParams as FrameLayout.LayoutParams).width = width.toInt()
             binding.replyVoiceText.setLayoutParams(layoutParams)
+            textAnimator?.cancel()
             textAnimator = ValueAnimator.ofFloat(0f, 1f)
             textAnimator!!.duration = playtime * 1000L
             textAnimator!!.addUpdateListener {
@@ -612,6 +613,7 @@ class FragmentDiscover : HomeViewpagerFragment(), OnMapReadyCallback {
         // Unregister first so no event reaches views that are being torn down.
         EventBus.getDefault().unregister(this)
         pausePlayback()
+        mapView?.onDestroy()
     }
 
     fun fetchHereData() {
@@ -662,7 +664,7 @@ class FragmentDiscover : HomeViewpagerFragment(), OnMapReadyCallback {
             PreferenceHelper.getInstance(requireContext())?.get("hereData", "") as String
         Log.e("sjdfkslfdklsjdf", "2")
         // The cached "hereData" JSON is the first list shown, merged with init true.
-        mergeHereData(Gson().fromJson(h, ResultForHereNew::class.java), true)
+        Gson().fromJson(h, ResultForHereNew::class.java)?.let { mergeHereData(it, true) }
     }
 
     /**
