@@ -305,7 +305,7 @@ class FragmentDiscoverItem(var reportMode: Boolean) : BaseFragment() {
                 val shareView = Share2FriendDialog(requireContext())
                 shareView.setShareData(
                     data?.id?.toString() ?: "",
-                    "In " + data?.created_at!!
+                    "In " + (data?.created_at ?: "")
                         .split(" ")[0] + " @ " + data?.position
                 )
                 view.contentView = shareView
