@@ -305,6 +305,8 @@ class FragmentMain : GhBaseFragment() {
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
+        timerActive = false
+        countDownTimer?.cancel()
     }
 
     @Subscribe
