@@ -182,7 +182,7 @@ class FragmentMy : HomeViewpagerFragment(),  OnMapReadyCallback {
         // Otherwise the first item drives the camera.
         viewModel?.getHereLiveData()?.observe(this) { it ->
             
-            if ( it == null || it.status != 1 || (it.data!= null && it.data!!.size == 0) ) {
+            if ( it == null || it.status != 1 || (it.data == null || it.data!!.size == 0) ) {
                 ViewVisibilityUtil.setVisible(binding.tvNullVoice)
                 return@observe
             }
@@ -296,6 +296,7 @@ class FragmentMy : HomeViewpagerFragment(),  OnMapReadyCallback {
             params.width = width.toInt()
             binding.replyVoiceText.layoutParams = params
 
+            animator?.cancel()
             animator = ValueAnimator.ofFloat(0f, 1f)
             // The duration is in seconds, so a 10 s reply scrolls for 10000 ms.
             animator?.duration = duration * 1000L
@@ -686,6 +687,8 @@ class FragmentMy : HomeViewpagerFragment(),  OnMapReadyCallback {
 
     override fun onDestroyView() {
         super.onDestroyView()
+
+        mapView?.onDestroy()
 
         // This matches the register in initView.
         EventBus.getDefault().unregister(this)
