@@ -118,7 +118,7 @@ class FragmentRecord: GhBaseFragment(),RecordTypeAdapter.OnRecordTypeClickListen
                      })
                      binding.recordLayout.setBackgroundResource(R.drawable.record_bg2)
                      binding.recordTip.setText("停止录音")
-                     ViewVisibilityUtil.hide(binding.timeTip)
+                     ViewVisibilityUtil.show(binding.timeTip)
                      // The flag is set after startRecording, so the next tap on cons_record goes
                      // to stopRecord.
                      recording=true
