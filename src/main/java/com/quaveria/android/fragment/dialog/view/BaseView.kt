@@ -11,12 +11,12 @@ abstract class BaseView : RelativeLayout, View.OnClickListener {
     protected var contentView: View? = null
 
 
-    // This constructor does not create the content view
+    // This constructor delegates to the one that creates the content view
     @JvmOverloads
-    constructor(context: Context, attrs: AttributeSet? = null) : super(context, attrs, 0)
+    constructor(context: Context, attrs: AttributeSet? = null) : this(context, attrs, 0)
 
     /**
-     * Only this constructor builds the content view. Any exception while building it is logged and
+     * This constructor builds the content view; the others delegate to it. Any exception while building it is logged and
      * not rethrown, so contentView can remain null.
      */
     @JvmOverloads
