@@ -124,9 +124,10 @@ class DanmakuDialogView(context: Context) :
             commonListener?.asDialogFragment()!!,
             Observer<ResultForDanmaku?> { result ->
                 binding.refreshLayout.finishRefresh()
-                // A null or empty result shows the empty text and leaves the adapter's previous
-                // data in place.
+                // A null or empty result shows the empty text. An empty result also clears the
+                // adapter; a null result leaves the adapter's previous data in place.
                 if (result == null || result.data.size == 0) {
+                    if (result != null) adapter?.setData(result.data)
                     ViewVisibilityUtil.show(binding.tvEmptyDanmaku)
                     return@Observer
                 } else {
