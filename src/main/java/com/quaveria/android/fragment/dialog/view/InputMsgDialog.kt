@@ -147,7 +147,7 @@ class InputMsgDialog(
         val guidelineBottom = binding.guide4Report
 
         guidelineTop?.setGuidelinePercent(value)
-        guidelineBottom?.setGuidelinePercent(value+0.6f)
+        guidelineBottom?.setGuidelinePercent(value+0.5f)
     }
 
 
