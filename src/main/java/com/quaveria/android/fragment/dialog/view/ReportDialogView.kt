@@ -40,7 +40,7 @@ class ReportDialogView(context: Context, val id: String, val report_type: String
 
     override fun getOutAnim(): Animator? {
 
-        // Guideline 3 goes from 0.3 to 1.0 while guideline 4 trails at value + 0.6, 0.9 to 1.6,
+        // Guideline 3 goes from 0.3 to 1.0 while guideline 4 trails at value + 0.5, 0.8 to 1.5,
         // sliding the content down.
         val animator = ValueAnimator.ofFloat(0.3f, 1.0f)
         animator.addUpdateListener { animation: ValueAnimator ->
@@ -56,7 +56,7 @@ class ReportDialogView(context: Context, val id: String, val report_type: String
     private fun onAnimatorUpdate(animator: ValueAnimator) {
         val value = animator.animatedValue as Float
         binding.guide3Report?.setGuidelinePercent(value)
-        binding.guide4Report?.setGuidelinePercent(0.6f + value)
+        binding.guide4Report?.setGuidelinePercent(0.5f + value)
     }
 
     override fun isCancelableByTouch(): Boolean {
