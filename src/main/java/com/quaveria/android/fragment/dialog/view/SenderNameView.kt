@@ -91,6 +91,7 @@ class SenderNameView(context: Context) : BaseNoAnimView(context) {
 
             R.id.tv_cancel -> {
                 commonListener?.requestDismiss()
+                onCancelListener?.onSuccess()
             }
 
             R.id.tv_agree -> {
