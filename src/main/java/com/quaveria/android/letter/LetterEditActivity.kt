@@ -356,7 +356,7 @@ class LetterEditActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        handler.removeCallbacks(autoSaveTask)
+        handler.removeCallbacksAndMessages(null)
     }
 
 
