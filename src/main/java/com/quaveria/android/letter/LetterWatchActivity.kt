@@ -147,7 +147,7 @@ class LetterWatchActivity : BaseActivity(), OnRefreshLoadMoreListener, LetterWat
                     if (size > 0 && first != RecyclerView.NO_POSITION) {
                         viewModel?.markLetterRead(adapter?.getLetterList()?.get(first)?.id ?: 0)
                     }
-                    position = first
+                    if (first != RecyclerView.NO_POSITION) position = first
                     Log.e("skdsdhfjkshfjkds", "firstVisibility=$first")
                 }
             }
@@ -191,7 +191,7 @@ class LetterWatchActivity : BaseActivity(), OnRefreshLoadMoreListener, LetterWat
         if (viewId == R.id.cons_back) {
             finish()
         } else if (viewId == R.id.img_add) {
-            val letter = adapter?.getLetterList()?.get(position)
+            val letter = adapter?.getLetterList()?.getOrNull(position)
             // The reply goes to the other party: the recipient if the current user sent this
             // letter, otherwise its sender, and "0" when there is no letter.
             val recipientId = if (letter != null && letter.sender_id == UserInfoManager.getUserId(this)) {
