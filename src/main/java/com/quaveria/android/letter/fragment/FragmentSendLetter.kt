@@ -63,9 +63,11 @@ class FragmentSendLetter : ViewpagerBaseFragment(), OnRefreshLoadMoreListener, S
             }else {
                 if(it!=null && it.status==1){
                     // Past the first page an empty success means the end of the list; on the first
-                    // page the empty layout is shown instead.
+                    // page the list is cleared and the empty layout is shown instead.
                     if(pageIndex != 1){
                         ToastHelper.showToast(requireContext(), "已加载全部数据")
+                    } else {
+                        it.data?.items?.let { items -> adapter?.submitItems(true, items) }
                     }
                 }else {
                     ToastHelper.showToast(requireContext(), it?.msg?:"数据加载异常")
