@@ -47,17 +47,21 @@ private var replies : ArrayList<ResultForMsg.DataBean.DataBean2.ChildBean> = Arr
                     }
 
                     R.id.lin_sendLetter -> {
-                        listener?.onSendLetter(
-                            replies.get(position).reply_voice.user_id,
-                            replies.get(position).reply_voice.id
-                        )
+                        replies.get(position).reply_voice?.let { voice ->
+                            listener?.onSendLetter(
+                                voice.user_id,
+                                voice.id
+                            )
+                        }
                     }
 
                     R.id.lin_withdrawal -> {
-                        listener?.onWithdraw(
-                            replies.get(position).reply_voice.user_id.toString()?:"",
-                            replies.get(position).reply_voice.id.toString()?:""
-                        )
+                        replies.get(position).reply_voice?.let { voice ->
+                            listener?.onWithdraw(
+                                voice.user_id.toString(),
+                                voice.id.toString()
+                            )
+                        }
                     }
 
                     R.id.tv_watch_text -> {
