@@ -106,6 +106,7 @@ class MusicService : Service(), PlayerFactory.PlayerListener {
             foregroundStarted = false
             stopForeground(true)
         }
+        handler?.removeCallbacks(resumeBgmRunnable)
         bgmPlayer?.release()
         playerFactory?.releaseAll()
         playerFactory = null
@@ -350,9 +351,14 @@ class MusicService : Service(), PlayerFactory.PlayerListener {
         } else {
             Logger.e("MusicService-2:暂停中")
             Log.e("sjkldfskldf", "1")
+            handler?.removeCallbacks(resumeBgmRunnable)
+            if (pendingTag.isNotEmpty() && pendingTag != tag) {
+                sendToClient(12, pendingTag)
+            }
             pendingTag = tag
             // Only one pause can be pending, and pendingTag holds its tag. A second pause before
-            // the timer fires replaces the tag and posts the runnable again.
+            // the timer fires reports any earlier different tag, replaces the tag and restarts
+            // the timer.
             handler?.postDelayed(resumeBgmRunnable, 100)
         }
     }
