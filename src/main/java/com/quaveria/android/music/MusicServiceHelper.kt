@@ -348,6 +348,11 @@ class MusicServiceHelper private constructor() {
         }else {
             LogWriter.writeLog("*******qwe*****", "playNew")
             LogWriter.writeLog("resumemendn", "$tag playnew")
+            // Stored before sendPlayUrl, which reads the URL from this map.
+            if (item?.musicUrl != null) {
+                playUrls[tag] = item.musicUrl
+                updateTimes[tag] = item.needUpdateTime
+            }
             sendPlayUrl(item)
         }
         currentTag = tag
