@@ -73,6 +73,7 @@ object BitmapUtil {
             buildScaledFileName(pathStr ?: "")
         )
         emitter.onNext(tgaPath)
+        emitter.onComplete()
     }
 
     // 缩放图片并保存保存
@@ -113,6 +114,7 @@ object BitmapUtil {
             buildScaledFileName(pathStr ?: "")
         )
         emitter.onNext(tgaPath)
+        emitter.onComplete()
     }
 
     fun buildScaledFileName(path: String): String {
