@@ -91,17 +91,22 @@ class CountDownView : View {
         animator = ValueAnimator.ofFloat(0f, 360f)
         animator?.duration = 60000
         animator?.addListener(object : Animator.AnimatorListener {
+            private var cancelled = false
+
             override fun onAnimationRepeat(animation: Animator) {
             }
 
             override fun onAnimationEnd(animation: Animator) {
                 // cancel() also ends the animator, so this runs on detach as well; the degree is
                 // reset for the next sweep.
-                listener?.onTagSelected(tag)
+                if (!cancelled) {
+                    listener?.onTagSelected(tag)
+                }
                 currentDegree = 0f
             }
 
             override fun onAnimationCancel(animation: Animator) {
+                cancelled = true
             }
 
             override fun onAnimationStart(animation: Animator) {
@@ -134,7 +139,7 @@ class CountDownView : View {
         // 辅助线
         canvas.drawLine(0f, viewHeight * 0.5f, viewWidth * 1f, viewHeight * 0.5f, guidePaint!!)
         canvas.drawLine(viewWidth * 0.5f, 0f, viewWidth * 0.5f, viewHeight * 1f, guidePaint!!)
-        canvas.drawArc(arcBounds, 0f, 360f, true, trackPaint!!)
+        canvas.drawArc(arcBounds, 0f, 360f, false, trackPaint!!)
         // 辅助线
         canvas.drawRect(arcBounds, guidePaint!!)
         // -90 puts the start at 12 o'clock, because 0 degrees is 3 o'clock.
