@@ -11,6 +11,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import java.math.RoundingMode
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
  /**
   * Draws its own text with textPaint, shrinking the size until the text fits the view width.
@@ -100,7 +102,7 @@ import java.text.DecimalFormat
             }
             var realSize = ViewUtils.px2dp(context, (textPaint?.textSize ?: 0f) / fontScale)
             if (decimalFormat == null) {
-                decimalFormat = DecimalFormat("0.##")
+                decimalFormat = DecimalFormat("0.##", DecimalFormatSymbols(Locale.US))
                 decimalFormat?.roundingMode = RoundingMode.FLOOR
             }
             // "0.##" with FLOOR truncates to two decimals, so 15.678 becomes 15.67.
