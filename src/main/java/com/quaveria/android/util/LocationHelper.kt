@@ -27,11 +27,14 @@ class LocationHelper {
     var timeOutRunnable: Runnable = Runnable {
         LogWriter.writeLog("locationwatch", "timeOutRunnable faile")
         timedOut = true
+        locationCallback?.let { locationClient?.removeLocationUpdates(it) }
         if (listener != null) {
             listener?.onFailure()
         }
     }
     var timedOut = false
+    private var locationCallback: LocationCallback? = null
+    private var locationClient: FusedLocationProviderClient? = null
 
     fun locate(locListener: LocationListener) {
         // The flag is reset so that a timeout from an earlier call cannot swallow this call's
@@ -63,7 +66,7 @@ class LocationHelper {
         // The timer starts before the request, so a request that never answers still ends in
         // onFailure after 12000 ms.
         mainHandler.postDelayed(timeOutRunnable, 12000L)
-        val client = getLocationClient()
+        val client = getLocationClient().also { locationClient = it }
         client?.requestLocationUpdates(buildLocationRequest(1),
             object : LocationCallback() {
                 override fun onLocationResult(locationResult: LocationResult) {
@@ -75,6 +78,7 @@ class LocationHelper {
                         return
                     }
                     if (locationResult.hwLocationList == null || locationResult.hwLocationList.size == 0) {
+                        mainHandler.removeCallbacks(timeOutRunnable)
                         if (listener != null) {
                             listener?.onFailure()
                         }
@@ -91,7 +95,7 @@ class LocationHelper {
                         listener?.onLocation(lat, lng)
                     }
                 }
-            },
+            }.also { locationCallback = it },
             Looper.getMainLooper()
         )
             ?.addOnSuccessListener(
