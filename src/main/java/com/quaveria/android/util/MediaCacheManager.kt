@@ -52,8 +52,13 @@ object MediaCacheManager {
             } else {
                 Log.e("MediaCacheManager", "开始缓存")
                 contentResolver.openInputStream(uri)?.use { input ->
-                    FileOutputStream(outFile).use { output ->
-                        input.copyTo(output)
+                    try {
+                        FileOutputStream(outFile).use { output ->
+                            input.copyTo(output)
+                        }
+                    } catch (e: Exception) {
+                        outFile.delete()
+                        throw e
                     }
                 }
             }
