@@ -201,6 +201,9 @@ object PermissionHelper {
      *
      */
     fun allGranted(grantResults: IntArray): Boolean {
+        if (grantResults.isEmpty()) {
+            return false
+        }
         try {
             for (result in grantResults) {
                 if (result != PackageManager.PERMISSION_GRANTED) {
@@ -241,8 +244,11 @@ object PermissionHelper {
                 // Read before stop, so it reflects whether start succeeded.
                 val result = audioRecord.recordingState == AudioRecord.RECORDSTATE_RECORDING
                 Log.e("jsdklsdlkfjslkfjlksd", result.toString())
-                audioRecord.stop()
-                audioRecord.release()
+                try {
+                    audioRecord.stop()
+                } finally {
+                    audioRecord.release()
+                }
                 return result
             }
         } catch (e: Exception) {
