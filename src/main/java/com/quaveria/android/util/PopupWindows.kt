@@ -96,7 +96,7 @@ object PopupWindows {
         val latestItem = view.findViewById<LinearLayout>(R.id.lin_latest)
         val allItem = view.findViewById<LinearLayout>(R.id.lin_all)
         val tvNoLocPer = view.findViewById<TextView>(R.id.tv_no_loc_per)
-        if (PermissionHelper.isLocationReady(context)) {
+        if (!PermissionHelper.isLocationReady(context)) {
             ViewVisibilityUtil.show(tvNoLocPer)
         }
 
