@@ -24,8 +24,12 @@ class ZoomOutPageTransformer : ViewPager2.PageTransformer {
             if (position < 0) {
                 view.translationX = horzMargin - vertMargin / 2
             } else {
-                view.translationX = horzMargin + vertMargin / 2
+                view.translationX = -horzMargin + vertMargin / 2
             }
+
+            // Scale the page down (between 0.85 and 1).
+            view.scaleX = scaleFactor
+            view.scaleY = scaleFactor
 
             // Fade the page relative to its scale factor.
             view.alpha = (0.5f
