@@ -139,7 +139,7 @@ class RecordFinishDragView : ConstraintLayout, ViewTreeObserver.OnGlobalLayoutLi
         dragLeft = (width - dragWidth) / 2
         // Starts horizontally centered with its bottom edge on the vertical middle.
         dragTop = height / 2 - dragHeight;
-        selectLocLeft = dragWidth / 2
+        selectLocLeft = dragLeft + dragWidth / 2
         selectLocTop = height / 2
 
         val parent = publishImage?.parent as ViewGroup
