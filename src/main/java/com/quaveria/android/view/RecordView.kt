@@ -207,6 +207,11 @@ class RecordView : View {
                 // Only the grow-to-record direction starts recording, and only once the animation
                 // has fully ended. A cancelled set never reaches recording.
                 if (toRecordState) {
+                    if (state == stateFinished) {
+                        recordListener?.onRecordFinished(0L)
+                        animateOuterLine(false, outerLineRecordRadius, outerLineDefaultRadius, bgRadiusRecord, bgRadiusDefault)
+                        return
+                    }
                     state = stateRecording
                     startRecording()
                 }
@@ -294,6 +299,8 @@ class RecordView : View {
             MotionEvent.ACTION_UP -> {
                 if (state == stateRecording && longPressed) {
                     stopRecording()
+                } else if (state == stateReady && longPressed && animating) {
+                    state = stateFinished
                 }
             }
         }
@@ -382,6 +389,7 @@ class RecordView : View {
             override fun onAnimationStart(animation: Animator) {
                 // The countdown starts with the arc's animation, so the displayed time and the
                 // sweep begin together.
+                recordedTime = 0L
                 countDownTimer?.start()
                 recordListener?.onStart()
             }
