@@ -152,8 +152,8 @@ class RecordView2 : View {
 
     fun configureReply(isReply: Boolean) {
         reply = isReply
-        // This only ever lowers the limit. Passing false keeps the current value.
-        if (reply) maxDuration = 30000.toLong()
+        // Replies are limited to 30 s, other runs to 60 s.
+        maxDuration = if (reply) 30000.toLong() else 60000.toLong()
         startTimer()
     }
 
@@ -203,6 +203,7 @@ class RecordView2 : View {
         listener?.onStop(leftslide, elapsed)
         timer?.reset()
         tickReceived = false
+        elapsedTime = 0L
         if (progressAnimator?.isRunning == true) progressAnimator?.cancel()
         // Puts CURRENT_STATE back to default so the next ACTION_DOWN can start again.
         resetState()
@@ -295,7 +296,7 @@ class RecordView2 : View {
             MotionEvent.ACTION_CANCEL,
             MotionEvent.ACTION_UP -> {
                 // After an auto-stop the run has already ended.
-                if (!finished) {
+                if (!finished && recording) {
                     listener?.onPressChanged(false, true)
                     // Centre (w/2, h) with semi-axes w/2 and h matches the drawn half-disc,
                     // ignoring padding.
