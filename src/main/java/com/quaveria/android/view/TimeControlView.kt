@@ -106,7 +106,8 @@ class TimeControlView : ConstraintLayout, View.OnClickListener {
         // the guideline.
         val start = currentState
 
-        SpringAnimation(controlLayout, DynamicAnimation.ALPHA).apply {
+        openAnim?.cancel()
+        openAnim = SpringAnimation(controlLayout, DynamicAnimation.ALPHA).apply {
             // The animated value drives the guideline end rather than the alpha. With myWidth 1080
             // and 45dp = 135px at 3x density, a value of 540 logs progress 540 / 945 ≈ 0.57.
             addUpdateListener { animation, value, velocity ->
