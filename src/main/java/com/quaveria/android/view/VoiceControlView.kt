@@ -11,7 +11,7 @@ import android.widget.SeekBar
 import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import androidx.dynamicanimation.animation.DynamicAnimation
+import androidx.dynamicanimation.animation.FloatValueHolder
 import androidx.dynamicanimation.animation.SpringAnimation
 import androidx.dynamicanimation.animation.SpringForce
 import com.quaveria.android.R
@@ -104,8 +104,9 @@ class VoiceControlView : ConstraintLayout, View.OnClickListener {
 
         // Starts from wherever the last animation left currentState, so closing part-way through
         // an opening continues from that offset.
+        openAnim?.cancel()
         val from: Int = currentState
-        val closeAnim = SpringAnimation(voiceControlLayout, DynamicAnimation.ALPHA)
+        val closeAnim = SpringAnimation(FloatValueHolder())
             .setStartValue(from * 1.0f).apply {
                 val spring = SpringForce(collapsedWidth * 1.0f)
                 spring.stiffness = 300f
@@ -119,6 +120,7 @@ class VoiceControlView : ConstraintLayout, View.OnClickListener {
                     Log.e("sdfsdfsdfsdfsfsdf", "progress=" + currentState * 1.0f / (myWidth - collapsedWidth))
                 }
             }
+        openAnim = closeAnim
         closeAnim.start()
 
         // Set right after start, so a second closeView while the spring is still running returns
@@ -154,7 +156,7 @@ class VoiceControlView : ConstraintLayout, View.OnClickListener {
         val from: Int = currentState
         // Expand to the full width when closed, collapse back when open
         val to = if (isOpened) collapsedWidth else myWidth;
-        openAnim = SpringAnimation(voiceControlLayout, DynamicAnimation.ALPHA)
+        openAnim = SpringAnimation(FloatValueHolder())
             .setStartValue(from * 1.0f).apply {
                 val spring = SpringForce(to * 1.0f)
                 spring.dampingRatio = SpringForce.DAMPING_RATIO_LOW_BOUNCY
