@@ -109,6 +109,7 @@ class VoiceView : FrameLayout, View.OnClickListener {
                 EventBus.getDefault().post(
                     MusicActionBean(1, "other", "")
                 );
+                isPlaying = false
             } else {
                 // PauseMain is posted before the start request for this url.
                 EventBus.getDefault().post(
@@ -119,6 +120,7 @@ class VoiceView : FrameLayout, View.OnClickListener {
                 EventBus.getDefault().post(
                     MusicActionBean(0, "other", voice_url)
                 );
+                isPlaying = true
 
                 // Announces the url so other instances switch back to the play icon through
                 // PauseOther.
@@ -126,7 +128,7 @@ class VoiceView : FrameLayout, View.OnClickListener {
                     CurrentPlayUrl(voice_url)
                 )
             }
-            isPlaying = !isPlaying;
+
         }
     }
 }
