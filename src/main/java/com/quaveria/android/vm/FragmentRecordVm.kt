@@ -78,6 +78,7 @@ class FragmentRecordVm : BaseVm() {
     fun startTimer(callback: RecordTimerCallback?) {
         if (countDownTimer != null) {
             recordedTime = 0
+            hasTicked = false
             countDownTimer?.reset()
             countDownTimer?.start()
         } else {
@@ -182,7 +183,8 @@ class FragmentRecordVm : BaseVm() {
      */
     fun stopRecording(isNormal: Boolean, callback:PhotoCallbacks.ProgressCallback?) {
         LogWriter.writeLog("录音结束", "isNormal=$isNormal");
-        // The wait dialog is shown only for a normal stop and is dismissed in onEncodeSuccess.
+        // The wait dialog is shown only for a normal stop. It is dismissed in onEncodeSuccess or
+        // onEncodeError, or at once when there was no running take to stop.
         if (isNormal) WaitDialog.show("请稍后")
         val success = audioRecord?.stopRecording(isNormal,object : EncodeListener{
             override fun onEncodeSuccess(outPath: String) {
@@ -207,6 +209,7 @@ class FragmentRecordVm : BaseVm() {
 
             override fun onEncodeError(err: String) {
                 LogWriter.writeLog("encodingFail", err ?: "");
+                WaitDialog.dismiss()
                 Log.e(tag, "转码失败:$err")
                 callback?.onStart()
             }
@@ -229,6 +232,7 @@ class FragmentRecordVm : BaseVm() {
             }
 
         })
+        if (isNormal && success != true) WaitDialog.dismiss()
         // The timer is stopped after the encoder stop is requested, so recordedTime keeps its last
         // tick value for the duration above.
         countDownTimer?.stop()
