@@ -125,6 +125,8 @@ class ListenVm : BaseVm() {
                     // two animators never drive alpha at the same time.
                     fadeOutAnimator?.let { animator ->
                         if (animator.isRunning) {
+                            // A cancelled fade-out of the view now fading in must not hide it.
+                            if (animator.target === view) animator.removeAllListeners()
                             animator.cancel()
                             fadeOutAnimator = null
                         }
@@ -479,7 +481,8 @@ class ListenVm : BaseVm() {
         progressCallback: PhotoCallbacks.ProgressCallback?
     ) {
         LogWriter.writeLog("录音结束", "isNormal=$isNormalStop")
-        // The wait dialog is shown only for a normal stop. Encode success dismisses it.
+        // The wait dialog is shown only for a normal stop. The encoder callbacks dismiss it, or it
+        // is dismissed at once when there was no running take to stop.
         if (isNormalStop) {
             //展示转圈圈
             WaitDialog.show("请稍后")
@@ -499,6 +502,7 @@ class ListenVm : BaseVm() {
                 override fun onEncodeError(pcmPath: String) {
                     LogWriter.writeLog("encodingFail", pcmPath ?: "")
                     Log.e(logTag, "转码失败:$pcmPath")
+                    WaitDialog.dismiss()
                     // Encode failure is reported through onStart, so the callback's onStart also
                     // means the encode failed.
                     progressCallback?.onStart()
@@ -520,6 +524,7 @@ class ListenVm : BaseVm() {
                     }
                 }
             })
+        if (isNormalStop && stopRecording != true) WaitDialog.dismiss()
         Log.e(logTag, "停止录音success:$stopRecording")
 
     }
