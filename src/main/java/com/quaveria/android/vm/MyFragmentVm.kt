@@ -159,6 +159,7 @@ class MyFragmentVm : ViewModel() {
         // and nothing would slide. Posting retries on a later frame, and keeps retrying while the
         // width stays 0.
         if (view.width == 0) {
+            if (view.visibility == View.GONE) view.visibility = View.INVISIBLE
             view.post { showViewDeferred(view) }
             return
         }
