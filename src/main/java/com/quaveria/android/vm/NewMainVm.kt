@@ -225,7 +225,8 @@ class NewMainVm : BaseVm() {
         val constants = AppConstants
         constants.netModule?.setUserAvator(url, object : ResultCallback<ResultForSetUserAvator> {
             override fun onSuccess(mData: ResultForSetUserAvator) {
-                TipDialog.show(if (mData.getMsg() == null) "修改失败" else mData.getMsg(), WaitDialog.TYPE.SUCCESS)
+                val succeeded = mData.getStatus() == 1
+                TipDialog.show(if (mData.getMsg() == null) (if (succeeded) "修改成功" else "修改失败") else mData.getMsg(), if (succeeded) WaitDialog.TYPE.SUCCESS else WaitDialog.TYPE.ERROR)
                 Log.e("jsdlkjfslkdfjskldf", "result" + mData.getStatus() + mData.getMsg())
                 // The server's avatar URL is preferred, falling back to the uploaded URL. The
                 // cached info is saved before UpdateUserInfo is posted.
