@@ -227,7 +227,7 @@ class WelcomeVm : BaseVm() {
             return false
         val last24MinId = Last24IdStore.getLast24MinId(MyApplication.getAppContext())
         // The first entry is read as the newest id; a null entry or null id counts as 0.
-        maxId = here.getData()[0]?.id ?: 0
+        maxId = here.getData().getOrNull(0)?.id ?: 0
         // The lower bound is the second-to-last entry, not the last. With one entry it equals
         // maxId, so the window is empty and the result is false. Example: ids [50, 40, 30, 20]
         // give minId 30, true for a stored id from 30 to 49.
@@ -299,7 +299,7 @@ class WelcomeVm : BaseVm() {
     fun animateCardIn(cardPri: CardView) {
         val startY = ViewUtils.dp2px(MyApplication.getAppContext(), 200)
         // The card springs up from 200dp below its layout position to 50dp above it, further
-        // offset by the timeout value.
+        // offset by the navigation-bar inset held in timeoutSeconds.
         val endY = -AppConstants.timeoutSeconds - ViewUtils.dp2px(MyApplication.getAppContext(), 50)
 
         ViewVisibilityUtil.makeVisible(cardPri)
