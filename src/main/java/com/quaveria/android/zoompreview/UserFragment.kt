@@ -110,12 +110,12 @@ class UserFragment : BasePhotoFragment(){
     }
 
     /**
-     * Every registered instance receives the post, so each one saves its own picture. Other
-     * strings are ignored.
+     * Every registered instance receives the post, but only the page being viewed saves its
+     * picture. Other strings are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun SaveUserPic(s: String) {
-        if ("gpreviewSave" == s) {
+        if ("gpreviewSave" == s && isResumed && userVisibleHint) {
             savePic()
         }
     }
