@@ -18,6 +18,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
 class ApiClient private constructor() {
 
     companion object {
+        @Volatile
         private var instance: ApiClient? = null
 
         const val BASE_URL = "http://api.service.example"

@@ -10,6 +10,7 @@ class CrashHandler private constructor() : Thread.UncaughtExceptionHandler {
 
     companion object {
         private const val TAG = "CrashHandler"
+        @Volatile
         private var instance: CrashHandler? = null
 
         /**
