@@ -31,8 +31,8 @@ class BuyVipAdapter(var context: Context) : RecyclerView.Adapter<BuyVipAdapter.M
     private var clickedPosition = 0
     private var selectedPosition = -1 // UI上被选中的Item索引
     /**
-     * Keys are adapter positions. The first click with no default selection writes key -1 as
-     * false, and false entries are never returned.
+     * Keys are adapter positions. A click sets every entry false before the clicked one is set
+     * true, and false entries are never returned.
      */
     private val checkedMap: ArrayMap<Int, Boolean> = ArrayMap() // 存放选中状态的集合
 
@@ -168,7 +168,7 @@ class BuyVipAdapter(var context: Context) : RecyclerView.Adapter<BuyVipAdapter.M
                 // Clicking the row that is already selected changes nothing, so a selection can't
                 // be cleared by tapping it.
                 if (selectedPosition != clickedPosition) { // 点击的position与被选中的position不同时
-                    checkedMap[selectedPosition] = false
+                    checkedMap.keys.toList().forEach { checkedMap[it] = false }
                     checkedMap[clickedPosition] = true
                     // 改变后判断 clickedPosition 为被选中的 position 用于修改背景布局
                     selectedPosition = clickedPosition
