@@ -98,7 +98,7 @@ class MsgAdapter(var context: Context, var mode: Int) : RecyclerView.Adapter<Rec
             newItems?.apply {
                 val oldSize = items.size
                 items.addAll(this)
-                notifyItemChanged(oldSize - 1)
+                if (oldSize > 0) notifyItemChanged(oldSize - 1)
                 notifyItemRangeInserted(oldSize, this.size)
             }
         }
