@@ -88,6 +88,8 @@ class FragmentLetter : HomeViewpagerFragment(), OnRefreshLoadMoreListener, Lette
                 ToastHelper.showToast(requireContext(), rsp?.msg ?: "数据加载异常")
             } else if (pageNumber != 1) {
                 ToastHelper.showToast(requireContext(), "已加载全部数据")
+            } else {
+                adapter?.refreshItems(true, ArrayList())
             }
             if (pageNumber == 1) {
                 ViewVisibilityUtil.show(binding.consNull)
