@@ -122,9 +122,10 @@ class MineView(
 
                 page ++
             }else{
-                // An empty first page shows the empty view; an empty later page only shows a
-                // toast.
+                // An empty first page clears the list and shows the empty view; an empty later
+                // page only shows a toast.
                 if(page == 1){
+                    if (it != null) adapter?.refreshItems(true, ArrayList())
                     ViewFadeHelper.show(binding.tvEmpty)
                 }else{
                     ToastHelper.showToast(context,"已加载全部数据")
