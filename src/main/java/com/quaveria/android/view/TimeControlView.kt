@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.app.ActivityCompat
-import androidx.dynamicanimation.animation.DynamicAnimation
+import androidx.dynamicanimation.animation.FloatValueHolder
 import androidx.dynamicanimation.animation.SpringAnimation
 import androidx.dynamicanimation.animation.SpringForce
 import com.quaveria.android.MyApplication
@@ -107,8 +107,8 @@ class TimeControlView : ConstraintLayout, View.OnClickListener {
         val start = currentState
 
         openAnim?.cancel()
-        openAnim = SpringAnimation(controlLayout, DynamicAnimation.ALPHA).apply {
-            // The animated value drives the guideline end rather than the alpha. With myWidth 1080
+        openAnim = SpringAnimation(FloatValueHolder()).apply {
+            // The animated value drives the guideline end. With myWidth 1080
             // and 45dp = 135px at 3x density, a value of 540 logs progress 540 / 945 ≈ 0.57.
             addUpdateListener { animation, value, velocity ->
                 guideline?.setGuidelineEnd(value.toInt())
@@ -171,7 +171,7 @@ class TimeControlView : ConstraintLayout, View.OnClickListener {
         // Collapsing targets 45dp and expanding targets the full width. The new spring starts from
         // the current position, so a tap mid-animation reverses smoothly.
         val end = if (expanded) min else myWidth
-        openAnim = SpringAnimation(controlLayout, DynamicAnimation.ALPHA).apply {
+        openAnim = SpringAnimation(FloatValueHolder()).apply {
             addUpdateListener { animation, value, velocity ->
                 guideline?.setGuidelineEnd(value.toInt())
                 currentState = value.toInt()
