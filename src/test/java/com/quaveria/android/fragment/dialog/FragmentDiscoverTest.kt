@@ -88,6 +88,14 @@ class FragmentDiscoverTest {
     }
 
     @Test
+    fun mainOpenedBeforeAnyListWasCachedStartsWithAnEmptyFeed() {
+        // as from a push click after a launch whose first load failed: no "hereData" yet
+        val feed = feed(start())
+        idle(1000)
+        assertEquals(0, feed.binding.viewpager2.adapter?.itemCount ?: 0)
+    }
+
+    @Test
     fun controlsRepliesPlayPausePicturesVolumeAndSleepTimer() {
         AppTestSupport.login()
         val pics = listOf(AppTestSupport.server.baseUrl() + "/a.png", AppTestSupport.server.baseUrl() + "/b.png")
