@@ -139,6 +139,15 @@ class AppUpdateTest {
         assertEquals(0, exitStatusOf { tap(dialog, R.id.btn_to_know) })
     }
 
+    @Test
+    fun longerFileLeftFromAnEarlierBuildIsDownloadedAgain() {
+        server.publishVersion("2.1.0", true, apk)
+        apkFile().writeBytes(apk + ByteArray(1024)) // an earlier, longer build under the same version
+        tap(updateDialog(), R.id.btn_to_update)
+        awaitInstall()
+        assertArrayEquals(apk, apkFile().readBytes())
+    }
+
     /** Runs [block] with System.exit refused, returning the status it was asked to exit with (null: none). */
     private fun exitStatusOf(block: () -> Unit): Int? {
         var status: Int? = null
