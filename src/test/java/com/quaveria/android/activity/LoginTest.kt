@@ -109,5 +109,13 @@ class LoginTest {
         assertFalse(login.isFinishing)
         assertFalse(UserInfoManager.isLoggedIn(app))
         assertNull(UserInfoManager.getUserInfo(app))
+
+        // a login sent during a new countdown gives the button back, so a refused code can be asked for again
+        AppTestSupport.tap(getSms)
+        assertFalse(getSms.isClickable)
+        AppTestSupport.tap(login.findViewById<View>(R.id.btn_confirm))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(getSms.isClickable)
+        assertEquals("获取验证码", getSms.text.toString())
     }
 }
