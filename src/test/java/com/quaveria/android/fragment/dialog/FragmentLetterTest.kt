@@ -139,6 +139,12 @@ class FragmentLetterTest {
         assertEquals("已加载全部数据", toastText())
         refresh.autoRefresh()
         await(what = "the first page again") { later(); refresh.state == RefreshState.None && list.adapter!!.itemCount == 20 }
+
+        // an account without letters: the refresh empties the list behind the empty view
+        AppTestSupport.login(AppTestSupport.newPhone())
+        refresh.autoRefresh()
+        await(what = "the empty list") { later(); refresh.state == RefreshState.None && list.adapter!!.itemCount == 0 }
+        assertEquals(View.VISIBLE, tab.findViewById<View>(R.id.cons_null).visibility)
     }
 
     private fun later() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
