@@ -89,6 +89,8 @@ class NewMainActivityTest {
         click(main, R.id.linUserCenter)
         main.onBackPressed()
         assertEquals(0, main.findViewById<ViewPager2>(R.id.viewpager2).currentItem)
+        // location is off, so the first tab's hint to turn it on is back
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.tvOpenLoc).visibility)
         main.onBackPressed()
         assertEquals("再按一次退出哦", toastText())
         // the window is measured on the wall clock
