@@ -17,6 +17,7 @@ import com.quaveria.android.AppTestSupport.server
 import com.quaveria.android.R
 import com.quaveria.android.activity.NewMainActivity
 import com.quaveria.android.activity.RewardRecordActivity
+import com.quaveria.android.bean.MusicActionBean
 import com.quaveria.android.bean.ResultForMsg
 import com.quaveria.android.bean.ResultForMsgNum
 import com.quaveria.android.bean.ResultForOrder
@@ -27,6 +28,8 @@ import com.quaveria.android.fragment.dialog.base.CommonNoAnimDialog
 import com.quaveria.android.letter.LetterEditActivity
 import java.io.File
 import java.time.Duration
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -115,8 +118,17 @@ class FragmentMsgTest {
         AppTestSupport.login(owner)
         val (activity, list) = openMsgTab(1)
         val reply = call<ResultForMsg> { net.getMsg("1", it) }.data.data[0].child[0]
+        val row = expandReply(list, 0)
 
-        AppTestSupport.tap(expandReply(list, 0).findViewById(R.id.lin_sendLetter))
+        // the reply's voice plays on the first tap and pauses on the second
+        val actions = mutableListOf<Int>()
+        val player = object { @Subscribe fun on(e: MusicActionBean) { if (e.tag == "other") actions += e.action } }
+        EventBus.getDefault().register(player)
+        repeat(2) { AppTestSupport.tap(row.findViewById(R.id.img_play)) }
+        EventBus.getDefault().unregister(player)
+        assertEquals(listOf(0, 1), actions)
+
+        AppTestSupport.tap(row.findViewById(R.id.lin_sendLetter))
         await(what = "the letter editor") { shadowOf(activity).peekNextStartedActivity() != null }
         val editor = shadowOf(activity).nextStartedActivity
         assertEquals(LetterEditActivity::class.java.name, editor.component!!.className)
