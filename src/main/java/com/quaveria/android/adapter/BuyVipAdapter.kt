@@ -31,8 +31,8 @@ class BuyVipAdapter(var context: Context) : RecyclerView.Adapter<BuyVipAdapter.M
     private var clickedPosition = 0
     private var selectedPosition = -1 // UI上被选中的Item索引
     /**
-     * Keys are adapter positions. The first click with no default selection writes key -1 as
-     * false, and false entries are never returned.
+     * Keys are adapter positions. A click sets every entry false before the clicked one is set
+     * true, and false entries are never returned.
      */
     private val checkedMap: ArrayMap<Int, Boolean> = ArrayMap() // 存放选中状态的集合
 
@@ -168,7 +168,7 @@ class BuyVipAdapter(var context: Context) : RecyclerView.Adapter<BuyVipAdapter.M
                 // Clicking the row that is already selected changes nothing, so a selection can't
                 // be cleared by tapping it.
                 if (selectedPosition != clickedPosition) { // 点击的position与被选中的position不同时
-                    checkedMap[selectedPosition] = false
+                    checkedMap.keys.toList().forEach { checkedMap[it] = false }
                     checkedMap[clickedPosition] = true
                     // 改变后判断 clickedPosition 为被选中的 position 用于修改背景布局
                     selectedPosition = clickedPosition
@@ -189,11 +189,13 @@ class BuyVipAdapter(var context: Context) : RecyclerView.Adapter<BuyVipAdapter.M
         if (voucherList == null) return
         val size = voucherList.size
         dataList = voucherList
+        checkedMap.clear()
+        selectedPosition = -1
         for (position in 0 until size) {
             val voucher = voucherList[position]
             val isDefault = voucher.is_default
             // Only is_default == 1 marks the initial selection. Every other position is stored as
-            // false, which overwrites entries left from an earlier list at the same position.
+            // false.
             if (isDefault == 1) {
                 selectedPosition = position
                 clickedPosition = position
