@@ -220,7 +220,7 @@ object AppConstants {
     var lastPosition = 0
     var fontSize = 0
 
-    var timeoutSeconds = 50
+    var navigationBarHeight = 50
     var retryCount = 0
     var retryDelay = 0
 

@@ -269,7 +269,7 @@ class Share2FriendDialog : BaseNoAnimView, UMShareListener {
         binding.linBottom.setOnClickListener { }
         binding.tvCancle.setPadding(
             0, ViewUtils.dp2px(context, 5), 0,
-            AppConstants.timeoutSeconds + ViewUtils.dp2px(context, 5)
+            AppConstants.navigationBarHeight + ViewUtils.dp2px(context, 5)
         )
     }
 

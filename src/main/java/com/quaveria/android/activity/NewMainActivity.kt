@@ -90,12 +90,12 @@ class NewMainActivity : BaseActivity() {
 
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
             val systemBarsInsets = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
-            // Only a nonzero navigation-bar inset overwrites timeoutSeconds, so a later pass with
+            // Only a nonzero navigation-bar inset overwrites navigationBarHeight, so a later pass with
             // a zero inset keeps the last nonzero value.
             if (systemBarsInsets.bottom != 0) {
-                AppConstants.timeoutSeconds = systemBarsInsets.bottom
+                AppConstants.navigationBarHeight = systemBarsInsets.bottom
             }
-            Log.e("sjdflkjsdkfksd", AppConstants.timeoutSeconds.toString())
+            Log.e("sjdflkjsdkfksd", AppConstants.navigationBarHeight.toString())
             insets
         }
 

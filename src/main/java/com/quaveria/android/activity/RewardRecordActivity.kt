@@ -58,7 +58,7 @@ class RewardRecordActivity:BaseActivity() {
         binding.tvTxsm.setOnClickListener(this)
 
         val params = binding.linTotal.layoutParams as ConstraintLayout.LayoutParams
-        params.bottomMargin = AppConstants.timeoutSeconds
+        params.bottomMargin = AppConstants.navigationBarHeight
         binding.linTotal.layoutParams = params
 
     }

@@ -106,7 +106,7 @@ class VoiceSkinSelectActivity : BaseActivity() {
         // assigned back at the end so the new margin takes effect.
         val params: ViewGroup.MarginLayoutParams =
             binding.consbg.layoutParams as ConstraintLayout.LayoutParams
-        params.bottomMargin = AppConstants.timeoutSeconds + ViewUtils.dp2px(
+        params.bottomMargin = AppConstants.navigationBarHeight + ViewUtils.dp2px(
             MyApplication.getAppContext(), 15
         )
         binding.consbg.layoutParams = params

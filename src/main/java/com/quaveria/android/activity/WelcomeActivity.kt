@@ -55,9 +55,9 @@ class WelcomeActivity :  BaseActivity() {
             // Only a non-zero bottom navigation-bar inset is stored, so a later zero inset keeps
             // the previous value.
             if (insets.bottom!=0){
-                AppConstants.timeoutSeconds=insets.bottom
+                AppConstants.navigationBarHeight=insets.bottom
             }
-            Log.e("sjdflkjsdkfksd",AppConstants.timeoutSeconds.toString())
+            Log.e("sjdflkjsdkfksd",AppConstants.navigationBarHeight.toString())
             // The insets are returned unconsumed, so child views still receive them.
             windowInsets
         }

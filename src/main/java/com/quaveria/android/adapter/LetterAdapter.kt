@@ -29,7 +29,7 @@ class LetterAdapter(var context: Context) : RecyclerView.Adapter<RecyclerView.Vi
 
     /**
      * Every row gets 2dp margins on all sides. Only the last row also gets
-     * AppConstants.timeoutSeconds added to its bottom margin, as raw pixels. For example,
+     * AppConstants.navigationBarHeight added to its bottom margin, as raw pixels. For example,
      * at density 3 with a value of 30, the bottom margin is 6 + 30 = 36px. Position 0 is checked
      * first, so a single-row list gets no extra bottom margin.
      */
@@ -45,7 +45,7 @@ class LetterAdapter(var context: Context) : RecyclerView.Adapter<RecyclerView.Vi
             p.bottomMargin = ViewUtils.dp2px(context, 2)
         } else if (position == items.size - 1) {
             p.topMargin = ViewUtils.dp2px(context, 2)
-            p.bottomMargin = ViewUtils.dp2px(context, 2) + AppConstants.timeoutSeconds
+            p.bottomMargin = ViewUtils.dp2px(context, 2) + AppConstants.navigationBarHeight
         } else {
             p.topMargin = ViewUtils.dp2px(context, 2)
             p.bottomMargin = ViewUtils.dp2px(context, 2)

@@ -55,9 +55,9 @@ class HomeDiscoverVm : BaseVm() {
         voiceControlView: View,
         timeControlView: View
     ) {
-        // The start offset adds AppConstants.timeoutSeconds, treated as pixels, to 260 dp, and the
+        // The start offset adds AppConstants.navigationBarHeight, treated as pixels, to 260 dp, and the
         // spring settles at 0.
-        val startTY = (AppConstants.timeoutSeconds * 1f) + ViewUtils.dp2px(MyApplication.getAppContext(), 260)
+        val startTY = (AppConstants.navigationBarHeight * 1f) + ViewUtils.dp2px(MyApplication.getAppContext(), 260)
         val springAnim = SpringAnimation(view, DynamicAnimation.TRANSLATION_Y)
         springAnim.spring = SpringForce(0f).apply {
             dampingRatio = SpringForce.DAMPING_RATIO_LOW_BOUNCY

@@ -299,8 +299,8 @@ class WelcomeVm : BaseVm() {
     fun animateCardIn(cardPri: CardView) {
         val startY = ViewUtils.dp2px(MyApplication.getAppContext(), 200)
         // The card springs up from 200dp below its layout position to 50dp above it, further
-        // offset by the navigation-bar inset held in timeoutSeconds.
-        val endY = -AppConstants.timeoutSeconds - ViewUtils.dp2px(MyApplication.getAppContext(), 50)
+        // offset by the navigation-bar inset held in navigationBarHeight.
+        val endY = -AppConstants.navigationBarHeight - ViewUtils.dp2px(MyApplication.getAppContext(), 50)
 
         ViewVisibilityUtil.makeVisible(cardPri)
 

@@ -155,35 +155,35 @@ class FragmentDiscover : HomeViewpagerFragment(), OnMapReadyCallback {
         this.firstOpen = true
         ViewVisibilityUtil.show(binding.mapTransBg)
         ViewVisibilityUtil.show(binding.mapTransBg2)
-        // The pager, gif row and both control views start pushed down by timeoutSeconds plus
+        // The pager, gif row and both control views start pushed down by navigationBarHeight plus
         // 250dp. They stay there until the first page selection calls slideUpWithSpring on them.
         val layoutParams =
             binding.linGif.layoutParams as ConstraintLayout.LayoutParams
-        layoutParams.bottomMargin = AppConstants.timeoutSeconds
+        layoutParams.bottomMargin = AppConstants.navigationBarHeight
         binding.linGif.layoutParams = layoutParams
         binding.viewpager2.translationY =
-            (AppConstants.timeoutSeconds + ViewUtils.dp2px(
+            (AppConstants.navigationBarHeight + ViewUtils.dp2px(
                 requireContext(),
                 250
             )).toFloat()
         binding.linGif.translationY =
-            (AppConstants.timeoutSeconds + ViewUtils.dp2px(
+            (AppConstants.navigationBarHeight + ViewUtils.dp2px(
                 requireContext(),
                 250
             )).toFloat()
         binding.voiceControlView.translationY =
-            (AppConstants.timeoutSeconds + ViewUtils.dp2px(
+            (AppConstants.navigationBarHeight + ViewUtils.dp2px(
                 requireContext(),
                 250
             )).toFloat()
         binding.timeControlView.translationY =
-            (AppConstants.timeoutSeconds + ViewUtils.dp2px(
+            (AppConstants.navigationBarHeight + ViewUtils.dp2px(
                 requireContext(),
                 250
             )).toFloat()
         val params =
             binding.viewBg.layoutParams as ConstraintLayout.LayoutParams
-        params.height = AppConstants.timeoutSeconds + ViewUtils.dp2px(
+        params.height = AppConstants.navigationBarHeight + ViewUtils.dp2px(
             requireContext(),
             150
         )

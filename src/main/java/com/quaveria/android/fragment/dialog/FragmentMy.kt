@@ -136,7 +136,7 @@ class FragmentMy : HomeViewpagerFragment(),  OnMapReadyCallback {
 
         // The pager starts pushed below the screen by the same offset that hideMapPanel animates
         // it to, so the panel begins hidden.
-        val k = AppConstants.timeoutSeconds * 1.0f + ViewUtils.dp2px(requireContext(),250)
+        val k = AppConstants.navigationBarHeight * 1.0f + ViewUtils.dp2px(requireContext(),250)
         binding.viewPager.translationY = k
     }
 
@@ -323,7 +323,7 @@ class FragmentMy : HomeViewpagerFragment(),  OnMapReadyCallback {
         if (binding.viewPager.translationY == 0f){return }
         
         binding.viewPager.alpha = 1f
-        val c = AppConstants.timeoutSeconds * 1.0f
+        val c = AppConstants.navigationBarHeight * 1.0f
         val n = c + ViewUtils.dp2px(MyApplication.getAppContext(),260)
 
         val anim = SpringAnimation(binding.viewPager, DynamicAnimation.TRANSLATION_Y).apply {
@@ -347,7 +347,7 @@ class FragmentMy : HomeViewpagerFragment(),  OnMapReadyCallback {
         // Returns early if the panel is already pushed down.
         if (binding.viewPager.translationY > 0f){ return }
         
-        val unExitValue = AppConstants.timeoutSeconds * 1.0f + ViewUtils.dp2px(requireContext(),250)
+        val unExitValue = AppConstants.navigationBarHeight * 1.0f + ViewUtils.dp2px(requireContext(),250)
         
         binding.viewPager.alpha = 1f
         

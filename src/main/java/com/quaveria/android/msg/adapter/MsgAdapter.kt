@@ -45,7 +45,7 @@ class MsgAdapter(var context: Context, var mode: Int) : RecyclerView.Adapter<Rec
             position == items.size - 1 -> {
                 params.topMargin = 0
                 params.bottomMargin =
-                    ViewUtils.dp2px(context, 12) + AppConstants.timeoutSeconds
+                    ViewUtils.dp2px(context, 12) + AppConstants.navigationBarHeight
             }
 
             else -> {

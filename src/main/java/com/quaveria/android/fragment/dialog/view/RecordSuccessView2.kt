@@ -832,7 +832,7 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
         }
         val layout = binding.consRecordSuccess
         val params = layout.layoutParams as ConstraintLayout.LayoutParams
-        params.bottomMargin = AppConstants.timeoutSeconds + ViewUtils.dp2px(
+        params.bottomMargin = AppConstants.navigationBarHeight + ViewUtils.dp2px(
             MyApplication.getAppContext(), 15
         )
         binding.consRecordSuccess.layoutParams = params

@@ -377,7 +377,7 @@ class RewardProductPayView(
         // same subscriber twice, so it must run once per attach.
         EventBus.getDefault().register(this)
         val params = binding.tvPay.layoutParams as ConstraintLayout.LayoutParams
-        params.bottomMargin = AppConstants.timeoutSeconds
+        params.bottomMargin = AppConstants.navigationBarHeight
         binding.tvPay.layoutParams = params
         binding.tvRewardPerson.text = "赠送给用户$userId"
         // Three columns. GAP_HANDLING_NONE stops items from being moved to fill gaps, so gift
