@@ -54,7 +54,7 @@ class NewMainActivity : BaseActivity() {
     private lateinit var binding: ActivityNewMainBinding
 
     /**
-     * These indices are the ViewPager page positions, and they are also written into fontSize.
+     * These indices are the ViewPager page positions, and they are also written into AppConstants.currentTab.
      */
     val globalTab = 0
     val msgTab = 1
@@ -255,9 +255,9 @@ class NewMainActivity : BaseActivity() {
                 styleRes = R.style.MyDialog_notFull
                 dismissCallback = object : CommonNoAnimDialog.DismissCallback {
                     override fun onDismiss(tag: String) {
-                        // fontSize mirrors the current tab index, so this only fires when the
+                        // AppConstants.currentTab mirrors the current tab index, so this only fires when the
                         // dialog closes while the global tab (index 0) is selected.
-                        if (AppConstants.fontSize == 0) {
+                        if (AppConstants.currentTab == 0) {
                             EventBus.getDefault().post(PauseMain(false))
                         }
                     }
@@ -277,7 +277,7 @@ class NewMainActivity : BaseActivity() {
                 }
 
                 currentTab = globalTab
-                AppConstants.fontSize = globalTab
+                AppConstants.currentTab = globalTab
 
                 binding.viewpager2.setCurrentItem(globalTab, false)
 
@@ -308,7 +308,7 @@ class NewMainActivity : BaseActivity() {
 
                 ViewVisibilityUtil.hide(binding.tvOpenLoc)
                 currentTab = msgTab
-                AppConstants.fontSize = msgTab
+                AppConstants.currentTab = msgTab
 
                 binding.viewpager2.setCurrentItem(msgTab, false)
                 updateTabIcons()
@@ -328,7 +328,7 @@ class NewMainActivity : BaseActivity() {
 
                 ViewVisibilityUtil.hide(binding.tvOpenLoc)
                 currentTab = letterTab
-                AppConstants.fontSize = letterTab
+                AppConstants.currentTab = letterTab
 
                 // Opening the letters tab clears the letter dot; the count stays in letterCount
                 // for the next comparison.
@@ -346,7 +346,7 @@ class NewMainActivity : BaseActivity() {
 
                 ViewVisibilityUtil.hide(binding.tvOpenLoc)
                 currentTab = userTab
-                AppConstants.fontSize = userTab
+                AppConstants.currentTab = userTab
 
                 binding.viewpager2.setCurrentItem(userTab, false)
                 updateTabIcons()
@@ -468,7 +468,7 @@ class NewMainActivity : BaseActivity() {
         // Back from any other tab returns to the global tab first and never exits from there.
         if (currentTab != globalTab) {
             currentTab = globalTab
-            AppConstants.fontSize = globalTab
+            AppConstants.currentTab = globalTab
             if (!PermissionHelper.isLocationReady(this)) {
                 ViewVisibilityUtil.show(binding.tvOpenLoc)
             } else {

@@ -935,8 +935,8 @@ class FragmentDiscover : HomeViewpagerFragment(), OnMapReadyCallback {
     @Subscribe
     fun getBaiduMap(getHMap: GetBaiDuMap) {
         Log.e("sjdfklslfjskdf", "0")
-        // The map is handed back only when fontSize is 0.
-        if (AppConstants.fontSize == 0) {
+        // The map is handed back only when currentTab is 0.
+        if (AppConstants.currentTab == 0) {
             EventBus.getDefault().post(BackBaiDuMap(huaweiMap))
         }
     }

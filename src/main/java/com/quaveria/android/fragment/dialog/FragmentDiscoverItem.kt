@@ -242,7 +242,7 @@ class FragmentDiscoverItem(var reportMode: Boolean) : BaseFragment() {
         when (v?.id) {
             R.id.linReply -> {
                 // Playback is paused before the reply recorder opens. watchMoreCloseListener posts
-                // PauseMain(false) on dismissal, but only when AppConstants.fontSize returns
+                // PauseMain(false) on dismissal, but only when AppConstants.currentTab returns
                 // 0.
                 EventBus.getDefault().post(PauseMain())
                 EventBus.getDefault().post(PauseOther(false))
@@ -345,7 +345,7 @@ class FragmentDiscoverItem(var reportMode: Boolean) : BaseFragment() {
 
     private class watchMoreCloseListener internal constructor() : CommonNoAnimDialog.DismissCallback {
         override fun onDismiss(tag: String) {
-            if (AppConstants.fontSize == 0) {
+            if (AppConstants.currentTab == 0) {
                 EventBus.getDefault().post(PauseMain(false))
             }
         }

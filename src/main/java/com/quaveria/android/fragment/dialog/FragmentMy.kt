@@ -425,7 +425,7 @@ class FragmentMy : HomeViewpagerFragment(),  OnMapReadyCallback {
     @Subscribe
     fun getBaiduMap(getBaiduMap: GetBaiDuMap) {
         Log.e("sjdfklslfjskdf", "3")
-        if (AppConstants.fontSize != 3) { return }
+        if (AppConstants.currentTab != 3) { return }
         EventBus.getDefault().post(BackBaiDuMap(huaweiMap))
     }
 
@@ -479,7 +479,7 @@ class FragmentMy : HomeViewpagerFragment(),  OnMapReadyCallback {
     fun musicEnd(d: MusicEnd) {
         // Only events tagged "other" belong to this player.
         if (d.tag != "other") { return }
-        if (AppConstants.fontSize != 3) { return }
+        if (AppConstants.currentTab != 3) { return }
         Log.e("jskldfjklsjdfklsf", "2")
         isPlayingMain = false
         binding.circularProgressBar.setProgress(0f)
@@ -508,7 +508,7 @@ class FragmentMy : HomeViewpagerFragment(),  OnMapReadyCallback {
     @Subscribe
     fun musicPause(d: MusicPause) {
         if (d.tag != "other") { return }
-        if (AppConstants.fontSize != 3) { return }
+        if (AppConstants.currentTab != 3) { return }
         Log.e("jskldfjklsjdfklsf", "1")
         isPlayingMain = false
         binding.imgPlayStatus.setImageResource(R.mipmap.mark_pause)
@@ -518,7 +518,7 @@ class FragmentMy : HomeViewpagerFragment(),  OnMapReadyCallback {
     @Subscribe
     fun PlayInfoBean(info: PlayInfoBean) {
         if (info.tag != "other") { return }
-        if (AppConstants.fontSize != 3) { return }
+        if (AppConstants.currentTab != 3) { return }
         Log.e("jskldfjklsjdfklsf", "0")
 
         ViewVisibilityUtil.setVisible(binding.linPlayStatus)

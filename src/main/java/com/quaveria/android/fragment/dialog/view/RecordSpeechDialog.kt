@@ -84,9 +84,9 @@ class RecordSpeechDialog(context: Context, var isReplyMode: Boolean, var hereId:
                 clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
             }
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            // For fontSize 0 or 3, the screenshot is started through GetBaiDuMap and finished in
+            // For currentTab 0 or 3, the screenshot is started through GetBaiDuMap and finished in
             // backBaiDuMap. Any other value copies the window directly.
-            if (AppConstants.fontSize == 0 || AppConstants.fontSize == 3) {
+            if (AppConstants.currentTab == 0 || AppConstants.currentTab == 3) {
                 EventBus.getDefault().post(GetBaiDuMap())
             } else {
                 getDeclerViews()
