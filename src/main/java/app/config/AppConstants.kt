@@ -221,8 +221,8 @@ object AppConstants {
     var currentTab = 0
 
     var navigationBarHeight = 50
-    var retryCount = 0
-    var retryDelay = 0
+    var personMsgCount = 0
+    var noticeMsgCount = 0
 
     var pageSize = 4
     var token = ""

@@ -696,8 +696,8 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
         listenVm?.msgNumData?.observe(this) { num ->
             if (num != null && num.data != null && num.status == 1 && num.data.total > 0) {
                 ViewVisibilityUtil.show(binding.msgPoint)
-                AppConstants.retryCount = num.data.person_num
-                AppConstants.retryDelay = num.data.notice_num
+                AppConstants.personMsgCount = num.data.person_num
+                AppConstants.noticeMsgCount = num.data.notice_num
                 if (num.data.voice_num > 0) {
                     Log.e("sjkldjflskdf", "1")
                     // The new-voice tip shows once per install flag and hides after 5 s.
@@ -716,8 +716,8 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
                 Log.e("sjkldjflskdf", "3")
                 ViewVisibilityUtil.gone(binding.msgPoint)
                 ViewVisibilityUtil.gone(binding.warmView)
-                AppConstants.retryCount = 0
-                AppConstants.retryDelay = 0
+                AppConstants.personMsgCount = 0
+                AppConstants.noticeMsgCount = 0
             }
         }
         EventBus.getDefault().post(BgmVolumeBean(VolumeHelper.getBgmVolume(this) / 100.0f))
@@ -853,7 +853,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
                     if (listenAdapter?.listenData?.size != 0) {
                         ViewVisibilityUtil.show(binding.consHaveData)
                     }
-                    if (AppConstants.retryCount + AppConstants.retryDelay > 0) {
+                    if (AppConstants.personMsgCount + AppConstants.noticeMsgCount > 0) {
                         ViewVisibilityUtil.show(binding.msgPoint)
                     }
                 }
@@ -1203,7 +1203,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
             ViewVisibilityUtil.show(binding.consBack)
             ViewVisibilityUtil.show(binding.imgUserCenter)
             ViewVisibilityUtil.show(binding.linPd)
-            if (AppConstants.retryCount + AppConstants.retryDelay > 0) {
+            if (AppConstants.personMsgCount + AppConstants.noticeMsgCount > 0) {
                 ViewVisibilityUtil.show(binding.msgPoint)
             }
             binding.imgUserCenter.requestLayout()
@@ -1228,7 +1228,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
                 if (listenAdapter?.listenData?.size != 0) {
                     ViewVisibilityUtil.show(binding.consHaveData)
                     setLocationTracking(false)
-                    if (AppConstants.retryCount + AppConstants.retryDelay > 0) {
+                    if (AppConstants.personMsgCount + AppConstants.noticeMsgCount > 0) {
                         ViewVisibilityUtil.show(binding.msgPoint)
                     }
                 }

@@ -132,14 +132,14 @@ class NewMainActivity : BaseActivity() {
                 // seen. If the count goes 3 then 3, a dot the user cleared stays hidden; if it
                 // goes 3 then 4, the dot shows again. A count of 0 never shows it.
                 val repickNum = result.getData().getLetter_num()
-                AppConstants.retryCount = result.getData().getPerson_num()
-                AppConstants.retryDelay = result.getData().getNotice_num()
+                AppConstants.personMsgCount = result.getData().getPerson_num()
+                AppConstants.noticeMsgCount = result.getData().getNotice_num()
 
                 if (repickNum > 0 && letterCount != repickNum){
                     ViewVisibilityUtil.show(binding.letterPoint)
                 }
                 letterCount = repickNum
-                if (AppConstants.retryCount > 0) {
+                if (AppConstants.personMsgCount > 0) {
                     ViewVisibilityUtil.show(binding.msgPoint)
                 }
             }
@@ -659,11 +659,11 @@ class NewMainActivity : BaseActivity() {
     @Subscribe
     fun RefreshMsgNum(refreshMsgNum: RefreshMsgNum) {
         if (refreshMsgNum.getType() == 1) {
-            // retryCount holds the person_num taken from the last message-count result. For
+            // personMsgCount holds the person_num taken from the last message-count result. For
             // example, 5 minus a loseNum of 2 leaves 3 and keeps the dot; reaching 0 or going
             // below hides it.
-            AppConstants.retryCount -= refreshMsgNum.getLoseNum()
-            if (AppConstants.retryCount <= 0) {
+            AppConstants.personMsgCount -= refreshMsgNum.getLoseNum()
+            if (AppConstants.personMsgCount <= 0) {
                 ViewVisibilityUtil.hideDot(binding.msgPoint)
             } else {
                 ViewVisibilityUtil.show(binding.msgPoint)

@@ -135,11 +135,11 @@ class UserActivity : BaseActivity() {
         // 消息角标, 超过99显示99+
         binding.consMsgWarm.visibility =
             if (UserInfoManager.isLoggedIn(this)) {
-                // The badge count comes from AppConstants.retryDelay and shows only when logged in
+                // The badge count comes from AppConstants.noticeMsgCount and shows only when logged in
                 // and above zero. For example, 42 shows "42", 150 shows "99+", and 0 or less hides
                 // the badge.
-                if (AppConstants.retryDelay > 0) {
-                    val count = AppConstants.retryDelay
+                if (AppConstants.noticeMsgCount > 0) {
+                    val count = AppConstants.noticeMsgCount
                     if (count > 99) {
                         binding.tvMsgNum.text = "99+"
                     } else {

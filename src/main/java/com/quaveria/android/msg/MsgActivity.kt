@@ -41,10 +41,10 @@ class MsgActivity : BaseActivity() {
             // they were.
             if (it.status == 1 && it.data != null) {
                 if (it.data.total > 0) {
-                    // retryCount receives person_num and retryDelay receives notice_num. The
-                    // tv_read check reads retryDelay.
-                    AppConstants.retryCount = it.data.person_num
-                    AppConstants.retryDelay = it.data.notice_num
+                    // personMsgCount receives person_num and noticeMsgCount receives notice_num. The
+                    // tv_read check reads noticeMsgCount.
+                    AppConstants.personMsgCount = it.data.person_num
+                    AppConstants.noticeMsgCount = it.data.notice_num
                 }
             }
 
@@ -55,8 +55,8 @@ class MsgActivity : BaseActivity() {
             // counters as they were.
             if (it != null && it.status == 1) {
                 // Both counters are cleared before SetAllMsgRead is posted on the EventBus.
-                AppConstants.retryCount = 0
-                AppConstants.retryDelay = 0
+                AppConstants.personMsgCount = 0
+                AppConstants.noticeMsgCount = 0
                 EventBus.getDefault().post(SetAllMsgRead())
 
             } else {
@@ -102,12 +102,12 @@ class MsgActivity : BaseActivity() {
     @Subscribe
     fun RefreshMsgNum(d: RefreshMsgNum) {
         Log.e("RefreshMsgNum", "type=" + d.type)
-        // Only type 2 changes the count. With loseNum 3 and retryDelay 5, the count becomes 2.
+        // Only type 2 changes the count. With loseNum 3 and noticeMsgCount 5, the count becomes 2.
         // Nothing stops it from going below zero.
         when (d.type) {
             2 -> {
-                AppConstants.retryDelay =
-                    AppConstants.retryDelay - d.loseNum
+                AppConstants.noticeMsgCount =
+                    AppConstants.noticeMsgCount - d.loseNum
             }
         }
     }
@@ -132,7 +132,7 @@ class MsgActivity : BaseActivity() {
             R.id.tv_read -> {
                 // Any value of zero or less, including a negative one, is treated as having
                 // nothing unread.
-                if (AppConstants.retryDelay <= 0){
+                if (AppConstants.noticeMsgCount <= 0){
                     ToastHelper.showToast(this,"暂时没有未读信息")
                     return
                 }

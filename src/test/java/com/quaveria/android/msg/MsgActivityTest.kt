@@ -46,19 +46,19 @@ class MsgActivityTest {
 
         val activity = Robolectric.buildActivity(MsgActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.recycler)
-        await(what = "the notices") { list.adapter?.itemCount == 2 && AppConstants.retryDelay == 2 }
+        await(what = "the notices") { list.adapter?.itemCount == 2 && AppConstants.noticeMsgCount == 2 }
         AppTestSupport.layOut(list)
         click(list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.cons_bg))
         val letters = shadowOf(activity).nextStartedActivity
         assertEquals(LetterActivity::class.java.name, letters.component!!.className)
         assertEquals(0, letters.getIntExtra("defaultItem", -1))
-        assertEquals(1, AppConstants.retryDelay)
+        assertEquals(1, AppConstants.noticeMsgCount)
         await(what = "the notice read on the server") { call<ResultForMsgNum> { net.getMsgNum(it) }.data.notice_num == 1 }
 
         click(activity.findViewById(R.id.tv_read))
         val dialog = activity.supportFragmentManager.fragments.first { it is CommonNoAnimDialog }
         click(dialog.requireView().findViewById(R.id.btn_agree))
-        await(what = "all read") { AppConstants.retryDelay == 0 }
+        await(what = "all read") { AppConstants.noticeMsgCount == 0 }
         assertEquals(0, call<ResultForMsgNum> { net.getMsgNum(it) }.data.notice_num)
         assertEquals(listOf(1, 1), call<ResultForMsg> { net.getMsgDetail("1", it) }.data.data.map { it.is_read })
         assertEquals(View.GONE, list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.not_read_point).visibility)
@@ -87,7 +87,7 @@ class MsgActivityTest {
         assertEquals("已加载全部数据", AppTestSupport.toastText())
         refresh.autoRefresh()
         await(what = "the first page again") { later(); refresh.state == RefreshState.None && list.adapter!!.itemCount == 20 }
-        assertEquals(21, AppConstants.retryDelay)
+        assertEquals(21, AppConstants.noticeMsgCount)
     }
 
     private fun later() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

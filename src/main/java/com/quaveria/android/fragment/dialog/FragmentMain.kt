@@ -123,8 +123,8 @@ class FragmentMain : GhBaseFragment() {
                 ViewVisibilityUtil.show(binding.msgPoint)
                 // These counts go through AppConstants. They are reset to 0 when there are no
                 // messages.
-                AppConstants.retryCount = it.data.person_num
-                AppConstants.retryDelay = it.data.notice_num
+                AppConstants.personMsgCount = it.data.person_num
+                AppConstants.noticeMsgCount = it.data.notice_num
                 if (it.data.voice_num > 0) {
                     Log.e("sjkldjflskdf", "1")
                     // The voice guide is shown at most once. It is marked as shown right away and
@@ -142,8 +142,8 @@ class FragmentMain : GhBaseFragment() {
                 Log.e("sjkldjflskdf", "3")
                 ViewVisibilityUtil.hide(binding.msgPoint)
                 ViewVisibilityUtil.hide(binding.fragmeVoicWarm)
-                AppConstants.retryCount = 0
-                AppConstants.retryDelay = 0
+                AppConstants.personMsgCount = 0
+                AppConstants.noticeMsgCount = 0
             }
         }
 

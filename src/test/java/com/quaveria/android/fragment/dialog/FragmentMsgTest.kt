@@ -90,13 +90,13 @@ class FragmentMsgTest {
         val (activity, list) = openMsgTab(3)
         val badge = activity.findViewById<View>(R.id.msg_point)
         await(what = "the badge") { badge.visibility == View.VISIBLE }
-        assertEquals(5, AppConstants.retryCount)
+        assertEquals(5, AppConstants.personMsgCount)
 
         AppTestSupport.tap(list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById(R.id.cons_bg))
         await(what = "the message and its reply read on the server") {
             call<ResultForMsg> { net.getMsg("1", it) }.data.data[1].let { it.is_read == 1 && it.child[0].is_read == 1 }
         }
-        assertEquals(3, AppConstants.retryCount)
+        assertEquals(3, AppConstants.personMsgCount)
         assertEquals(View.VISIBLE, badge.visibility)
         assertEquals(3, call<ResultForMsgNum> { net.getMsgNum(it) }.data.person_num)
 
