@@ -23,7 +23,7 @@ object AppConstants {
 
     var maxBytes = Int.MAX_VALUE
 
-    var sortKey = "-1"
+    var currentPlayUrl = "-1"
 
     const val replayKey = "replay"
 

@@ -466,12 +466,12 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
      * the last item and re-enables play. Returns whether a match was found.
      */
     fun findLogic(list: MutableList<AlreadyListenBean>?, bean: AlreadyListenBean?): Boolean {
-        Log.e("qqqqwwe", "findLogic->Constant.playUrl=${AppConstants.sortKey}")
+        Log.e("qqqqwwe", "findLogic->Constant.playUrl=${AppConstants.currentPlayUrl}")
         var position = 0
         var isFind = false
         if (list != null) {
             for (i in 0 until list.size) {
-                if (list[i].url == AppConstants.sortKey) {
+                if (list[i].url == AppConstants.currentPlayUrl) {
                     Log.e("qqqqwwe", "findLogic-find")
                     isFind = true
                     position = i
@@ -2077,7 +2077,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
         EventBus.getDefault().post(MusicActionBean(6, null))
         EventBus.getDefault().post(MusicActionBean(8, null))
         EventBus.getDefault().post(MusicActionBean(4, null))
-        AppConstants.sortKey = "-1"
+        AppConstants.currentPlayUrl = "-1"
         return true
     }
 

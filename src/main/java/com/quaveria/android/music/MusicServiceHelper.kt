@@ -423,11 +423,11 @@ class MusicServiceHelper private constructor() {
                     position = bundle.getLong("current")
                     val tag = bundle.getString("tag")
                     tagTmp = tag ?: ""
-                    // sortKey follows the playing URL only for the tag "default"; other tags never
+                    // currentPlayUrl follows the playing URL only for the tag "default"; other tags never
                     // change it here.
-                    if (AppConstants.sortKey != playUrl) {
+                    if (AppConstants.currentPlayUrl != playUrl) {
                         if (tagTmp == "default") {
-                            AppConstants.sortKey = playUrl
+                            AppConstants.currentPlayUrl = playUrl
                         }
                     }
                     EventBus.getDefault().post(PlayInfoBean(tagTmp, playUrl, duration, position))
@@ -478,9 +478,9 @@ class MusicServiceHelper private constructor() {
                     tagTmp = bundle.getString("tag")?:""
                     owner?.progressTimer?.cancel()
                     owner?.isPlaying = false
-                    // Code 9 resets sortKey to "-1" as well as ending; code 6 leaves sortKey alone
+                    // Code 9 resets currentPlayUrl to "-1" as well as ending; code 6 leaves currentPlayUrl alone
                     // but gives up audio focus.
-                    AppConstants.sortKey = "-1"
+                    AppConstants.currentPlayUrl = "-1"
                     EventBus.getDefault().post(MusicEnd(tagTmp))
                 }
             }
