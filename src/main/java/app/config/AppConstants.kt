@@ -118,7 +118,7 @@ object AppConstants {
 
     var register = false
 
-    var muted = false
+    var canBgListen = false
 
     // Set from CurrentIsForeGround events, which MyApplication posts with true when the app goes to
     // the background.

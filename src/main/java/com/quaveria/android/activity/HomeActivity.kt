@@ -214,7 +214,7 @@ class HomeActivity : GhBaseFragmentActivity() {
         imgGuide = findViewById<MoveImageView>(R.id.img_guide)
         // The default true applies when the key has never been written.
         val bgListen = PreferenceHelper.getInstance(this)?.get("can_bg_listen", true) as Boolean
-        AppConstants.muted = bgListen
+        AppConstants.canBgListen = bgListen
         AppUpdater.getInstance().init(this, "com.quaveria.android")
         // The guide image is decoded at a fixed 4000x2400 rather than the view's size.
         val movie = RequestOptions().override(4000, 2400)

@@ -556,7 +556,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
         AppConstants.subtitleOn = ground.isForeGround
         Log.e("sjldkjklsdjflsdf", "2")
         if (isRecording) return
-        if (AppConstants.muted) {
+        if (AppConstants.canBgListen) {
             if (ground.isForeGround) {
                 Log.e("sejlktjlk", "3")
                 if (playState == stateEnded && dataManager?.findNext(mode) == null) {
@@ -1018,7 +1018,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
         if (playEnabled) {
             EventBus.getDefault().post(MusicActionBean(0, bean?.url ?: "", true))
             mapHelper?.showAlreadyListenMarker(this, huaweiMap, listenAdapter?.listenData?.get(position))
-            if (AppConstants.subtitleOn && !AppConstants.muted) {
+            if (AppConstants.subtitleOn && !AppConstants.canBgListen) {
                 EventBus.getDefault().post(MusicActionBean(6, null))
             }
         } else {
@@ -2255,7 +2255,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
             // A background pause pending from earlier is lifted once new data has a next item,
             // unless the app is in the background without background play.
             if (nextBean != null && resumeOnForeground
-                && (!AppConstants.subtitleOn || AppConstants.muted)
+                && (!AppConstants.subtitleOn || AppConstants.canBgListen)
             ) {
                 getMainHandler()?.removeCallbacks(pauseBgmRunnable)
                 EventBus.getDefault().post(MusicActionBean(10, null))

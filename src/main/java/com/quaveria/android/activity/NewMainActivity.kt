@@ -221,7 +221,7 @@ class NewMainActivity : BaseActivity() {
         }
 
         // These flags are reset each time the main screen content is set up.
-        AppConstants.muted = true
+        AppConstants.canBgListen = true
         PreferenceHelper.getInstance(this)?.put("can_bg_listen", true)
 
         AppConstants.fullscreen = false
@@ -632,8 +632,8 @@ class NewMainActivity : BaseActivity() {
             EventBus.getDefault().post(MusicActionBean(19, null))
         }
 
-        // PauseMain is passed here only while muted is false, and initContent sets muted to true.
-        if (!AppConstants.muted) {
+        // PauseMain is passed here only while canBgListen is false, and initContent sets canBgListen to true.
+        if (!AppConstants.canBgListen) {
             EventBus.getDefault().post(PauseMain(currentIsForeGround.isForeGround()))
         }
     }

@@ -63,7 +63,7 @@ class WelcomeActivity :  BaseActivity() {
         }
 
         // The stored "can_bg_listen" flag defaults to true when no value has been saved.
-        AppConstants.muted=PreferenceHelper.getInstance(this)?.get("can_bg_listen",true) as Boolean
+        AppConstants.canBgListen=PreferenceHelper.getInstance(this)?.get("can_bg_listen",true) as Boolean
 
         viewModel = ViewModelProvider(this)[WelcomeVm::class.java]
         viewModel?.getHereNewLiveData()?.observe(this){ it: ResultForHereNew? ->

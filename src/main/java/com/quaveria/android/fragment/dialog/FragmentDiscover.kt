@@ -341,9 +341,9 @@ class FragmentDiscover : HomeViewpagerFragment(), OnMapReadyCallback {
     @Subscribe
     fun CurrentIsForeGround(currentIsForeGround: CurrentIsForeGround) {
         if (!currentIsForeGround.isForeGround) {
-            // When the app goes to the background while muted, a pending advance runs at once
+            // When the app goes to the background with canBgListen set, a pending advance runs at once
             // instead of waiting out its delay.
-            if (AppConstants.muted && autoSwitchPending) {
+            if (AppConstants.canBgListen && autoSwitchPending) {
                 autoSwitchPending = false
                 handler?.removeCallbacks(advanceRunnable)
                 handler?.post(advanceRunnable)
