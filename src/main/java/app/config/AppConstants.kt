@@ -42,7 +42,7 @@ object AppConstants {
     //横屏竖屏
     var landscape: Boolean = false
 
-    var fullscreen = false
+    var skipReply = false
 
     private var cacheManagerField: LocationHelper2? = null
 

@@ -918,7 +918,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
             }
         })
         val skipReply = PreferenceHelper.getInstance(this)?.get("isSkipReply", false)
-        AppConstants.fullscreen = skipReply as Boolean
+        AppConstants.skipReply = skipReply as Boolean
         val dialog = CommonNoAnimDialog()
         dialog.disableDim()
         val selectView = PdSelectView(this)
@@ -1617,7 +1617,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
             } else {
                 Log.e("SDVCVXSDFSDFSDF", "3")
                 ViewVisibilityUtil.hide(binding.tvNextNumber)
-                if (AppConstants.fullscreen) {
+                if (AppConstants.skipReply) {
                     handlePlayEnd()
                 } else {
                     listenVm?.fetchDanmaku(currentId.toString())

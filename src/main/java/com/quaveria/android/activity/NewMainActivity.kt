@@ -224,7 +224,7 @@ class NewMainActivity : BaseActivity() {
         AppConstants.canBgListen = true
         PreferenceHelper.getInstance(this)?.put("can_bg_listen", true)
 
-        AppConstants.fullscreen = false
+        AppConstants.skipReply = false
 
         PreferenceHelper.getInstance(this)?.put("isSkipReply", false)
 
