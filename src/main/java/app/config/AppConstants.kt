@@ -217,7 +217,7 @@ object AppConstants {
 
     var latitude = 0.0
     var longitude = 0.0
-    var lastPosition = 0
+    var voiceSkinId = 0
     var currentTab = 0
 
     var navigationBarHeight = 50

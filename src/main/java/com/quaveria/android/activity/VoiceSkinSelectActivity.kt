@@ -82,10 +82,10 @@ class VoiceSkinSelectActivity : BaseActivity() {
                     return
                 }
                 // A skin with id 0 is left out of the often-used list. It is still saved as the
-                // last position and posted.
+                // voice skin id and posted.
                 if (data.id != 0)
                     VoiceSkinManager.addOftenUseSkin(data)
-                AppConstants.lastPosition = data.id
+                AppConstants.voiceSkinId = data.id
                 //更新全局皮肤监听
                 EventBus.getDefault().post(UpdateVoiceSkin(data.id))
                 //跳转回去

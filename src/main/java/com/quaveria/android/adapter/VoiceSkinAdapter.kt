@@ -29,7 +29,7 @@ class VoiceSkinAdapter(var context: Context): RecyclerView.Adapter<RecyclerView.
     var listener: OnSkinSelectListener? = null
 
     /**
-     * Replaces the list and preselects the first entry whose id equals AppConstants.lastPosition.
+     * Replaces the list and preselects the first entry whose id equals AppConstants.voiceSkinId.
      * If nothing matches, the selection falls back to index 0, which is also where it stays for an
      * empty list.
      */
@@ -39,7 +39,7 @@ class VoiceSkinAdapter(var context: Context): RecyclerView.Adapter<RecyclerView.
         lastSelectedPosition = 0
         // Preselect the first entry matching the stored skin id
         for(i in 0 until dataList.size){
-            if(dataList[i].id == AppConstants.lastPosition){
+            if(dataList[i].id == AppConstants.voiceSkinId){
                 selectedPosition = i
                 lastSelectedPosition = i
                 break;

@@ -824,7 +824,7 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
     override fun setupContent() {
 
         // 设置默认选择第一个
-        AppConstants.lastPosition = 0
+        AppConstants.voiceSkinId = 0
         if (!UserInfoManager.isVip(context)) {
             ViewVisibilityUtil.setGone(binding.tv2Vip)
         } else {
@@ -864,7 +864,7 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
                         if (skin.id != 0) {
                             VoiceSkinManager.addOftenUseSkin(skin)
                         }
-                        AppConstants.lastPosition = skin.id
+                        AppConstants.voiceSkinId = skin.id
                     }
                 }
 
