@@ -228,7 +228,7 @@ object AppConstants {
     var token = ""
     var deviceId = ""
     var sessionId = ""
-    var tempDir = ""
+    var obsRegion = ""
     /**
      * These URLs are built from ApiClient.baseUrl once, when this object is first initialised; a
      * later change to baseUrl does not reach them unless they are reassigned.

@@ -30,8 +30,8 @@ class ApiClient private constructor() {
         private var retryCount = 0
         val baseUrl: String get() = System.getProperty(BASE_URL_PROPERTY) ?: BASE_URL
         val sisBaseUrl: String get() = System.getProperty(BASE_URL_PROPERTY) ?: SIS_BASE_URL
-        /** Object-storage endpoint of the region that the last upload token named (AppConstants.tempDir). */
-        val obsBaseUrl: String get() = System.getProperty(BASE_URL_PROPERTY) ?: "https://obs." + AppConstants.tempDir + ".myhuaweicloud.com"
+        /** Object-storage endpoint of the region that the last upload token named (AppConstants.obsRegion). */
+        val obsBaseUrl: String get() = System.getProperty(BASE_URL_PROPERTY) ?: "https://obs." + AppConstants.obsRegion + ".myhuaweicloud.com"
 
         fun logRequest(message: String) {
             Log.e("NET_REQUEST", message)

@@ -175,11 +175,11 @@ class Edit2PublishVm : ViewModel() {
         val netModule : ApiService? = AppConstants.netModule
         netModule?.let {
             // A token is requested for the number of local files. The region of the first entry is
-            // stored via setTempDir.
+            // stored via setObsRegion.
             it.getHwUploadToken(type, pendingFiles.toString(), object: ResultCallback<ResultForGetHwUploadToken>{
                 override fun onSuccess(mData: ResultForGetHwUploadToken) {
                     if (mData.getStatus()==1){
-                        AppConstants.tempDir = mData.getData().get(0).getRegion()
+                        AppConstants.obsRegion = mData.getData().get(0).getRegion()
                         val netModule2 : ApiService? = AppConstants.netModule
                         netModule2?.let {
                             it.uploadFiles(mData.getData(),picsList,object :ResultCallback<Response<Void?>>{

@@ -250,7 +250,7 @@ class FeedBackVm : ViewModel() {
                     } else {
                         // The region of the first token entry is stored before the upload starts,
                         // so the data list must hold at least one entry.
-                        AppConstants.tempDir = mData.getData().get(0).getRegion()
+                        AppConstants.obsRegion = mData.getData().get(0).getRegion()
                         uploadImages(type, mData.getData(), needUpLoadImg)
                     }
                 }

@@ -305,7 +305,7 @@ class NewMainVm : BaseVm() {
                 if (mData.status == 1) {
                     // Only the first token entry is used, both for the region here and for the
                     // avatar URL later.
-                    AppConstants.tempDir = mData.data[0].region
+                    AppConstants.obsRegion = mData.data[0].region
                     val list = arrayListOf<String>()
                     // A null Uri or a Uri without a path is sent as an empty string.
                     list.add(data?.path.orEmpty())

@@ -276,10 +276,10 @@ class RecordVm: ViewModel() {
         AppConstants.netModule?.getHwUploadToken(type,size.toString(),object :ResultCallback<ResultForGetHwUploadToken>{
             override fun onSuccess(mData: ResultForGetHwUploadToken) {
                 if (mData.status == 1){
-                    // The temp dir is taken from the first token entry's region and set before the
+                    // The OBS region is taken from the first token entry's region and set before the
                     // upload starts; status 1 with an empty data list throws here.
-                    AppConstants.tempDir = (mData.data[0] as ResultForGetHwUploadToken.DataBean).region
-                    // 记得根据分区设置tempDir上传
+                    AppConstants.obsRegion = (mData.data[0] as ResultForGetHwUploadToken.DataBean).region
+                    // 记得根据分区设置obsRegion上传
                     uploadPicsToHw(type,mData.data,needUpLoadImg)
                 }else{
                     setUploadResult(type,0,null,"token获取失败:"+mData.status)
