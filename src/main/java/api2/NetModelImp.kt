@@ -369,7 +369,7 @@ class NetModelImp(var context: Context) : ApiService {
         val params = buildParams()
         params[""] = id.toString()
         params["type"] = type.toString()
-        params["handle"] = AppConstants.columnCount.toString()
+        params["handle"] = AppConstants.letterHandle.toString()
         subscribeCallback(ApiClient.getInstance().apiService?.updateLetterStatus(params)!!, callBack)
     }
 
@@ -723,7 +723,7 @@ class NetModelImp(var context: Context) : ApiService {
         val params = buildParams()
         params[""] = id.toString()
         params["type"] = type.toString()
-        params["letter_type"] = AppConstants.rowCount.toString()
+        params["letter_type"] = AppConstants.letterType.toString()
         subscribeCallback(ApiClient.getInstance().apiService?.getLetterCorrespondence(params)!!, callBack)
     }
 

@@ -17,9 +17,9 @@ import java.util.concurrent.Executors
  * 全局才量
  */
 object AppConstants {
-    var columnCount = 1
+    var letterHandle = 1
 
-    var rowCount = 1
+    var letterType = 1
 
     var maxBytes = Int.MAX_VALUE
 

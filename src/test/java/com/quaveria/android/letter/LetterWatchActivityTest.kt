@@ -55,8 +55,8 @@ class LetterWatchActivityTest {
         AppTestSupport.login(myPhone)
 
         // As FragmentLetter.onOpen opens a received letter.
-        AppConstants.columnCount = 1
-        AppConstants.rowCount = 1
+        AppConstants.letterHandle = 1
+        AppConstants.letterType = 1
         val intent = Intent(RuntimeEnvironment.getApplication(), LetterWatchActivity::class.java)
             .putExtra("sendId", friend).putExtra("letterId", second).putExtra("from", "1")
         val activity = Robolectric.buildActivity(LetterWatchActivity::class.java, intent).setup().get()

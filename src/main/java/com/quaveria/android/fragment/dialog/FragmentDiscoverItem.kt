@@ -80,7 +80,7 @@ class FragmentDiscoverItem(var reportMode: Boolean) : BaseFragment() {
                 )
                 return@observe
             }
-            AppConstants.columnCount = 2
+            AppConstants.letterHandle = 2
             val intent =
                 Intent(MyApplication.getCurrentActivity(), LetterEditActivity::class.java)
             // The recipient id comes from the nickname reply, not from data.user_id.

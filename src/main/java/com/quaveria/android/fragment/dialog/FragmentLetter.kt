@@ -173,8 +173,8 @@ class FragmentLetter : HomeViewpagerFragment(), OnRefreshLoadMoreListener, Lette
 
     override fun onSend(item: ResultForLetterData.Data.Items) {
         // Set before branching, so they change even when status 2 only shows a toast.
-        AppConstants.columnCount = 2
-        AppConstants.rowCount = 2
+        AppConstants.letterHandle = 2
+        AppConstants.letterType = 2
         // Statuses 1 and 4 load details before opening the editor, 3 opens LetterWatchActivity and
         // 2 is refused. Any other status does nothing.
         when (item.status) {
@@ -194,8 +194,8 @@ class FragmentLetter : HomeViewpagerFragment(), OnRefreshLoadMoreListener, Lette
     }
 
     override fun onOpen(status: Int, id: Int) {
-        AppConstants.columnCount = 1
-        AppConstants.rowCount = 1
+        AppConstants.letterHandle = 1
+        AppConstants.letterType = 1
         val intent = Intent(MyApplication.getAppContext(), LetterWatchActivity::class.java)
         // The status is sent under the "sendId" key.
         intent.putExtra("sendId", status)

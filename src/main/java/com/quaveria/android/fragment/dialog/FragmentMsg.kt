@@ -76,7 +76,7 @@ class FragmentMsg : HomeViewpagerFragment(), MsgAdapter.OnItemActionListener, On
         viewModel?.nicknameData?.observe(this) {
             WaitDialog.dismiss()
             if (it?.status == 1) {
-                AppConstants.columnCount = 2
+                AppConstants.letterHandle = 2
                 val intent = Intent(MyApplication.currentActivity, LetterEditActivity::class.java)
                 intent.putExtra("recipient_id", it.userId.toString())
                 intent.putExtra(

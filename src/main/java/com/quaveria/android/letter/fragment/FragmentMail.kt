@@ -113,8 +113,8 @@ class FragmentMail : ViewpagerBaseFragment(), MailAdapter.EnvelopeClickListener,
 
     override fun onEnvelopeClick(sendId: Int, letterId: Int) {
         // Reset to 1 before every launch.
-        AppConstants.columnCount = 1
-        AppConstants.rowCount = 1
+        AppConstants.letterHandle = 1
+        AppConstants.letterType = 1
         val intent = Intent(MyApplication.currentActivity, LetterWatchActivity::class.java)
         intent.putExtra("sendId", sendId)
         intent.putExtra("letterId", letterId)

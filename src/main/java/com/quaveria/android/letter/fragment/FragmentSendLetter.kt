@@ -173,9 +173,9 @@ class FragmentSendLetter : ViewpagerBaseFragment(), OnRefreshLoadMoreListener, S
     }
 
     override fun onEnvelopeClick(data: ResultForLetterList.Data.Items) {
-        // The column and row counts are set to 2 before any screen is opened from this list.
-        AppConstants.columnCount=2
-        AppConstants.rowCount=2
+        // The letter handle and type are set to 2 before any screen is opened from this list.
+        AppConstants.letterHandle=2
+        AppConstants.letterType=2
         when(data.status){
             // Statuses 1 and 4 open the editor through the detail and nickname loads; status 3
             // opens the read-only view.

@@ -88,7 +88,7 @@ class MsgFragment(var type: Int = 1) : ViewpagerBaseFragment(), OnRefreshLoadMor
         viewModel?.nicknameData?.observe(this) { result ->
             WaitDialog.dismiss()
             if (result != null && result.status == 1) {
-                AppConstants.columnCount = 2
+                AppConstants.letterHandle = 2
                 val intent = Intent(MyApplication.currentActivity, LetterEditActivity::class.java)
                 intent.putExtra("recipient_id", result.userId.toString())
                 intent.putExtra("recipient_name", result.data.recipient_name)
