@@ -21,7 +21,7 @@ object AppConstants {
 
     var letterType = 1
 
-    var maxBytes = Int.MAX_VALUE
+    var locationRequestId = Int.MAX_VALUE
 
     var currentPlayUrl = "-1"
 

@@ -578,7 +578,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
             Log.e("sjldkjklsdjflsdf", "3")
         } else if (!pauseClick) {
             EventBus.getDefault().post(MusicActionBean(7, null))
-            AppConstants.cacheManager?.startLocation(AppConstants.maxBytes)
+            AppConstants.cacheManager?.startLocation(AppConstants.locationRequestId)
             if (mode == 1) {
                 getMainHandler()?.postDelayed(requestHereRunnable, 2000L)
             }
@@ -1257,7 +1257,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
         mode = newMode
         if (newMode == 1) {
             Log.e("sdfsdfsdvv", "startLoc->")
-            AppConstants.cacheManager?.startLocation(AppConstants.maxBytes)
+            AppConstants.cacheManager?.startLocation(AppConstants.locationRequestId)
             AppConstants.register = true
         } else {
             Log.e("sdfsdfsdvv", "stopLoc")

@@ -365,8 +365,8 @@ class FragmentMain : GhBaseFragment() {
                         PermissionHelper.showLocationSettingsDialog(requireContext(), childFragmentManager)
                     }
                 } else {
-                    // Updated with the max-bytes value before nearby mode starts.
-                    AppConstants.cacheManager.startLocation(AppConstants.maxBytes)
+                    // Location starts with locationRequestId before nearby mode starts.
+                    AppConstants.cacheManager.startLocation(AppConstants.locationRequestId)
                     onModeSelected(1, "")
                 }
             }
