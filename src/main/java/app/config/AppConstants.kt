@@ -39,8 +39,8 @@ object AppConstants {
 
     const val zeroFlag = "0"
 
-    //横屏竖屏
-    var landscape: Boolean = false
+    // Whether the listen screen (MainActivity) is open
+    var listenScreenActive: Boolean = false
 
     var skipReply = false
 

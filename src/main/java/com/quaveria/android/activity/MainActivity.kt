@@ -748,7 +748,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
     }
 
     override fun initViews() {
-        AppConstants.landscape = true
+        AppConstants.listenScreenActive = true
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         binding.imgMine.setColorFilter(Color.parseColor("#ffcc66"), PorterDuff.Mode.SRC_IN)
         binding.imgPdIcon.setColorFilter(Color.parseColor("#ffcc66"), PorterDuff.Mode.SRC_IN)
@@ -2069,7 +2069,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
         Log.e("ssssssssssssssss", "commonBackFirstLogic after")
         getMainHandler()?.removeCallbacks(resumeMusicRunnable)
         AppConstants.cacheManager?.stopLocation()
-        AppConstants.landscape = false
+        AppConstants.listenScreenActive = false
         handler?.removeCallbacks(nextRunnable)
         handler?.removeCallbacks(requestHereRunnable)
         handler?.removeCallbacks(delayRequestRunnable)
@@ -2183,7 +2183,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
         // New data is ignored while a map switch animates, so the pager is never rebuilt
         // mid-animation.
         if (mapSwitchAnimator?.animating == true) return
-        if (!AppConstants.landscape) return
+        if (!AppConstants.listenScreenActive) return
         if (here != null && here.status != 0) {
             if (here.status == 1) {
                 val data = here.data

@@ -487,7 +487,7 @@ class NewMainActivity : BaseActivity() {
                 return
             } else {
                 EventBus.getDefault().post(PauseMain(true, true))
-                AppConstants.landscape = false
+                AppConstants.listenScreenActive = false
                 EventBus.getDefault().post(TeenModeChange(false))
                 if (TeenModeHelper.isTeenModeEnabled(this)) {
                     viewModel?.fetchRecordTime()
