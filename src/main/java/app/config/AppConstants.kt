@@ -29,8 +29,8 @@ object AppConstants {
 
     const val continuePlayKey = "continuePlay"
 
-    //是否自动播放
-    var autoPlay = true
+    // Whether RecordFinishDragView may start a drag
+    var dragEnabled = true
 
     const val oneFlag = "1"
 

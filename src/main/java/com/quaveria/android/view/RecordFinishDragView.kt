@@ -47,8 +47,8 @@ class RecordFinishDragView : ConstraintLayout, ViewTreeObserver.OnGlobalLayoutLi
             override fun tryCaptureView(child: View, pointerId: Int): Boolean {
                 Log.e("watchchhhhc", "tryCaptureView")
 
-                // When auto play is off, nothing is captured and no drag starts.
-                if (!AppConstants.autoPlay) return false
+                // When dragEnabled is off, nothing is captured and no drag starts.
+                if (!AppConstants.dragEnabled) return false
                 // A new capture clears the tap flag set by TapListener.
                 clickTheDragView = false
 

@@ -201,9 +201,9 @@ class RecordSuccessView(var replyMode: Boolean, var here_id: String, context: Co
     }
 
     override fun setupListeners() {
-        // autoPlay is set false when the send animation starts and true again when the restore
+        // dragEnabled is set false when the send animation starts and true again when the restore
         // finishes.
-        AppConstants.autoPlay = true
+        AppConstants.dragEnabled = true
 
         // This shows milliseconds rounded to whole seconds. round rounds halves to even, so 2500
         // shows 2" and 3500 shows 4". It uses audioTime as it is when this runs.
@@ -667,7 +667,7 @@ class RecordSuccessView(var replyMode: Boolean, var here_id: String, context: Co
                     binding.imgPlay.isClickable = false
                     binding.imgClose.isClickable = false
 
-                    AppConstants.autoPlay = false
+                    AppConstants.dragEnabled = false
 
                     ViewVisibilityUtil.hide(binding?.consPrivate)
                 }
@@ -740,7 +740,7 @@ class RecordSuccessView(var replyMode: Boolean, var here_id: String, context: Co
                     binding.imgPlay.isClickable = true
                     binding.imgClose.isClickable = true
 
-                    AppConstants.autoPlay =
+                    AppConstants.dragEnabled =
                         true
                     ViewVisibilityUtil.show(binding?.consPrivate)
                 }
