@@ -46,8 +46,8 @@ object AppConstants {
 
     private var cacheManagerField: LocationHelper2? = null
 
-    //晚间模式
-    var nightMode = false
+    // Whether nearby mode (type 1) was chosen last
+    var nearbyMode = false
 
     //调试模式
     var debugMode = false

@@ -261,8 +261,8 @@ class FragmentMain : GhBaseFragment() {
 
     private fun onModeSelected(type: Int, mode: String) {
         AudioFocusHelper.requestAudioFocus()
-        // Type 1 sets the night-mode flag, and any other type clears it.
-        AppConstants.nightMode = type == 1
+        // Type 1 sets the nearby-mode flag, and any other type clears it.
+        AppConstants.nearbyMode = type == 1
         ViewVisibilityUtil.hide(binding.consSelectPd)
         ViewVisibilityUtil.gone(binding.choosePlayMode)
         EventBus.getDefault().post(GuideWhenSelect())
