@@ -116,7 +116,7 @@ object AppConstants {
     const val MODE_1 = 1
     const val MODE_2 = 2
 
-    var register = false
+    var locationTracking = false
 
     var canBgListen = false
 

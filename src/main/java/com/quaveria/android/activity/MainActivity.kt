@@ -609,7 +609,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
     }
 
     fun startLocationWatch() {
-        AppConstants.register = true
+        AppConstants.locationTracking = true
         listenVm?.initMap(this, huaweiMap)
         AppConstants.cacheManager?.addListener(object : LocationHelper2.LocationListener {
             override fun onLocationChanged(result: LocationResult?) {
@@ -672,7 +672,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
     }
 
     fun setLocationTracking(enable: Boolean, from: Int) {
-        AppConstants.register = enable
+        AppConstants.locationTracking = enable
         huaweiMap?.setMyLocationEnabled(false)
     }
 
@@ -1258,11 +1258,11 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
         if (newMode == 1) {
             Log.e("sdfsdfsdvv", "startLoc->")
             AppConstants.cacheManager?.startLocation(AppConstants.locationRequestId)
-            AppConstants.register = true
+            AppConstants.locationTracking = true
         } else {
             Log.e("sdfsdfsdvv", "stopLoc")
             AppConstants.cacheManager?.stopLocation()
-            AppConstants.register = false
+            AppConstants.locationTracking = false
         }
     }
 
