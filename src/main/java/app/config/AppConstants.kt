@@ -227,7 +227,7 @@ object AppConstants {
     var pageSize = 4
     var token = ""
     var deviceId = ""
-    var sessionId = ""
+    var deviceToken = ""
     var obsRegion = ""
     /**
      * These URLs are built from ApiClient.baseUrl once, when this object is first initialised; a

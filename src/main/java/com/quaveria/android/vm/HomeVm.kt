@@ -52,7 +52,7 @@ class HomeVm : BaseVm() {
         // When netModule is null nothing is sent and no callback fires.
         val mObGetBean = AppConstants.netModule
         mObGetBean?.setDeviceToken(
-            AppConstants.sessionId,
+            AppConstants.deviceToken,
             DeviceTokenCallback()
         )
     }

@@ -187,7 +187,7 @@ class NewMainVm : BaseVm() {
 
     fun uploadDeviceToken() {
         val constants = AppConstants
-        constants.netModule?.setDeviceToken(constants.sessionId, object : ResultCallback<ResultForSetDeviceToken> {
+        constants.netModule?.setDeviceToken(constants.deviceToken, object : ResultCallback<ResultForSetDeviceToken> {
             override fun onSuccess(mData: ResultForSetDeviceToken) {
             }
 

@@ -99,7 +99,7 @@ class WelcomeVm : BaseVm() {
     }
 
     fun uploadDeviceToken() {
-        AppConstants.netModule?.setDeviceToken(AppConstants.sessionId, object : ResultCallback<ResultForSetDeviceToken> {
+        AppConstants.netModule?.setDeviceToken(AppConstants.deviceToken, object : ResultCallback<ResultForSetDeviceToken> {
             override fun onSuccess(mData: ResultForSetDeviceToken) {}
             override fun onFailure(msg: String) {}
             override fun onComplete() {}
