@@ -44,7 +44,7 @@ object AppConstants {
 
     var skipReply = false
 
-    private var cacheManagerField: LocationHelper2? = null
+    private var locationTrackerField: LocationHelper2? = null
 
     // Whether nearby mode (type 1) was chosen last
     var nearbyMode = false
@@ -156,20 +156,20 @@ object AppConstants {
             return executorService ?: executor
         }
 
-    val cacheManager: LocationHelper2
+    val locationTracker: LocationHelper2
         get() {
-            if (cacheManagerField == null) {
-                cacheManagerField = LocationHelper2()
+            if (locationTrackerField == null) {
+                locationTrackerField = LocationHelper2()
                 Log.e("Constant", "创建新的newSingleThreadExecutor")
             }
-            return cacheManagerField ?: cacheManager
+            return locationTrackerField ?: locationTracker
         }
 
     /**
-     * The next read of cacheManager then builds a new LocationHelper2.
+     * The next read of locationTracker then builds a new LocationHelper2.
      */
-    fun clearCacheManager() {
-        cacheManagerField = null
+    fun clearLocationTracker() {
+        locationTrackerField = null
     }
 
     //Gson

@@ -482,7 +482,7 @@ class HomeActivity : GhBaseFragmentActivity() {
         super.onDestroy()
         viewModel?.cancelLoopAnim()
         // The shared cache in AppConstants is cleared whenever this activity is destroyed.
-        AppConstants.cacheManager.release()
+        AppConstants.locationTracker.release()
     }
 
 }

@@ -569,7 +569,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
                 getMainHandler()?.removeCallbacks(pauseBgmRunnable)
             }
         } else if (ground.isForeGround) {
-            AppConstants.cacheManager?.stopLocation()
+            AppConstants.locationTracker?.stopLocation()
             getMainHandler()?.removeCallbacks(nextRunnable)
             getMainHandler()?.removeCallbacks(requestHereRunnable)
             getMainHandler()?.removeCallbacks(delayRequestRunnable)
@@ -578,7 +578,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
             Log.e("sjldkjklsdjflsdf", "3")
         } else if (!pauseClick) {
             EventBus.getDefault().post(MusicActionBean(7, null))
-            AppConstants.cacheManager?.startLocation(AppConstants.locationRequestId)
+            AppConstants.locationTracker?.startLocation(AppConstants.locationRequestId)
             if (mode == 1) {
                 getMainHandler()?.postDelayed(requestHereRunnable, 2000L)
             }
@@ -611,7 +611,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
     fun startLocationWatch() {
         AppConstants.locationTracking = true
         listenVm?.initMap(this, huaweiMap)
-        AppConstants.cacheManager?.addListener(object : LocationHelper2.LocationListener {
+        AppConstants.locationTracker?.addListener(object : LocationHelper2.LocationListener {
             override fun onLocationChanged(result: LocationResult?) {
                 if (mapView == null) return
                 val lat = result?.hwLocationList?.get(0)?.latitude ?: 0.0
@@ -1257,11 +1257,11 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
         mode = newMode
         if (newMode == 1) {
             Log.e("sdfsdfsdvv", "startLoc->")
-            AppConstants.cacheManager?.startLocation(AppConstants.locationRequestId)
+            AppConstants.locationTracker?.startLocation(AppConstants.locationRequestId)
             AppConstants.locationTracking = true
         } else {
             Log.e("sdfsdfsdvv", "stopLoc")
-            AppConstants.cacheManager?.stopLocation()
+            AppConstants.locationTracker?.stopLocation()
             AppConstants.locationTracking = false
         }
     }
@@ -2068,7 +2068,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
         }
         Log.e("ssssssssssssssss", "commonBackFirstLogic after")
         getMainHandler()?.removeCallbacks(resumeMusicRunnable)
-        AppConstants.cacheManager?.stopLocation()
+        AppConstants.locationTracker?.stopLocation()
         AppConstants.listenScreenActive = false
         handler?.removeCallbacks(nextRunnable)
         handler?.removeCallbacks(requestHereRunnable)

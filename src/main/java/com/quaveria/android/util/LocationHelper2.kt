@@ -215,6 +215,6 @@ class LocationHelper2 {
         fusedClient = null
         locationRequest = null
         LogWriter.writeLog("locationwatch", "release loc")
-        AppConstants.clearCacheManager()
+        AppConstants.clearLocationTracker()
     }
 }

@@ -65,7 +65,7 @@ class HomeActivityTest {
             .apply { isAccessible = true }.let { (it.get(null) as ThreadLocal<*>).remove() }
         AppConstants.latitude = 0.0
         AppConstants.longitude = 0.0
-        AppConstants.clearCacheManager()
+        AppConstants.clearLocationTracker()
         Last24IdStore.setLast24MinId(app, 0)
         Last24IdStore.setLast24MaxId(app, 0)
     }

@@ -50,7 +50,7 @@ class MainActivityTest {
         EventBus.getDefault().register(player)
         AppConstants.latitude = 0.0
         AppConstants.longitude = 0.0
-        AppConstants.clearCacheManager()
+        AppConstants.clearLocationTracker()
     }
 
     /** What the app asks the player to play (the music service is not bound here). */

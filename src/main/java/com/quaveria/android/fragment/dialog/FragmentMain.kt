@@ -366,7 +366,7 @@ class FragmentMain : GhBaseFragment() {
                     }
                 } else {
                     // Location starts with locationRequestId before nearby mode starts.
-                    AppConstants.cacheManager.startLocation(AppConstants.locationRequestId)
+                    AppConstants.locationTracker.startLocation(AppConstants.locationRequestId)
                     onModeSelected(1, "")
                 }
             }
@@ -405,7 +405,7 @@ class FragmentMain : GhBaseFragment() {
             // This update(1) call runs only on the first show with location ready after initView.
             if (firstShow) {
                 firstShow = false
-                AppConstants.cacheManager.startLocation(1)
+                AppConstants.locationTracker.startLocation(1)
             }
         } else {
             ViewVisibilityUtil.show(binding.tvNearbyPerWarm)

@@ -161,12 +161,12 @@ class FragmentRecord: GhBaseFragment(),RecordTypeAdapter.OnRecordTypeClickListen
         viewModel?.fetchCategory()
         // Location updates start here and restart on LocPermissionOk. They are stopped in
         // onDestroyView.
-        AppConstants.cacheManager?.startLocation(3)
+        AppConstants.locationTracker?.startLocation(3)
     }
 
     @Subscribe
     public fun LocPermissionOk(locPermissionOk: LocPermissionOk){
-        AppConstants.cacheManager?.startLocation(3)
+        AppConstants.locationTracker?.startLocation(3)
     }
 
     var viewModel: FragmentRecordVm?=null
@@ -247,7 +247,7 @@ class FragmentRecord: GhBaseFragment(),RecordTypeAdapter.OnRecordTypeClickListen
     override fun onDestroyView() {
         super.onDestroyView()
         EventBus.getDefault().unregister(this)
-        AppConstants.cacheManager?.stopLocation()
+        AppConstants.locationTracker?.stopLocation()
         // A recording still running when the view is destroyed is stopped with no callback.
         if(recording){
             viewModel?.stopRecording(false,null)

@@ -250,7 +250,7 @@ class RecordSuccessView(var replyMode: Boolean, var here_id: String, context: Co
                     if (!replyMode && !locationDataPrepared) {
                         //定位数据未就绪，提示并重新定位
                         ToastHelper.showToast(context, "请稍后，正在获取定位数据")
-                        AppConstants.cacheManager?.startLocation(3)
+                        AppConstants.locationTracker?.startLocation(3)
                     } else {
                         playSendAnimation()
                     }
@@ -347,7 +347,7 @@ class RecordSuccessView(var replyMode: Boolean, var here_id: String, context: Co
                 latitude = AppConstants.latitude
                 longitude = AppConstants.longitude
             } else {
-                AppConstants.cacheManager?.addListener(object :
+                AppConstants.locationTracker?.addListener(object :
                     LocationHelper2.LocationListener {
                     override fun onLocationChanged(result: LocationResult?) {
                         Log.e("locationwatch", result.toString())
@@ -374,7 +374,7 @@ class RecordSuccessView(var replyMode: Boolean, var here_id: String, context: Co
                         }
                     }
                 })
-                AppConstants.cacheManager?.startLocation(3)
+                AppConstants.locationTracker?.startLocation(3)
             }
         } else {
             // Reply mode enables publishing immediately, without waiting for location.
