@@ -57,8 +57,7 @@ class NewMainVm : BaseVm() {
     }
 
     fun fetchUpdateInfo() {
-        val constants = AppConstants
-        constants.netModule?.getUpdateInfo(object : ResultCallback<ResultForGetUpdateInfo> {
+        AppConstants.netModule?.getUpdateInfo(object : ResultCallback<ResultForGetUpdateInfo> {
             override fun onSuccess(mData: ResultForGetUpdateInfo) {
                 // Assigning value calls LiveData.setValue, which must run on the main thread.
                 updateInfoLiveData?.value = mData
@@ -77,8 +76,7 @@ class NewMainVm : BaseVm() {
     }
 
     fun fetchMessageNum() {
-        val constants = AppConstants
-        constants.netModule?.getMessageNum(object : ResultCallback<ResultForMessageNum2> {
+        AppConstants.netModule?.getMessageNum(object : ResultCallback<ResultForMessageNum2> {
             override fun onSuccess(mData: ResultForMessageNum2) {
                 messageNumLiveData?.value = mData
             }
@@ -96,8 +94,7 @@ class NewMainVm : BaseVm() {
 
 
     fun fetchTeenModeUseTime() {
-        val constants = AppConstants
-        constants.netModule?.getTeenModeUseTime(object : ResultCallback<ResultForTeenModeUseTime> {
+        AppConstants.netModule?.getTeenModeUseTime(object : ResultCallback<ResultForTeenModeUseTime> {
             override fun onSuccess(mData: ResultForTeenModeUseTime) {
                 // The local usage time is overwritten only when status is 1. Any other status
                 // keeps the locally stored time.
@@ -126,8 +123,7 @@ class NewMainVm : BaseVm() {
      * 更新用户信息
      */
     fun refreshUserInfo() {
-        val constants = AppConstants
-        constants.netModule?.getUserInfo(object : ResultCallback<ResultForUserInfo> {
+        AppConstants.netModule?.getUserInfo(object : ResultCallback<ResultForUserInfo> {
             override fun onSuccess(mData: ResultForUserInfo) {
                 // The user info is saved before UpdateUserInfo is posted, so listeners read the
                 // new data.
@@ -167,8 +163,7 @@ class NewMainVm : BaseVm() {
     }
 
     fun fetchRecordTime() {
-        val constants = AppConstants
-        constants.netModule?.getRecordTime(object : ResultCallback<ResultForRecordTime> {
+        AppConstants.netModule?.getRecordTime(object : ResultCallback<ResultForRecordTime> {
             override fun onSuccess(mData: ResultForRecordTime) {
                 if (mData.status == 1) {
                     TeenModeHelper.setTodayUseTimeFromServer(MyApplication.getAppContext(), mData.data.time)
@@ -186,8 +181,7 @@ class NewMainVm : BaseVm() {
     }
 
     fun uploadDeviceToken() {
-        val constants = AppConstants
-        constants.netModule?.setDeviceToken(constants.deviceToken, object : ResultCallback<ResultForSetDeviceToken> {
+        AppConstants.netModule?.setDeviceToken(AppConstants.deviceToken, object : ResultCallback<ResultForSetDeviceToken> {
             override fun onSuccess(mData: ResultForSetDeviceToken) {
             }
 
@@ -200,8 +194,7 @@ class NewMainVm : BaseVm() {
     }
 
     fun setPushStatus(context: Context, status: String) {
-        val constants = AppConstants
-        constants.netModule?.removeItem(status, object : ResultCallback<ResultForCommonRsp> {
+        AppConstants.netModule?.removeItem(status, object : ResultCallback<ResultForCommonRsp> {
             override fun onSuccess(mData: ResultForCommonRsp) {
                 // Either field equal to 1 counts as success. Only then is the boolean status ==
                 // "1" persisted.
@@ -222,8 +215,7 @@ class NewMainVm : BaseVm() {
 
     fun setUserAvatar(url: String) {
         Log.e(" jsdlkjfslkdfjskldf", "set url=$url")
-        val constants = AppConstants
-        constants.netModule?.setUserAvator(url, object : ResultCallback<ResultForSetUserAvator> {
+        AppConstants.netModule?.setUserAvator(url, object : ResultCallback<ResultForSetUserAvator> {
             override fun onSuccess(mData: ResultForSetUserAvator) {
                 val succeeded = mData.getStatus() == 1
                 TipDialog.show(if (mData.getMsg() == null) (if (succeeded) "修改成功" else "修改失败") else mData.getMsg(), if (succeeded) WaitDialog.TYPE.SUCCESS else WaitDialog.TYPE.ERROR)
@@ -299,8 +291,7 @@ class NewMainVm : BaseVm() {
             showSavingTip()
         }
         Log.e("hsjckxkxmvcvx", "111112")
-        val constants = AppConstants
-        constants.netModule?.getHwUploadToken(constants.pngMimeType, "1", object : ResultCallback<ResultForGetHwUploadToken> {
+        AppConstants.netModule?.getHwUploadToken(AppConstants.pngMimeType, "1", object : ResultCallback<ResultForGetHwUploadToken> {
             override fun onSuccess(mData: ResultForGetHwUploadToken) {
                 if (mData.status == 1) {
                     // Only the first token entry is used, both for the region here and for the
@@ -309,7 +300,7 @@ class NewMainVm : BaseVm() {
                     val list = arrayListOf<String>()
                     // A null Uri or a Uri without a path is sent as an empty string.
                     list.add(data?.path.orEmpty())
-                    constants.netModule?.uploadFiles(mData.data, list, object : ResultCallback<Response<Void>> {
+                    AppConstants.netModule?.uploadFiles(mData.data, list, object : ResultCallback<Response<Void>> {
                         override fun onSuccess(mDatas: Response<Void>) {
                             Log.e("hsjckxkxmvcvx", "2")
                             // Only HTTP 204 counts as success. For example, a 200 response still
