@@ -17,20 +17,20 @@ import java.util.concurrent.Executors
  * 全局才量
  */
 object AppConstants {
-    var columnCount = 1
+    var letterHandle = 1
 
-    var rowCount = 1
+    var letterType = 1
 
-    var maxBytes = Int.MAX_VALUE
+    var locationRequestId = Int.MAX_VALUE
 
-    var sortKey = "-1"
+    var currentPlayUrl = "-1"
 
     const val replayKey = "replay"
 
     const val continuePlayKey = "continuePlay"
 
-    //是否自动播放
-    var autoPlay = true
+    // Whether RecordFinishDragView may start a drag
+    var dragEnabled = true
 
     const val oneFlag = "1"
 
@@ -39,15 +39,15 @@ object AppConstants {
 
     const val zeroFlag = "0"
 
-    //横屏竖屏
-    var landscape: Boolean = false
+    // Whether the listen screen (MainActivity) is open
+    var listenScreenActive: Boolean = false
 
-    var fullscreen = false
+    var skipReply = false
 
-    private var cacheManagerField: LocationHelper2? = null
+    private var locationTrackerField: LocationHelper2? = null
 
-    //晚间模式
-    var nightMode = false
+    // Whether nearby mode (type 1) was chosen last
+    var nearbyMode = false
 
     //调试模式
     var debugMode = false
@@ -116,9 +116,9 @@ object AppConstants {
     const val MODE_1 = 1
     const val MODE_2 = 2
 
-    var register = false
+    var locationTracking = false
 
-    var muted = false
+    var canBgListen = false
 
     // Set from CurrentIsForeGround events, which MyApplication posts with true when the app goes to
     // the background.
@@ -156,20 +156,20 @@ object AppConstants {
             return executorService ?: executor
         }
 
-    val cacheManager: LocationHelper2
+    val locationTracker: LocationHelper2
         get() {
-            if (cacheManagerField == null) {
-                cacheManagerField = LocationHelper2()
+            if (locationTrackerField == null) {
+                locationTrackerField = LocationHelper2()
                 Log.e("Constant", "创建新的newSingleThreadExecutor")
             }
-            return cacheManagerField ?: cacheManager
+            return locationTrackerField ?: locationTracker
         }
 
     /**
-     * The next read of cacheManager then builds a new LocationHelper2.
+     * The next read of locationTracker then builds a new LocationHelper2.
      */
-    fun clearCacheManager() {
-        cacheManagerField = null
+    fun clearLocationTracker() {
+        locationTrackerField = null
     }
 
     //Gson
@@ -217,18 +217,18 @@ object AppConstants {
 
     var latitude = 0.0
     var longitude = 0.0
-    var lastPosition = 0
-    var fontSize = 0
+    var voiceSkinId = 0
+    var currentTab = 0
 
-    var timeoutSeconds = 50
-    var retryCount = 0
-    var retryDelay = 0
+    var navigationBarHeight = 50
+    var personMsgCount = 0
+    var noticeMsgCount = 0
 
     var pageSize = 4
     var token = ""
     var deviceId = ""
-    var sessionId = ""
-    var tempDir = ""
+    var deviceToken = ""
+    var obsRegion = ""
     /**
      * These URLs are built from ApiClient.baseUrl once, when this object is first initialised; a
      * later change to baseUrl does not reach them unless they are reassigned.

@@ -466,12 +466,12 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
      * the last item and re-enables play. Returns whether a match was found.
      */
     fun findLogic(list: MutableList<AlreadyListenBean>?, bean: AlreadyListenBean?): Boolean {
-        Log.e("qqqqwwe", "findLogic->Constant.playUrl=${AppConstants.sortKey}")
+        Log.e("qqqqwwe", "findLogic->Constant.playUrl=${AppConstants.currentPlayUrl}")
         var position = 0
         var isFind = false
         if (list != null) {
             for (i in 0 until list.size) {
-                if (list[i].url == AppConstants.sortKey) {
+                if (list[i].url == AppConstants.currentPlayUrl) {
                     Log.e("qqqqwwe", "findLogic-find")
                     isFind = true
                     position = i
@@ -556,7 +556,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
         AppConstants.subtitleOn = ground.isForeGround
         Log.e("sjldkjklsdjflsdf", "2")
         if (isRecording) return
-        if (AppConstants.muted) {
+        if (AppConstants.canBgListen) {
             if (ground.isForeGround) {
                 Log.e("sejlktjlk", "3")
                 if (playState == stateEnded && dataManager?.findNext(mode) == null) {
@@ -569,7 +569,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
                 getMainHandler()?.removeCallbacks(pauseBgmRunnable)
             }
         } else if (ground.isForeGround) {
-            AppConstants.cacheManager?.stopLocation()
+            AppConstants.locationTracker?.stopLocation()
             getMainHandler()?.removeCallbacks(nextRunnable)
             getMainHandler()?.removeCallbacks(requestHereRunnable)
             getMainHandler()?.removeCallbacks(delayRequestRunnable)
@@ -578,7 +578,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
             Log.e("sjldkjklsdjflsdf", "3")
         } else if (!pauseClick) {
             EventBus.getDefault().post(MusicActionBean(7, null))
-            AppConstants.cacheManager?.startLocation(AppConstants.maxBytes)
+            AppConstants.locationTracker?.startLocation(AppConstants.locationRequestId)
             if (mode == 1) {
                 getMainHandler()?.postDelayed(requestHereRunnable, 2000L)
             }
@@ -609,9 +609,9 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
     }
 
     fun startLocationWatch() {
-        AppConstants.register = true
+        AppConstants.locationTracking = true
         listenVm?.initMap(this, huaweiMap)
-        AppConstants.cacheManager?.addListener(object : LocationHelper2.LocationListener {
+        AppConstants.locationTracker?.addListener(object : LocationHelper2.LocationListener {
             override fun onLocationChanged(result: LocationResult?) {
                 if (mapView == null) return
                 val lat = result?.hwLocationList?.get(0)?.latitude ?: 0.0
@@ -672,7 +672,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
     }
 
     fun setLocationTracking(enable: Boolean, from: Int) {
-        AppConstants.register = enable
+        AppConstants.locationTracking = enable
         huaweiMap?.setMyLocationEnabled(false)
     }
 
@@ -696,8 +696,8 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
         listenVm?.msgNumData?.observe(this) { num ->
             if (num != null && num.data != null && num.status == 1 && num.data.total > 0) {
                 ViewVisibilityUtil.show(binding.msgPoint)
-                AppConstants.retryCount = num.data.person_num
-                AppConstants.retryDelay = num.data.notice_num
+                AppConstants.personMsgCount = num.data.person_num
+                AppConstants.noticeMsgCount = num.data.notice_num
                 if (num.data.voice_num > 0) {
                     Log.e("sjkldjflskdf", "1")
                     // The new-voice tip shows once per install flag and hides after 5 s.
@@ -716,8 +716,8 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
                 Log.e("sjkldjflskdf", "3")
                 ViewVisibilityUtil.gone(binding.msgPoint)
                 ViewVisibilityUtil.gone(binding.warmView)
-                AppConstants.retryCount = 0
-                AppConstants.retryDelay = 0
+                AppConstants.personMsgCount = 0
+                AppConstants.noticeMsgCount = 0
             }
         }
         EventBus.getDefault().post(BgmVolumeBean(VolumeHelper.getBgmVolume(this) / 100.0f))
@@ -748,7 +748,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
     }
 
     override fun initViews() {
-        AppConstants.landscape = true
+        AppConstants.listenScreenActive = true
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         binding.imgMine.setColorFilter(Color.parseColor("#ffcc66"), PorterDuff.Mode.SRC_IN)
         binding.imgPdIcon.setColorFilter(Color.parseColor("#ffcc66"), PorterDuff.Mode.SRC_IN)
@@ -853,7 +853,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
                     if (listenAdapter?.listenData?.size != 0) {
                         ViewVisibilityUtil.show(binding.consHaveData)
                     }
-                    if (AppConstants.retryCount + AppConstants.retryDelay > 0) {
+                    if (AppConstants.personMsgCount + AppConstants.noticeMsgCount > 0) {
                         ViewVisibilityUtil.show(binding.msgPoint)
                     }
                 }
@@ -918,7 +918,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
             }
         })
         val skipReply = PreferenceHelper.getInstance(this)?.get("isSkipReply", false)
-        AppConstants.fullscreen = skipReply as Boolean
+        AppConstants.skipReply = skipReply as Boolean
         val dialog = CommonNoAnimDialog()
         dialog.disableDim()
         val selectView = PdSelectView(this)
@@ -1018,7 +1018,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
         if (playEnabled) {
             EventBus.getDefault().post(MusicActionBean(0, bean?.url ?: "", true))
             mapHelper?.showAlreadyListenMarker(this, huaweiMap, listenAdapter?.listenData?.get(position))
-            if (AppConstants.subtitleOn && !AppConstants.muted) {
+            if (AppConstants.subtitleOn && !AppConstants.canBgListen) {
                 EventBus.getDefault().post(MusicActionBean(6, null))
             }
         } else {
@@ -1203,7 +1203,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
             ViewVisibilityUtil.show(binding.consBack)
             ViewVisibilityUtil.show(binding.imgUserCenter)
             ViewVisibilityUtil.show(binding.linPd)
-            if (AppConstants.retryCount + AppConstants.retryDelay > 0) {
+            if (AppConstants.personMsgCount + AppConstants.noticeMsgCount > 0) {
                 ViewVisibilityUtil.show(binding.msgPoint)
             }
             binding.imgUserCenter.requestLayout()
@@ -1228,7 +1228,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
                 if (listenAdapter?.listenData?.size != 0) {
                     ViewVisibilityUtil.show(binding.consHaveData)
                     setLocationTracking(false)
-                    if (AppConstants.retryCount + AppConstants.retryDelay > 0) {
+                    if (AppConstants.personMsgCount + AppConstants.noticeMsgCount > 0) {
                         ViewVisibilityUtil.show(binding.msgPoint)
                     }
                 }
@@ -1257,12 +1257,12 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
         mode = newMode
         if (newMode == 1) {
             Log.e("sdfsdfsdvv", "startLoc->")
-            AppConstants.cacheManager?.startLocation(AppConstants.maxBytes)
-            AppConstants.register = true
+            AppConstants.locationTracker?.startLocation(AppConstants.locationRequestId)
+            AppConstants.locationTracking = true
         } else {
             Log.e("sdfsdfsdvv", "stopLoc")
-            AppConstants.cacheManager?.stopLocation()
-            AppConstants.register = false
+            AppConstants.locationTracker?.stopLocation()
+            AppConstants.locationTracking = false
         }
     }
 
@@ -1617,7 +1617,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
             } else {
                 Log.e("SDVCVXSDFSDFSDF", "3")
                 ViewVisibilityUtil.hide(binding.tvNextNumber)
-                if (AppConstants.fullscreen) {
+                if (AppConstants.skipReply) {
                     handlePlayEnd()
                 } else {
                     listenVm?.fetchDanmaku(currentId.toString())
@@ -2068,8 +2068,8 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
         }
         Log.e("ssssssssssssssss", "commonBackFirstLogic after")
         getMainHandler()?.removeCallbacks(resumeMusicRunnable)
-        AppConstants.cacheManager?.stopLocation()
-        AppConstants.landscape = false
+        AppConstants.locationTracker?.stopLocation()
+        AppConstants.listenScreenActive = false
         handler?.removeCallbacks(nextRunnable)
         handler?.removeCallbacks(requestHereRunnable)
         handler?.removeCallbacks(delayRequestRunnable)
@@ -2077,7 +2077,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
         EventBus.getDefault().post(MusicActionBean(6, null))
         EventBus.getDefault().post(MusicActionBean(8, null))
         EventBus.getDefault().post(MusicActionBean(4, null))
-        AppConstants.sortKey = "-1"
+        AppConstants.currentPlayUrl = "-1"
         return true
     }
 
@@ -2183,7 +2183,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
         // New data is ignored while a map switch animates, so the pager is never rebuilt
         // mid-animation.
         if (mapSwitchAnimator?.animating == true) return
-        if (!AppConstants.landscape) return
+        if (!AppConstants.listenScreenActive) return
         if (here != null && here.status != 0) {
             if (here.status == 1) {
                 val data = here.data
@@ -2255,7 +2255,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
             // A background pause pending from earlier is lifted once new data has a next item,
             // unless the app is in the background without background play.
             if (nextBean != null && resumeOnForeground
-                && (!AppConstants.subtitleOn || AppConstants.muted)
+                && (!AppConstants.subtitleOn || AppConstants.canBgListen)
             ) {
                 getMainHandler()?.removeCallbacks(pauseBgmRunnable)
                 EventBus.getDefault().post(MusicActionBean(10, null))

@@ -54,7 +54,7 @@ class NewMainActivity : BaseActivity() {
     private lateinit var binding: ActivityNewMainBinding
 
     /**
-     * These indices are the ViewPager page positions, and they are also written into fontSize.
+     * These indices are the ViewPager page positions, and they are also written into AppConstants.currentTab.
      */
     val globalTab = 0
     val msgTab = 1
@@ -90,12 +90,12 @@ class NewMainActivity : BaseActivity() {
 
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
             val systemBarsInsets = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
-            // Only a nonzero navigation-bar inset overwrites timeoutSeconds, so a later pass with
+            // Only a nonzero navigation-bar inset overwrites navigationBarHeight, so a later pass with
             // a zero inset keeps the last nonzero value.
             if (systemBarsInsets.bottom != 0) {
-                AppConstants.timeoutSeconds = systemBarsInsets.bottom
+                AppConstants.navigationBarHeight = systemBarsInsets.bottom
             }
-            Log.e("sjdflkjsdkfksd", AppConstants.timeoutSeconds.toString())
+            Log.e("sjdflkjsdkfksd", AppConstants.navigationBarHeight.toString())
             insets
         }
 
@@ -132,14 +132,14 @@ class NewMainActivity : BaseActivity() {
                 // seen. If the count goes 3 then 3, a dot the user cleared stays hidden; if it
                 // goes 3 then 4, the dot shows again. A count of 0 never shows it.
                 val repickNum = result.getData().getLetter_num()
-                AppConstants.retryCount = result.getData().getPerson_num()
-                AppConstants.retryDelay = result.getData().getNotice_num()
+                AppConstants.personMsgCount = result.getData().getPerson_num()
+                AppConstants.noticeMsgCount = result.getData().getNotice_num()
 
                 if (repickNum > 0 && letterCount != repickNum){
                     ViewVisibilityUtil.show(binding.letterPoint)
                 }
                 letterCount = repickNum
-                if (AppConstants.retryCount > 0) {
+                if (AppConstants.personMsgCount > 0) {
                     ViewVisibilityUtil.show(binding.msgPoint)
                 }
             }
@@ -221,10 +221,10 @@ class NewMainActivity : BaseActivity() {
         }
 
         // These flags are reset each time the main screen content is set up.
-        AppConstants.muted = true
+        AppConstants.canBgListen = true
         PreferenceHelper.getInstance(this)?.put("can_bg_listen", true)
 
-        AppConstants.fullscreen = false
+        AppConstants.skipReply = false
 
         PreferenceHelper.getInstance(this)?.put("isSkipReply", false)
 
@@ -255,9 +255,9 @@ class NewMainActivity : BaseActivity() {
                 styleRes = R.style.MyDialog_notFull
                 dismissCallback = object : CommonNoAnimDialog.DismissCallback {
                     override fun onDismiss(tag: String) {
-                        // fontSize mirrors the current tab index, so this only fires when the
+                        // AppConstants.currentTab mirrors the current tab index, so this only fires when the
                         // dialog closes while the global tab (index 0) is selected.
-                        if (AppConstants.fontSize == 0) {
+                        if (AppConstants.currentTab == 0) {
                             EventBus.getDefault().post(PauseMain(false))
                         }
                     }
@@ -277,7 +277,7 @@ class NewMainActivity : BaseActivity() {
                 }
 
                 currentTab = globalTab
-                AppConstants.fontSize = globalTab
+                AppConstants.currentTab = globalTab
 
                 binding.viewpager2.setCurrentItem(globalTab, false)
 
@@ -308,7 +308,7 @@ class NewMainActivity : BaseActivity() {
 
                 ViewVisibilityUtil.hide(binding.tvOpenLoc)
                 currentTab = msgTab
-                AppConstants.fontSize = msgTab
+                AppConstants.currentTab = msgTab
 
                 binding.viewpager2.setCurrentItem(msgTab, false)
                 updateTabIcons()
@@ -328,7 +328,7 @@ class NewMainActivity : BaseActivity() {
 
                 ViewVisibilityUtil.hide(binding.tvOpenLoc)
                 currentTab = letterTab
-                AppConstants.fontSize = letterTab
+                AppConstants.currentTab = letterTab
 
                 // Opening the letters tab clears the letter dot; the count stays in letterCount
                 // for the next comparison.
@@ -346,7 +346,7 @@ class NewMainActivity : BaseActivity() {
 
                 ViewVisibilityUtil.hide(binding.tvOpenLoc)
                 currentTab = userTab
-                AppConstants.fontSize = userTab
+                AppConstants.currentTab = userTab
 
                 binding.viewpager2.setCurrentItem(userTab, false)
                 updateTabIcons()
@@ -468,7 +468,7 @@ class NewMainActivity : BaseActivity() {
         // Back from any other tab returns to the global tab first and never exits from there.
         if (currentTab != globalTab) {
             currentTab = globalTab
-            AppConstants.fontSize = globalTab
+            AppConstants.currentTab = globalTab
             if (!PermissionHelper.isLocationReady(this)) {
                 ViewVisibilityUtil.show(binding.tvOpenLoc)
             } else {
@@ -487,7 +487,7 @@ class NewMainActivity : BaseActivity() {
                 return
             } else {
                 EventBus.getDefault().post(PauseMain(true, true))
-                AppConstants.landscape = false
+                AppConstants.listenScreenActive = false
                 EventBus.getDefault().post(TeenModeChange(false))
                 if (TeenModeHelper.isTeenModeEnabled(this)) {
                     viewModel?.fetchRecordTime()
@@ -632,8 +632,8 @@ class NewMainActivity : BaseActivity() {
             EventBus.getDefault().post(MusicActionBean(19, null))
         }
 
-        // PauseMain is passed here only while muted is false, and initContent sets muted to true.
-        if (!AppConstants.muted) {
+        // PauseMain is passed here only while canBgListen is false, and initContent sets canBgListen to true.
+        if (!AppConstants.canBgListen) {
             EventBus.getDefault().post(PauseMain(currentIsForeGround.isForeGround()))
         }
     }
@@ -659,11 +659,11 @@ class NewMainActivity : BaseActivity() {
     @Subscribe
     fun RefreshMsgNum(refreshMsgNum: RefreshMsgNum) {
         if (refreshMsgNum.getType() == 1) {
-            // retryCount holds the person_num taken from the last message-count result. For
+            // personMsgCount holds the person_num taken from the last message-count result. For
             // example, 5 minus a loseNum of 2 leaves 3 and keeps the dot; reaching 0 or going
             // below hides it.
-            AppConstants.retryCount -= refreshMsgNum.getLoseNum()
-            if (AppConstants.retryCount <= 0) {
+            AppConstants.personMsgCount -= refreshMsgNum.getLoseNum()
+            if (AppConstants.personMsgCount <= 0) {
                 ViewVisibilityUtil.hideDot(binding.msgPoint)
             } else {
                 ViewVisibilityUtil.show(binding.msgPoint)

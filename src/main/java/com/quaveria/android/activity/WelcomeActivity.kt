@@ -55,15 +55,15 @@ class WelcomeActivity :  BaseActivity() {
             // Only a non-zero bottom navigation-bar inset is stored, so a later zero inset keeps
             // the previous value.
             if (insets.bottom!=0){
-                AppConstants.timeoutSeconds=insets.bottom
+                AppConstants.navigationBarHeight=insets.bottom
             }
-            Log.e("sjdflkjsdkfksd",AppConstants.timeoutSeconds.toString())
+            Log.e("sjdflkjsdkfksd",AppConstants.navigationBarHeight.toString())
             // The insets are returned unconsumed, so child views still receive them.
             windowInsets
         }
 
         // The stored "can_bg_listen" flag defaults to true when no value has been saved.
-        AppConstants.muted=PreferenceHelper.getInstance(this)?.get("can_bg_listen",true) as Boolean
+        AppConstants.canBgListen=PreferenceHelper.getInstance(this)?.get("can_bg_listen",true) as Boolean
 
         viewModel = ViewModelProvider(this)[WelcomeVm::class.java]
         viewModel?.getHereNewLiveData()?.observe(this){ it: ResultForHereNew? ->

@@ -155,35 +155,35 @@ class FragmentDiscover : HomeViewpagerFragment(), OnMapReadyCallback {
         this.firstOpen = true
         ViewVisibilityUtil.show(binding.mapTransBg)
         ViewVisibilityUtil.show(binding.mapTransBg2)
-        // The pager, gif row and both control views start pushed down by timeoutSeconds plus
+        // The pager, gif row and both control views start pushed down by navigationBarHeight plus
         // 250dp. They stay there until the first page selection calls slideUpWithSpring on them.
         val layoutParams =
             binding.linGif.layoutParams as ConstraintLayout.LayoutParams
-        layoutParams.bottomMargin = AppConstants.timeoutSeconds
+        layoutParams.bottomMargin = AppConstants.navigationBarHeight
         binding.linGif.layoutParams = layoutParams
         binding.viewpager2.translationY =
-            (AppConstants.timeoutSeconds + ViewUtils.dp2px(
+            (AppConstants.navigationBarHeight + ViewUtils.dp2px(
                 requireContext(),
                 250
             )).toFloat()
         binding.linGif.translationY =
-            (AppConstants.timeoutSeconds + ViewUtils.dp2px(
+            (AppConstants.navigationBarHeight + ViewUtils.dp2px(
                 requireContext(),
                 250
             )).toFloat()
         binding.voiceControlView.translationY =
-            (AppConstants.timeoutSeconds + ViewUtils.dp2px(
+            (AppConstants.navigationBarHeight + ViewUtils.dp2px(
                 requireContext(),
                 250
             )).toFloat()
         binding.timeControlView.translationY =
-            (AppConstants.timeoutSeconds + ViewUtils.dp2px(
+            (AppConstants.navigationBarHeight + ViewUtils.dp2px(
                 requireContext(),
                 250
             )).toFloat()
         val params =
             binding.viewBg.layoutParams as ConstraintLayout.LayoutParams
-        params.height = AppConstants.timeoutSeconds + ViewUtils.dp2px(
+        params.height = AppConstants.navigationBarHeight + ViewUtils.dp2px(
             requireContext(),
             150
         )
@@ -341,9 +341,9 @@ class FragmentDiscover : HomeViewpagerFragment(), OnMapReadyCallback {
     @Subscribe
     fun CurrentIsForeGround(currentIsForeGround: CurrentIsForeGround) {
         if (!currentIsForeGround.isForeGround) {
-            // When the app goes to the background while muted, a pending advance runs at once
+            // When the app goes to the background with canBgListen set, a pending advance runs at once
             // instead of waiting out its delay.
-            if (AppConstants.muted && autoSwitchPending) {
+            if (AppConstants.canBgListen && autoSwitchPending) {
                 autoSwitchPending = false
                 handler?.removeCallbacks(advanceRunnable)
                 handler?.post(advanceRunnable)
@@ -935,8 +935,8 @@ class FragmentDiscover : HomeViewpagerFragment(), OnMapReadyCallback {
     @Subscribe
     fun getBaiduMap(getHMap: GetBaiDuMap) {
         Log.e("sjdfklslfjskdf", "0")
-        // The map is handed back only when fontSize is 0.
-        if (AppConstants.fontSize == 0) {
+        // The map is handed back only when currentTab is 0.
+        if (AppConstants.currentTab == 0) {
             EventBus.getDefault().post(BackBaiDuMap(huaweiMap))
         }
     }

@@ -123,8 +123,8 @@ class FragmentMain : GhBaseFragment() {
                 ViewVisibilityUtil.show(binding.msgPoint)
                 // These counts go through AppConstants. They are reset to 0 when there are no
                 // messages.
-                AppConstants.retryCount = it.data.person_num
-                AppConstants.retryDelay = it.data.notice_num
+                AppConstants.personMsgCount = it.data.person_num
+                AppConstants.noticeMsgCount = it.data.notice_num
                 if (it.data.voice_num > 0) {
                     Log.e("sjkldjflskdf", "1")
                     // The voice guide is shown at most once. It is marked as shown right away and
@@ -142,8 +142,8 @@ class FragmentMain : GhBaseFragment() {
                 Log.e("sjkldjflskdf", "3")
                 ViewVisibilityUtil.hide(binding.msgPoint)
                 ViewVisibilityUtil.hide(binding.fragmeVoicWarm)
-                AppConstants.retryCount = 0
-                AppConstants.retryDelay = 0
+                AppConstants.personMsgCount = 0
+                AppConstants.noticeMsgCount = 0
             }
         }
 
@@ -261,8 +261,8 @@ class FragmentMain : GhBaseFragment() {
 
     private fun onModeSelected(type: Int, mode: String) {
         AudioFocusHelper.requestAudioFocus()
-        // Type 1 sets the night-mode flag, and any other type clears it.
-        AppConstants.nightMode = type == 1
+        // Type 1 sets the nearby-mode flag, and any other type clears it.
+        AppConstants.nearbyMode = type == 1
         ViewVisibilityUtil.hide(binding.consSelectPd)
         ViewVisibilityUtil.gone(binding.choosePlayMode)
         EventBus.getDefault().post(GuideWhenSelect())
@@ -365,8 +365,8 @@ class FragmentMain : GhBaseFragment() {
                         PermissionHelper.showLocationSettingsDialog(requireContext(), childFragmentManager)
                     }
                 } else {
-                    // Updated with the max-bytes value before nearby mode starts.
-                    AppConstants.cacheManager.startLocation(AppConstants.maxBytes)
+                    // Location starts with locationRequestId before nearby mode starts.
+                    AppConstants.locationTracker.startLocation(AppConstants.locationRequestId)
                     onModeSelected(1, "")
                 }
             }
@@ -405,7 +405,7 @@ class FragmentMain : GhBaseFragment() {
             // This update(1) call runs only on the first show with location ready after initView.
             if (firstShow) {
                 firstShow = false
-                AppConstants.cacheManager.startLocation(1)
+                AppConstants.locationTracker.startLocation(1)
             }
         } else {
             ViewVisibilityUtil.show(binding.tvNearbyPerWarm)

@@ -136,7 +136,7 @@ class FragmentMy : HomeViewpagerFragment(),  OnMapReadyCallback {
 
         // The pager starts pushed below the screen by the same offset that hideMapPanel animates
         // it to, so the panel begins hidden.
-        val k = AppConstants.timeoutSeconds * 1.0f + ViewUtils.dp2px(requireContext(),250)
+        val k = AppConstants.navigationBarHeight * 1.0f + ViewUtils.dp2px(requireContext(),250)
         binding.viewPager.translationY = k
     }
 
@@ -323,7 +323,7 @@ class FragmentMy : HomeViewpagerFragment(),  OnMapReadyCallback {
         if (binding.viewPager.translationY == 0f){return }
         
         binding.viewPager.alpha = 1f
-        val c = AppConstants.timeoutSeconds * 1.0f
+        val c = AppConstants.navigationBarHeight * 1.0f
         val n = c + ViewUtils.dp2px(MyApplication.getAppContext(),260)
 
         val anim = SpringAnimation(binding.viewPager, DynamicAnimation.TRANSLATION_Y).apply {
@@ -347,7 +347,7 @@ class FragmentMy : HomeViewpagerFragment(),  OnMapReadyCallback {
         // Returns early if the panel is already pushed down.
         if (binding.viewPager.translationY > 0f){ return }
         
-        val unExitValue = AppConstants.timeoutSeconds * 1.0f + ViewUtils.dp2px(requireContext(),250)
+        val unExitValue = AppConstants.navigationBarHeight * 1.0f + ViewUtils.dp2px(requireContext(),250)
         
         binding.viewPager.alpha = 1f
         
@@ -425,7 +425,7 @@ class FragmentMy : HomeViewpagerFragment(),  OnMapReadyCallback {
     @Subscribe
     fun getBaiduMap(getBaiduMap: GetBaiDuMap) {
         Log.e("sjdfklslfjskdf", "3")
-        if (AppConstants.fontSize != 3) { return }
+        if (AppConstants.currentTab != 3) { return }
         EventBus.getDefault().post(BackBaiDuMap(huaweiMap))
     }
 
@@ -479,7 +479,7 @@ class FragmentMy : HomeViewpagerFragment(),  OnMapReadyCallback {
     fun musicEnd(d: MusicEnd) {
         // Only events tagged "other" belong to this player.
         if (d.tag != "other") { return }
-        if (AppConstants.fontSize != 3) { return }
+        if (AppConstants.currentTab != 3) { return }
         Log.e("jskldfjklsjdfklsf", "2")
         isPlayingMain = false
         binding.circularProgressBar.setProgress(0f)
@@ -508,7 +508,7 @@ class FragmentMy : HomeViewpagerFragment(),  OnMapReadyCallback {
     @Subscribe
     fun musicPause(d: MusicPause) {
         if (d.tag != "other") { return }
-        if (AppConstants.fontSize != 3) { return }
+        if (AppConstants.currentTab != 3) { return }
         Log.e("jskldfjklsjdfklsf", "1")
         isPlayingMain = false
         binding.imgPlayStatus.setImageResource(R.mipmap.mark_pause)
@@ -518,7 +518,7 @@ class FragmentMy : HomeViewpagerFragment(),  OnMapReadyCallback {
     @Subscribe
     fun PlayInfoBean(info: PlayInfoBean) {
         if (info.tag != "other") { return }
-        if (AppConstants.fontSize != 3) { return }
+        if (AppConstants.currentTab != 3) { return }
         Log.e("jskldfjklsjdfklsf", "0")
 
         ViewVisibilityUtil.setVisible(binding.linPlayStatus)
