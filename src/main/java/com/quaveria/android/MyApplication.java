@@ -45,7 +45,7 @@ import com.quaveria.android.music.MusicServiceHelper;
 import com.quaveria.android.util.PreferenceHelper;
 import com.quaveria.android.util.CrashHandler;
 
-import g6.a_2;
+import loader.GlideLoader;
 
 import media.MediaLoader;
 
@@ -237,7 +237,7 @@ public class MyApplication extends Application {
       return;
     }
 
-    MediaLoader.getInstance().setLoader(new a_2());
+    MediaLoader.getInstance().setLoader(new GlideLoader());
 
     CrashHandler.Companion.getInstance().install();
 

@@ -1,4 +1,4 @@
-package g6
+package loader
 
 import android.content.Context
 import android.widget.ImageView
@@ -9,13 +9,12 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.previewlibrary.loader.MySimpleTarget
-import loader.Loader
 
 /**
  * The app's image loader for the preview screen (installed in media.MediaLoader by MyApplication):
  * Glide loads each picture into the page and tells the page when it is shown or has failed.
  */
-class a_2 : Loader {
+class GlideLoader : Loader {
 
     override fun displayImage(context: Fragment, path: String, imageView: ImageView, simpleTarget: MySimpleTarget) {
         Glide.with(context).load(path).listener(TargetListener(simpleTarget)).into(imageView)
