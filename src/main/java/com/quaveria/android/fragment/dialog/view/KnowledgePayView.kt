@@ -39,8 +39,8 @@ import com.quaveria.android.util.UrlRouter
 import com.quaveria.android.util.UserInfoManager
 import com.quaveria.android.util.ViewUtils
 import com.quaveria.android.util.ViewVisibilityUtil
-import f6.KnowledgePayContract
-import f6.KnowledgePayPresenter
+import pay.KnowledgePayContract
+import pay.KnowledgePayPresenter
 import app.config.AppConstants
 import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.EventBus

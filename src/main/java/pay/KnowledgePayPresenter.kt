@@ -1,4 +1,4 @@
-package f6
+package pay
 
 import android.util.Log
 import app.config.AppConstants

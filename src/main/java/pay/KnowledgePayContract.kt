@@ -1,4 +1,4 @@
-package f6
+package pay
 
 import android.content.Context
 import com.quaveria.android.bean.ResultForOrder
