@@ -93,6 +93,7 @@ import com.quaveria.android.fragment.dialog.view.WarmWhen24EndView
 import com.quaveria.android.fragment.dialog.view.WarmWhenNearbyEndView
 import com.quaveria.android.listener.HeadsetPlugReceiver
 import com.quaveria.android.music.AudioFocusHelper
+import com.quaveria.android.music.MusicServiceHelper
 import com.quaveria.android.music.VolumeHelper
 import com.quaveria.android.util.BgmProvider
 import com.quaveria.android.util.ListenHelper
@@ -264,7 +265,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
             // pager scrolls only when it ends.
             if (distance > 500.0) {
                 Log.e("sjkdfjslkjfdklsdf", "3")
-                EventBus.getDefault().post(MusicActionBean(1, null))
+                EventBus.getDefault().post(MusicActionBean(MusicServiceHelper.ACTION_PAUSE, null))
                 mapHelper?.removeCurrentMarker()
                 isSwitching = true
                 popupWindow?.dismiss()
@@ -724,7 +725,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
         AudioFocusHelper.init()
         val list = ArrayList<String>()
         list.add(BgmProvider.getRandomBgmUrl())
-        val bean = MusicActionBean(5, "bgm", null)
+        val bean = MusicActionBean(MusicServiceHelper.ACTION_BGM_URLS, "bgm", null)
         bean.musicUrlList = list
         EventBus.getDefault().post(bean)
         Log.e("sjldkjklsdjflsdf", "1")
@@ -1087,7 +1088,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
                 override fun onReplay(here: ResultForHere?) {
                     dataManager?.setDataVersion(0)
                     playState = statePlaying
-                    EventBus.getDefault().post(MusicActionBean(8, null))
+                    EventBus.getDefault().post(MusicActionBean(MusicServiceHelper.ACTION_REMOVE_PLAY_URL, null))
                     if (here != null) {
                         applyHereResult(here)
                     } else {
@@ -1119,7 +1120,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
                         if ((listenAdapter?.listenData?.size ?: 0) > 0) {
                             replayClicked = true
                             dataManager?.setDataVersion(1)
-                            EventBus.getDefault().post(MusicActionBean(8, null))
+                            EventBus.getDefault().post(MusicActionBean(MusicServiceHelper.ACTION_REMOVE_PLAY_URL, null))
                             // Page 0 being current fires no onPageSelected, so the select logic is
                             // called directly.
                             if (binding.viewpager.currentItem == 0) {
@@ -1516,7 +1517,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
                 getMainHandler()?.postDelayed(nextRunnable, 0L)
             } else {
                 resetDanmaku()
-                EventBus.getDefault().post(MusicActionBean(1, null))
+                EventBus.getDefault().post(MusicActionBean(MusicServiceHelper.ACTION_PAUSE, null))
             }
         }
     }
@@ -1670,14 +1671,14 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
         if (playState == statePlaying) {
             getMainHandler()?.removeCallbacks(nextRunnable)
             Log.e("jsldjflksdjkflsdf", "22")
-            EventBus.getDefault().post(MusicActionBean(1, null))
+            EventBus.getDefault().post(MusicActionBean(MusicServiceHelper.ACTION_PAUSE, null))
             mapHelper?.hideCurrentMarker()
             for (animator in flyAnimators) {
                 animator.pause()
             }
         } else if (playState == statePaused) {
             Log.e("jsldjflksdjkflsdf", "333")
-            EventBus.getDefault().post(MusicActionBean(2, null))
+            EventBus.getDefault().post(MusicActionBean(MusicServiceHelper.ACTION_RESUME, null))
             if (!danmakuActive) {
                 mapHelper?.showAlreadyListenMarker(
                     this, huaweiMap,
@@ -1702,7 +1703,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
     fun switchOrPlayItem(currentPlayPosition: Int, item: AlreadyListenBean?, distance: Double) {
         if (distance > 500.0) {
             Log.e("sjkdfjslkjfdklsdf", "3")
-            EventBus.getDefault().post(MusicActionBean(1, null))
+            EventBus.getDefault().post(MusicActionBean(MusicServiceHelper.ACTION_PAUSE, null))
             mapHelper?.removeCurrentMarker()
             popupWindow?.dismiss()
             if (firstSwitch) {
@@ -2075,15 +2076,15 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
         handler?.removeCallbacks(delayRequestRunnable)
         handler = null
         EventBus.getDefault().post(MusicActionBean(6, null))
-        EventBus.getDefault().post(MusicActionBean(8, null))
-        EventBus.getDefault().post(MusicActionBean(4, null))
+        EventBus.getDefault().post(MusicActionBean(MusicServiceHelper.ACTION_REMOVE_PLAY_URL, null))
+        EventBus.getDefault().post(MusicActionBean(MusicServiceHelper.ACTION_RELEASE, null))
         AppConstants.sortKey = "-1"
         return true
     }
 
     fun resetPlayState(iconRes: Int, text: String, refresh: Boolean) {
         playState = stateIdle
-        EventBus.getDefault().post(MusicActionBean(8, null))
+        EventBus.getDefault().post(MusicActionBean(MusicServiceHelper.ACTION_REMOVE_PLAY_URL, null))
         getMainHandler()?.removeCallbacks(nextRunnable)
         getMainHandler()?.removeCallbacks(requestHereRunnable)
         getMainHandler()?.removeCallbacks(delayRequestRunnable)
@@ -2388,7 +2389,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
         }
         if (playState != stateEnded) {
             Log.e("sjkdfjslkjfdklsdf", "2")
-            EventBus.getDefault().post(MusicActionBean(1, null))
+            EventBus.getDefault().post(MusicActionBean(MusicServiceHelper.ACTION_PAUSE, null))
         }
         getMainHandler()?.removeCallbacks(nextRunnable)
         mapHelper?.updateMarkers(this, huaweiMap, dataManager?.getAllHereList())

@@ -22,6 +22,7 @@ import com.quaveria.android.adapter.HomeViewpagerAdapter
 import com.quaveria.android.bean.CloseTimeOutDialog
 import com.quaveria.android.bean.CurrentIsForeGround
 import com.quaveria.android.bean.MusicActionBean
+import com.quaveria.android.music.MusicServiceHelper
 import com.quaveria.android.bean.PauseMain
 import com.quaveria.android.bean.PauseOther
 import com.quaveria.android.bean.RefreshMsgNum
@@ -616,9 +617,9 @@ class NewMainActivity : BaseActivity() {
     @Subscribe
     fun pauseOther(pauseOther: PauseOther) {
         // Action 1 is always sent; action 4 follows only when destory is true.
-        EventBus.getDefault().post(MusicActionBean(1, "other", null))
+        EventBus.getDefault().post(MusicActionBean(MusicServiceHelper.ACTION_PAUSE, "other", null))
         if (pauseOther.destory) {
-            EventBus.getDefault().post(MusicActionBean(4, "other", null))
+            EventBus.getDefault().post(MusicActionBean(MusicServiceHelper.ACTION_RELEASE, "other", null))
         }
     }
 

@@ -14,6 +14,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.quaveria.android.R
 import com.quaveria.android.bean.MusicActionBean
+import com.quaveria.android.music.MusicServiceHelper
 import com.quaveria.android.bean.MusicEnd
 import com.quaveria.android.bean.MusicPause
 import com.quaveria.android.bean.PauseMain
@@ -163,11 +164,11 @@ class LetterVoiceView : FrameLayout, View.OnClickListener {
                 // item's flag here; that happens when a PlayInfoBean reports the URL now playing.
                 if (mainPlaying) {
                     mainPlayButton?.setImageResource(R.mipmap.mark_pause)
-                    EventBus.getDefault().post(MusicActionBean(1, "other", ""))
+                    EventBus.getDefault().post(MusicActionBean(MusicServiceHelper.ACTION_PAUSE, "other", ""))
                 } else {
                     // Before a new URL is sent, PauseMain and action 8 are posted in this order.
                     EventBus.getDefault().post(PauseMain())
-                    EventBus.getDefault().post(MusicActionBean(8, "other", null))
+                    EventBus.getDefault().post(MusicActionBean(MusicServiceHelper.ACTION_REMOVE_PLAY_URL, "other", null))
                     mainPlayButton?.setImageResource(R.mipmap.marker_play)
                     EventBus.getDefault().post(MusicActionBean(0, "other", mainInfo?.url))
                 }
@@ -177,10 +178,10 @@ class LetterVoiceView : FrameLayout, View.OnClickListener {
             R.id.imgOtherPlay -> {
                 if (otherPlaying) {
                     otherPlayButton?.setImageResource(R.mipmap.mark_pause)
-                    EventBus.getDefault().post(MusicActionBean(1, "other", ""))
+                    EventBus.getDefault().post(MusicActionBean(MusicServiceHelper.ACTION_PAUSE, "other", ""))
                 } else {
                     EventBus.getDefault().post(PauseMain())
-                    EventBus.getDefault().post(MusicActionBean(8, "other", null))
+                    EventBus.getDefault().post(MusicActionBean(MusicServiceHelper.ACTION_REMOVE_PLAY_URL, "other", null))
                     otherPlayButton?.setImageResource(R.mipmap.marker_play)
                     EventBus.getDefault().post(MusicActionBean(0, "other", commentInfo?.url))
                 }

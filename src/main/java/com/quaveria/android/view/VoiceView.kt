@@ -12,6 +12,7 @@ import android.widget.TextView
 import com.quaveria.android.R
 import com.quaveria.android.bean.CurrentPlayUrl
 import com.quaveria.android.bean.MusicActionBean
+import com.quaveria.android.music.MusicServiceHelper
 import com.quaveria.android.bean.PauseMain
 import com.quaveria.android.util.ViewUtils
 import com.quaveria.android.view.voice.AVLoadingIndicatorView
@@ -107,7 +108,7 @@ class VoiceView : FrameLayout, View.OnClickListener {
                 playIcon?.setImageResource(R.mipmap.reply_play);
                 loadingIndicator?.stopAnimation();
                 EventBus.getDefault().post(
-                    MusicActionBean(1, "other", "")
+                    MusicActionBean(MusicServiceHelper.ACTION_PAUSE, "other", "")
                 );
                 isPlaying = false
             } else {

@@ -13,6 +13,7 @@ import app.config.AppConstants
 import com.quaveria.android.MyApplication
 import com.quaveria.android.R
 import com.quaveria.android.bean.MusicActionBean
+import com.quaveria.android.music.MusicServiceHelper
 import com.quaveria.android.bean.ResultForCommonRsp
 import com.quaveria.android.bean.ResultForGetBgm
 import com.quaveria.android.bean.ResultForHereNew
@@ -138,7 +139,7 @@ class HomeDiscoverVm : BaseVm() {
     fun postBgmList() {
         val bgmUrls = BgmProvider.getBgmUrls()
         Log.e("sjldkfjskdlfjs", "bgm size${bgmUrls.size}")
-        val musicBaseBean = MusicActionBean(5, "bgm", null)
+        val musicBaseBean = MusicActionBean(MusicServiceHelper.ACTION_BGM_URLS, "bgm", null)
         musicBaseBean.musicUrlList = bgmUrls
 
         EventBus.getDefault().post(musicBaseBean)

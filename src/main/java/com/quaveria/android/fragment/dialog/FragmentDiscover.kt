@@ -42,6 +42,7 @@ import com.quaveria.android.bean.ResultForHereNew
 import com.quaveria.android.bean.VoiceComment
 import com.quaveria.android.databinding.FragmentHomeDiscoverBinding
 import com.quaveria.android.music.AudioFocusHelper
+import com.quaveria.android.music.MusicServiceHelper
 import com.quaveria.android.util.LocationHelper
 import com.quaveria.android.util.MapCameraAnimator
 import com.quaveria.android.util.MapMarkHelper
@@ -309,7 +310,7 @@ class FragmentDiscover : HomeViewpagerFragment(), OnMapReadyCallback {
             Log.e("sjdflkjsdlfsjdlfkjd", "pause")
             handler?.removeCallbacks(advanceRunnable)
         }
-        EventBus.getDefault().post(MusicActionBean(1, null))
+        EventBus.getDefault().post(MusicActionBean(MusicServiceHelper.ACTION_PAUSE, null))
         EventBus.getDefault().post(MusicActionBean(9, null))
         pauseBubbles()
         textAnimator?.pause()
@@ -325,11 +326,11 @@ class FragmentDiscover : HomeViewpagerFragment(), OnMapReadyCallback {
             Log.e("sjdflkjsdlfsjdlfkjd", "resume")
             handler?.postDelayed(advanceRunnable, 2000)
         }
-        EventBus.getDefault().post(MusicActionBean(1, "other", null))
-        EventBus.getDefault().post(MusicActionBean(4, "other", null))
+        EventBus.getDefault().post(MusicActionBean(MusicServiceHelper.ACTION_PAUSE, "other", null))
+        EventBus.getDefault().post(MusicActionBean(MusicServiceHelper.ACTION_RELEASE, "other", null))
         // Resume events, playing, bubbles, text and marker follow 300ms after the first events.
         Handler().postDelayed({
-            EventBus.getDefault().post(MusicActionBean(2, null))
+            EventBus.getDefault().post(MusicActionBean(MusicServiceHelper.ACTION_RESUME, null))
             EventBus.getDefault().post(MusicActionBean(10, null))
             playing = true
             resumeBubbles()
@@ -830,8 +831,8 @@ class FragmentDiscover : HomeViewpagerFragment(), OnMapReadyCallback {
      * advance.
      */
     fun onPageSelectedAt(index: Int) {
-        EventBus.getDefault().post(MusicActionBean(1, "other", null))
-        EventBus.getDefault().post(MusicActionBean(4, "other", null))
+        EventBus.getDefault().post(MusicActionBean(MusicServiceHelper.ACTION_PAUSE, "other", null))
+        EventBus.getDefault().post(MusicActionBean(MusicServiceHelper.ACTION_RELEASE, "other", null))
         Log.e("jsdlkfjskldfjs", "resume bgm")
         EventBus.getDefault().post(MusicActionBean(10, null))
         mapController?.removeMarker()
@@ -841,7 +842,7 @@ class FragmentDiscover : HomeViewpagerFragment(), OnMapReadyCallback {
         currentMainVoice = adapter?.items!![index]
         viewModel?.markHereRead(currentMainVoice.id)
         ViewVisibilityUtil.hide(binding.linPlayStatus)
-        EventBus.getDefault().post(MusicActionBean(1, null))
+        EventBus.getDefault().post(MusicActionBean(MusicServiceHelper.ACTION_PAUSE, null))
         Log.e("jsdkljfskldfjksldf", "1")
         // The first selection slides the panels up and uses the longer entrance camera, then plays
         // after a further 500ms and posts the BGM list. Later selections play as soon as the

@@ -15,6 +15,7 @@ import com.quaveria.android.base.fragment.HomeViewpagerFragment
 import com.quaveria.android.bean.CurrentPlayUrl
 import com.quaveria.android.bean.LoginChange
 import com.quaveria.android.bean.MusicActionBean
+import com.quaveria.android.music.MusicServiceHelper
 import com.quaveria.android.bean.MusicEnd
 import com.quaveria.android.bean.MusicPause
 import com.quaveria.android.bean.PlayInfoBean
@@ -178,7 +179,7 @@ class FragmentMsg : HomeViewpagerFragment(), MsgAdapter.OnItemActionListener, On
 
             // End clears the URL and also sends action 8. Pause only clears the URL.
             EventBus.getDefault().post(CurrentPlayUrl(""))
-            EventBus.getDefault().post(MusicActionBean(8, "other", null))
+            EventBus.getDefault().post(MusicActionBean(MusicServiceHelper.ACTION_REMOVE_PLAY_URL, "other", null))
         }
     }
 

@@ -41,6 +41,7 @@ import com.quaveria.android.bean.DeleteMyVoice
 import com.quaveria.android.bean.GetBaiDuMap
 import com.quaveria.android.bean.LoginChange
 import com.quaveria.android.bean.MusicActionBean
+import com.quaveria.android.music.MusicServiceHelper
 import com.quaveria.android.bean.MusicEnd
 import com.quaveria.android.bean.MusicPause
 import com.quaveria.android.bean.PlayInfoBean
@@ -205,7 +206,7 @@ class FragmentMy : HomeViewpagerFragment(),  OnMapReadyCallback {
 
     fun pausePlayback(){
         isPlayingMain = false
-        EventBus.getDefault().post(MusicActionBean(1, "other", null))
+        EventBus.getDefault().post(MusicActionBean(MusicServiceHelper.ACTION_PAUSE, "other", null))
         pauseAnimators()
         animator?.pause()
         playerHelper.hideCurrentMarker()
@@ -464,7 +465,7 @@ class FragmentMy : HomeViewpagerFragment(),  OnMapReadyCallback {
     fun scheduleResume() {
         Log.e("sjdklfjsldfsldf", "555555555555")
         Handler().postDelayed({
-            EventBus.getDefault().post(MusicActionBean(2, "other", null))
+            EventBus.getDefault().post(MusicActionBean(MusicServiceHelper.ACTION_RESUME, "other", null))
 
             isPlayingMain = true
 
@@ -494,14 +495,14 @@ class FragmentMy : HomeViewpagerFragment(),  OnMapReadyCallback {
             if (!isReplying){
                 ViewVisibilityUtil.setInvisible(binding.frameReplyTxt)
                 ViewVisibilityUtil.setInvisible(binding.linPlayStatus)
-                EventBus.getDefault().post(MusicActionBean(8, "other", null))
+                EventBus.getDefault().post(MusicActionBean(MusicServiceHelper.ACTION_REMOVE_PLAY_URL, "other", null))
             }
 
         }else{
             Log.e("SDVCVXSDFSDFSDF", "2")
             ViewVisibilityUtil.setInvisible(binding.frameReplyTxt)
             ViewVisibilityUtil.setInvisible(binding.linPlayStatus)
-            EventBus.getDefault().post(MusicActionBean(8, "other", null))
+            EventBus.getDefault().post(MusicActionBean(MusicServiceHelper.ACTION_REMOVE_PLAY_URL, "other", null))
         }
     }
 
@@ -726,7 +727,7 @@ class FragmentMy : HomeViewpagerFragment(),  OnMapReadyCallback {
         playerHelper.removeCurrentMarker()
         cancelAnimators()
         
-        EventBus.getDefault().post(MusicActionBean(1, "other", null))
+        EventBus.getDefault().post(MusicActionBean(MusicServiceHelper.ACTION_PAUSE, "other", null))
         currentMainVoice = adapter?.items!![currentIndex]
 
         ViewVisibilityUtil.setInvisible(binding.frameReplyTxt)

@@ -16,6 +16,7 @@ import com.quaveria.android.activity.RewardRecordActivity
 import com.quaveria.android.base.fragment.ViewpagerBaseFragment
 import com.quaveria.android.bean.CurrentPlayUrl
 import com.quaveria.android.bean.MusicActionBean
+import com.quaveria.android.music.MusicServiceHelper
 import com.quaveria.android.bean.MusicEnd
 import com.quaveria.android.bean.MusicPause
 import com.quaveria.android.bean.RefreshMsgNum
@@ -215,7 +216,7 @@ class MsgFragment(var type: Int = 1) : ViewpagerBaseFragment(), OnRefreshLoadMor
         if (event.tag == "other") {
             Log.e("jskldfjklsjdfklsf", "2")
             EventBus.getDefault().post(CurrentPlayUrl(""))
-            val data = MusicActionBean(8, "other", null)
+            val data = MusicActionBean(MusicServiceHelper.ACTION_REMOVE_PLAY_URL, "other", null)
             EventBus.getDefault().post(data)
         }
     }
@@ -223,7 +224,7 @@ class MsgFragment(var type: Int = 1) : ViewpagerBaseFragment(), OnRefreshLoadMor
     override fun onDestroyView() {
         super.onDestroyView()
         EventBus.getDefault().unregister(this)
-        val data = MusicActionBean(4, "other", "")
+        val data = MusicActionBean(MusicServiceHelper.ACTION_RELEASE, "other", "")
         EventBus.getDefault().post(data)
 
     }

@@ -21,6 +21,7 @@ import com.quaveria.android.R
 import com.quaveria.android.adapter.MineAdapter
 import com.quaveria.android.bean.DeleteMyVoice
 import com.quaveria.android.bean.MusicActionBean
+import com.quaveria.android.music.MusicServiceHelper
 import com.quaveria.android.bean.MusicEnd
 import com.quaveria.android.bean.MusicPause
 import com.quaveria.android.bean.PlayInfoBean
@@ -151,7 +152,7 @@ class MineView(
 
     override fun unbind() {
         // Uses the same "other" tag as every action this view sends.
-        EventBus.getDefault().post(MusicActionBean(4, "other", null))
+        EventBus.getDefault().post(MusicActionBean(MusicServiceHelper.ACTION_RELEASE, "other", null))
         EventBus.getDefault().unregister(this)
     }
 
@@ -237,7 +238,7 @@ class MineView(
         }else{
             EventBus.getDefault().post(
                 MusicActionBean(
-                    1,
+                    MusicServiceHelper.ACTION_PAUSE,
                     "other",
                     null
                 )

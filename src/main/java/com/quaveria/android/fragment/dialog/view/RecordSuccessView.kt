@@ -24,6 +24,7 @@ import com.huawei.hms.location.LocationResult
 import com.quaveria.android.R
 import com.quaveria.android.bean.DragPoint
 import com.quaveria.android.bean.MusicActionBean
+import com.quaveria.android.music.MusicServiceHelper
 import com.quaveria.android.bean.MusicEnd
 import com.quaveria.android.bean.SelectResult
 import com.quaveria.android.bean.TransPxToLng
@@ -232,7 +233,7 @@ class RecordSuccessView(var replyMode: Boolean, var here_id: String, context: Co
                 } else {
                     EventBus.getDefault().post(
                         MusicActionBean(
-                            1,
+                            MusicServiceHelper.ACTION_PAUSE,
                             "other",
                             null
                         )
@@ -263,7 +264,7 @@ class RecordSuccessView(var replyMode: Boolean, var here_id: String, context: Co
                 // These are posted before dismiss, so listeners see the cancelled result and the
                 // playback action with code 1.
                 EventBus.getDefault().post(SelectResult(false, audioTime))
-                EventBus.getDefault().post(MusicActionBean(1, "other", null))
+                EventBus.getDefault().post(MusicActionBean(MusicServiceHelper.ACTION_PAUSE, "other", null))
                 commonListener?.requestDismiss()
             }
 
@@ -499,7 +500,7 @@ class RecordSuccessView(var replyMode: Boolean, var here_id: String, context: Co
     override fun unbind() {
         // The action with code 4 is posted before unregistering, so it is still sent while
         // registered.
-        EventBus.getDefault().post(MusicActionBean(4, "other", null))
+        EventBus.getDefault().post(MusicActionBean(MusicServiceHelper.ACTION_RELEASE, "other", null))
         EventBus.getDefault().unregister(this)
     }
 
@@ -842,7 +843,7 @@ class RecordSuccessView(var replyMode: Boolean, var here_id: String, context: Co
     //点击发布后自动关闭录音
     fun closeRecord() {
         // The same action code 1 used to pause in handleClick is posted before the token request.
-        EventBus.getDefault().post(MusicActionBean(1, "other", null))
+        EventBus.getDefault().post(MusicActionBean(MusicServiceHelper.ACTION_PAUSE, "other", null))
         //获取token直接上传到花瓣语音转语义，语音转语义成功后自动上传
         viewModel?.requestHwToken()
     }
@@ -852,7 +853,7 @@ class RecordSuccessView(var replyMode: Boolean, var here_id: String, context: Co
         // Only end events tagged "other" reset the icon and post the action with code 8.
         if (event.tag == "other") {
             showPlayIcon()
-            EventBus.getDefault().post(MusicActionBean(8, "other", null))
+            EventBus.getDefault().post(MusicActionBean(MusicServiceHelper.ACTION_REMOVE_PLAY_URL, "other", null))
         }
     }
 }

@@ -43,6 +43,7 @@ import com.quaveria.android.adapter.VoiceSkinAdapter
 import com.quaveria.android.bean.CloseDialog
 import com.quaveria.android.bean.LoginChange
 import com.quaveria.android.bean.MusicActionBean
+import com.quaveria.android.music.MusicServiceHelper
 import com.quaveria.android.bean.MusicEnd
 import com.quaveria.android.bean.MusicPause
 import com.quaveria.android.bean.PlayInfoBean
@@ -443,7 +444,7 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
         if (musicEnd.tag != "other") return
         playing = false
         binding.imgPlayStatus.setImageResource(R.mipmap.play2)
-        EventBus.getDefault().post(MusicActionBean(8, "other", null))
+        EventBus.getDefault().post(MusicActionBean(MusicServiceHelper.ACTION_REMOVE_PLAY_URL, "other", null))
     }
 
     @Subscribe
@@ -507,7 +508,7 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
                 // playback events or setPlay, not through this click.
                 if (playing) {
                     binding.imgPlayStatus.setImageResource(R.mipmap.play2)
-                    EventBus.getDefault().post(MusicActionBean(1, "other", listenPath, false))
+                    EventBus.getDefault().post(MusicActionBean(MusicServiceHelper.ACTION_PAUSE, "other", listenPath, false))
                 } else {
                     binding.imgPlayStatus.setImageResource(R.mipmap.pause2)
                     EventBus.getDefault().post(
@@ -585,7 +586,7 @@ class RecordSuccessView2(context: Context, replyMode: Boolean) : BaseNoAnimView(
                     }
                 }
                 // Stops local playback before uploading so the recorded file is not in use.
-                EventBus.getDefault().post(MusicActionBean(1, "other", null))
+                EventBus.getDefault().post(MusicActionBean(MusicServiceHelper.ACTION_PAUSE, "other", null))
                 WaitDialog.show(MyApplication.getCurrentActivity(), "请稍候")
                 //开始上传
                 if (!replyMode) {
