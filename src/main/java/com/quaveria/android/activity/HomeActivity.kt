@@ -109,7 +109,7 @@ class HomeActivity : GhBaseFragmentActivity() {
             // the method.
             var msg = ""
             when (requestCode) {
-                98 -> msg = "您的语音将会和当前地理位置绑定，请先打开定位权限。"
+                PermissionHelper.LOCATION_REQUEST_CODE -> msg = "您的语音将会和当前地理位置绑定，请先打开定位权限。"
                 108 -> msg = "需要录音权限\n用于录制语音"
                 109 -> {
                     Log.e("wajklsdjfklsdf", "2")
@@ -137,7 +137,7 @@ class HomeActivity : GhBaseFragmentActivity() {
             dialog.show(supportFragmentManager, "warmView")
         } else {
             when (requestCode) {
-                98 -> {
+                PermissionHelper.LOCATION_REQUEST_CODE -> {
                     EventBus.getDefault().post(LocPermissionOk())
                 }
                 109 -> {

@@ -1898,7 +1898,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
             // 98 and 108 are the request codes this screen maps to the messages below. Any other
             // code shows an empty message.
             val msg = when (requestCode) {
-                98 -> "您的语音将会和当前地理位置绑定，请先打开定位权限。"
+                PermissionHelper.LOCATION_REQUEST_CODE -> "您的语音将会和当前地理位置绑定，请先打开定位权限。"
                 108 -> "需要录音权限\n用于录制语音"
                 else -> ""
             }

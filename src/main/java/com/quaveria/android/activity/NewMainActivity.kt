@@ -522,7 +522,7 @@ class NewMainActivity : BaseActivity() {
             var warmMsg = ""
             when (requestCode) {
                 // 定位权限
-                98 -> {
+                PermissionHelper.LOCATION_REQUEST_CODE -> {
                     warmMsg = "开启定位权限\n在你发送语音时，我们会获取当前位置，\n用于完善语音内容的相关信息。\n未开启将无法使用该功能。"
                 }
                 // 录音权限
