@@ -2326,7 +2326,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
             val playMode = intent.getStringExtra("mode")
             if (!TextUtils.isEmpty(data)) {
                 val all = Gson().fromJson(data, ResultForHere::class.java)
-                if (playMode == "continuePlay") {
+                if (playMode == AppConstants.continuePlayKey) {
                     Log.e("mmmmmaax", "dialog_>click continue")
                     dataManager?.setDataVersion(0)
                     val last24MinId = Last24IdStore.getLast24MinId(this)
@@ -2348,7 +2348,7 @@ class MainActivity : BaseActivity(), CommonNoAnimDialog.DismissCallback, OnMapRe
                             break
                         }
                     }
-                } else if (playMode == "replay") {
+                } else if (playMode == AppConstants.replayKey) {
                     Log.e("mmmmmaax", "dialog_>click replay")
                     dataManager?.setDataVersion(2)
                     val firstId = all?.data?.get(0)?.id ?: 0

@@ -181,11 +181,11 @@ class FragmentMain : GhBaseFragment() {
             }
 
             override fun onReplay() {
-                onModeSelected(0, "replay")
+                onModeSelected(0, AppConstants.replayKey)
             }
 
             override fun onContinue() {
-                onModeSelected(0, "continuePlay")
+                onModeSelected(0, AppConstants.continuePlayKey)
             }
         })
 
@@ -347,7 +347,7 @@ class FragmentMain : GhBaseFragment() {
                         val lastId = lastHere?.data?.get(0)?.id ?: 0
                         Last24IdStore.setLast24MinId(requireContext(), lastId)
                         Last24IdStore.setLast24MaxId(requireContext(), lastId)
-                        onModeSelected(0, "replay")
+                        onModeSelected(0, AppConstants.replayKey)
                     }
                 }
             }
