@@ -78,7 +78,7 @@ class AgentWebActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun setupAgentWeb() {
-        val llWebCont = findViewById<View>(R.id.lin_webView2) as LinearLayout
+        val llWebCont = findViewById<LinearLayout>(R.id.lin_webView2)
         val delegate = LoggingWebViewClient()
         val chrome = object : WebChromeClient() {
             override fun onReceivedTitle(view: WebView?, title: String?) {

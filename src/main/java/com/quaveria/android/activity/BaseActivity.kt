@@ -56,9 +56,9 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
 
         val contentView = createContentView()
         if (contentView is Int) {
-            setContentView(contentView as Int)
+            setContentView(contentView)
         } else if (contentView is View) {
-            setContentView(contentView as View?)
+            setContentView(contentView)
         }
         initViews()
         initContent()

@@ -394,7 +394,7 @@ class FeedBackActivity : BaseActivity(), FeedBackSelectAdapter.SelectListener,
             }
             // The on-screen bounds are used for the preview's open transition.
             info.setBounds(rect)
-            userList.add(info as UserViewInfo)
+            userList.add(info)
         }
         //预览图片或视频的操作
         GPreviewBuilder.from(this)
@@ -462,7 +462,7 @@ class FeedBackActivity : BaseActivity(), FeedBackSelectAdapter.SelectListener,
                 UserViewInfo(files[i])
             }
             info.setBounds(rect)
-            userList.add(info as UserViewInfo)
+            userList.add(info)
         }
         GPreviewBuilder.from(this)
             .setData(userList)

@@ -100,7 +100,7 @@ object PopupWindows {
             ViewVisibilityUtil.show(tvNoLocPer)
         }
 
-        val niceSpinner = view.findViewById<View>(R.id.spinner) as MaterialSpinner
+        val niceSpinner = view.findViewById<MaterialSpinner>(R.id.spinner)
         // 设置下拉列表数据
         val dataset = arrayOf("倒序", "顺序")
         niceSpinner.setItems(*dataset)

@@ -22,7 +22,6 @@ import com.quaveria.android.util.ViewUtils
 import com.quaveria.android.util.ViewVisibilityUtil
 import `in`.xiandan.countdowntimer.CountDownTimerSupport
 import `in`.xiandan.countdowntimer.OnCountDownTimerListener
-import kotlin.jvm.internal.Ref
 import kotlin.math.ceil
 
 /**
@@ -236,19 +235,18 @@ class TimeControlView : ConstraintLayout, View.OnClickListener {
                 }
             }
             // Remaining time is counted here in 1000 ms steps, not taken from millisUntilFinished.
-            val countDownTime = Ref.IntRef()
-            countDownTime.element = time
+            var countDownTime = time
             countDownTimer = CountDownTimerSupport(time.toLong(), 1000).apply {
                 setOnCountDownTimerListener(object : OnCountDownTimerListener {
                     override fun onTick(millisUntilFinished: Long) {
-                        countDownTime.element -= 1000
-                        Log.e("倒计时剩余时间：", countDownTime.element.toString() + "")
+                        countDownTime -= 1000
+                        Log.e("倒计时剩余时间：", countDownTime.toString() + "")
                         // Minutes round up, e.g. 5,399,000 ms → ceil(89.98) = 90, and 59,000 ms →
                         // 1.
-                        timeText?.text = ceil((countDownTime.element / 60000f).toDouble()).toInt().toString()
+                        timeText?.text = ceil((countDownTime / 60000f).toDouble()).toInt().toString()
                         // The exact-zero check holds because every start time is a multiple of
                         // 1000. Reaching it closes all activities in the current task.
-                        if (countDownTime.element == 0) {
+                        if (countDownTime == 0) {
                             countDownTimer?.stop()
                             countDownTimer?.reset()
                             MyApplication.currentActivity.runOnUiThread {

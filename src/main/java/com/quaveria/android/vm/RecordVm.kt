@@ -15,7 +15,6 @@ import com.quaveria.android.bean.VideoPicData
 import com.quaveria.android.util.BitmapUtil
 import retrofit2.Response
 import callback.ResultCallback
-import kotlin.jvm.internal.Ref
 
 /**
  * Each request publishes to its own LiveData. Failures post null, except image uploads, which post
@@ -46,18 +45,16 @@ class RecordVm: ViewModel() {
     private fun uploadPicsToHw(type: String,it: List<ResultForGetHwUploadToken.DataBean>,pis: ArrayList<String>){
         // Counts down from the number of local paths; only a 204 response decrements it, and
         // success is published only when it reaches 0, so three images need three 204 responses.
-        val t = Ref.IntRef().apply {
-            this.element = pis.size
-        }
-        Log.e("hskdjlksjdlkfjsd","1->"+t.element)
+        var t = pis.size
+        Log.e("hskdjlksjdlkfjsd","1->"+t)
         AppConstants.netModule?.uploadFiles(it,pis,object : ResultCallback<Response<Void?>>{
             override fun onSuccess(mDatas: Response<Void?>) {
                 Log.e("hskdjlksjdlkfjsd","2")
                 // A non-204 response or a failure publishes a code-0 result by itself, each time
                 // it occurs, without resetting the count.
                 if (mDatas.code() == 204){
-                    t.element = t.element-1
-                    if (t.element == 0){
+                    t = t-1
+                    if (t == 0){
                         val fs = ArrayList<String>()
                         // The published list holds the url of every token entry, in entry order,
                         // not the local file paths that were sent.
@@ -278,7 +275,7 @@ class RecordVm: ViewModel() {
                 if (mData.status == 1){
                     // The temp dir is taken from the first token entry's region and set before the
                     // upload starts; status 1 with an empty data list throws here.
-                    AppConstants.tempDir = (mData.data[0] as ResultForGetHwUploadToken.DataBean).region
+                    AppConstants.tempDir = mData.data[0].region
                     // 记得根据分区设置tempDir上传
                     uploadPicsToHw(type,mData.data,needUpLoadImg)
                 }else{
