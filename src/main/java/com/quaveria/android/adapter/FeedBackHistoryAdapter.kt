@@ -131,13 +131,8 @@ class FeedBackHistoryAdapter() : RecyclerView.Adapter<FeedBackHistoryAdapter.MyH
     class MyHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
 
-        /**
-         * The field replyLayout holds the feedback content view, and getContentText returns it.
-         * contentText holds the reply content view, and getReplyText returns it. getReplyLayout
-         * returns replyLayoutView.
-         */
-        private val replyLayout: TextView = itemView.findViewById(R.id.tv_feedback_content)
-        private val contentText: TextView = itemView.findViewById(R.id.tv_reply_content)
+        private val contentText: TextView = itemView.findViewById(R.id.tv_feedback_content)
+        private val replyText: TextView = itemView.findViewById(R.id.tv_reply_content)
         private val createdText: TextView = itemView.findViewById(R.id.tv_feedback_time)
         private val filesText: TextView = itemView.findViewById(R.id.tv_watch_fujian)
         private val replyFilesText: TextView = itemView.findViewById(R.id.tv_watch_reply_fujian)
@@ -151,7 +146,7 @@ class FeedBackHistoryAdapter() : RecyclerView.Adapter<FeedBackHistoryAdapter.MyH
         }
 
         fun getContentText(): TextView {
-            return replyLayout
+            return contentText
         }
 
         fun getCreatedText(): TextView {
@@ -163,7 +158,7 @@ class FeedBackHistoryAdapter() : RecyclerView.Adapter<FeedBackHistoryAdapter.MyH
         }
 
         fun getReplyText(): TextView {
-            return contentText
+            return replyText
         }
 
         fun getReplyTimeText(): TextView {
