@@ -44,7 +44,7 @@ class RecordView : View {
     private var bgRadiusAnimator: ValueAnimator? = null
     private var bitmapMatrix: Matrix? = null
     private var countDownTimer: CountDownTimerSupport? = null
-    private var recordedTime = 0L
+    private var remainingTime = 0L
     private var timerTicked = false
     private var animating = false
     private var recordListener: RecordListener? = null
@@ -127,7 +127,7 @@ class RecordView : View {
         countDownTimer!!.setOnCountDownTimerListener(object : OnCountDownTimerListener {
             override fun onFinish() {
                 Log.e("sdfsdfsdgfsd", "onfinish")
-                recordedTime = 0
+                remainingTime = 0
             }
 
             override fun onCancel() {
@@ -137,7 +137,7 @@ class RecordView : View {
             override fun onTick(millisUntilFinished: Long) {
                 Log.e("sdfsdfsdgfsd", millisUntilFinished.toString())
                 timerTicked = true
-                recordedTime = millisUntilFinished
+                remainingTime = millisUntilFinished
             }
 
         })
@@ -237,7 +237,7 @@ class RecordView : View {
         // The arc and the remaining seconds are only drawn while recording.
         if (state == stateRecording) {
             canvas.drawArc(progressRect, arcStartAngle, sweepAngle, false, progressPaint!!)
-            val text = "${recordedTime / 1000f} 秒"
+            val text = "${remainingTime / 1000f} 秒"
             canvas.drawText(text, progressRect.centerX(), textY, textPaint!!)
         }
     }
@@ -389,7 +389,7 @@ class RecordView : View {
             override fun onAnimationStart(animation: Animator) {
                 // The countdown starts with the arc's animation, so the displayed time and the
                 // sweep begin together.
-                recordedTime = 0L
+                remainingTime = 0L
                 countDownTimer?.start()
                 recordListener?.onStart()
             }
@@ -422,15 +422,15 @@ class RecordView : View {
 
     private fun stopRecording() {
         Log.e("qqqqqq", ">>>>>>>>>>>>>>结束录音")
-        // recordedTime holds the time left on the countdown, so the recorded length is the difference
-        val recorded = if (recordedTime != totalRecordTime)
+        // The recorded length is the total less the time left on the countdown
+        val recorded = if (remainingTime != totalRecordTime)
             // Zero means either the countdown finished, since onFinish clears it, or it never
             // ticked. timerTicked tells the two apart: a full take or nothing. Otherwise, with a
             // total of 60000 and 42000 left, 18000 is reported.
-            if (recordedTime == 0L)
-                if (timerTicked) totalRecordTime - recordedTime else 0L
+            if (remainingTime == 0L)
+                if (timerTicked) totalRecordTime - remainingTime else 0L
             else
-                totalRecordTime - recordedTime
+                totalRecordTime - remainingTime
         else 0L
         // The length is reported before the animator and timer are reset and timerTicked is
         // cleared, while they still hold this take's values.

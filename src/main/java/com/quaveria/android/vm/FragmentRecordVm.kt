@@ -35,7 +35,7 @@ class FragmentRecordVm : BaseVm() {
 
     private var audioRecord: AudioRecorder? = null
     private var countDownTimer: CountDownTimerSupport?=null
-    private var recordedTime = 0L
+    private var remainingTime = 0L
     private var hasTicked = false
     private val tag = "FragmentRecordVm"
 
@@ -77,7 +77,7 @@ class FragmentRecordVm : BaseVm() {
      */
     fun startTimer(callback: RecordTimerCallback?) {
         if (countDownTimer != null) {
-            recordedTime = 0
+            remainingTime = 0
             hasTicked = false
             countDownTimer?.reset()
             countDownTimer?.start()
@@ -89,22 +89,22 @@ class FragmentRecordVm : BaseVm() {
                     // A tick reporting the full 60000 ms stores no new value: it keeps the last
                     // one, except that a last value of exactly 100 becomes 0. Any other tick
                     // stores the remaining ms.
-                    recordedTime = if (millisUntilFinished == maxDuration && recordedTime == 100L) {
+                    remainingTime = if (millisUntilFinished == maxDuration && remainingTime == 100L) {
                         0
-                    } else if (millisUntilFinished == maxDuration && recordedTime != 100L) {
-                        recordedTime
+                    } else if (millisUntilFinished == maxDuration && remainingTime != 100L) {
+                        remainingTime
                     } else {
                         millisUntilFinished
                     }
-                    Log.e("sdfsdfsdgfsd","$millisUntilFinished $recordedTime")
-                    callback?.onTick(recordedTime)
+                    Log.e("sdfsdfsdgfsd","$millisUntilFinished $remainingTime")
+                    callback?.onTick(remainingTime)
                 }
 
                 override fun onFinish() {
                     Log.e(tag, "onfinish")
                     // A finished countdown leaves 0 here with hasTicked true, which stopRecording
                     // reads as a full 60000 ms take.
-                    recordedTime = 0
+                    remainingTime = 0
                     callback?.onFinish2()
                 }
 
@@ -190,19 +190,19 @@ class FragmentRecordVm : BaseVm() {
             override fun onEncodeSuccess(outPath: String) {
                 LogWriter.writeLog("encodingSuccess", outPath);
                 WaitDialog.dismiss()
-                // recordedTime is time remaining, so the length is maxDuration minus it. For
+                // The length is maxDuration less the time remaining. For
                 // example, 45000 remaining gives 15000 ms. A full 60000 gives 0, and 0 gives 60000
                 // if the timer ticked, else 0.
-                val dur = if(recordedTime==maxDuration){
+                val dur = if(remainingTime==maxDuration){
                     0L
-                }else if(recordedTime==0L){
+                }else if(remainingTime==0L){
                     if (hasTicked){
                         maxDuration
                     }else{
                         0
                     }
                 }else{
-                    maxDuration - recordedTime
+                    maxDuration - remainingTime
                 }
                 callback?.onProgress(outPath,dur)
             }
@@ -233,7 +233,7 @@ class FragmentRecordVm : BaseVm() {
 
         })
         if (isNormal && success != true) WaitDialog.dismiss()
-        // The timer is stopped after the encoder stop is requested, so recordedTime keeps its last
+        // The timer is stopped after the encoder stop is requested, so remainingTime keeps its last
         // tick value for the duration above.
         countDownTimer?.stop()
         Log.e(tag, "停止录音success:$success")
