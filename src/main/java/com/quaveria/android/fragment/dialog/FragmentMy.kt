@@ -137,8 +137,7 @@ class FragmentMy : HomeViewpagerFragment(),  OnMapReadyCallback {
 
         // The pager starts pushed below the screen by the same offset that hideMapPanel animates
         // it to, so the panel begins hidden.
-        val k = AppConstants.navigationBarHeight * 1.0f + ViewUtils.dp2px(requireContext(),250)
-        binding.viewPager.translationY = k
+        binding.viewPager.translationY = AppConstants.navigationBarHeight * 1.0f + ViewUtils.dp2px(requireContext(),250)
     }
 
     private var playerHelper = MapMarkHelper3()
@@ -245,14 +244,14 @@ class FragmentMy : HomeViewpagerFragment(),  OnMapReadyCallback {
             binding.tvUserId.text = "ID:${data?.data?.id}"
             // When nickname_status is 1, a pending-review note is appended to the name.
             val nickName = data?.data?.nickname ?: "编辑昵称"
-            var a = nickName
+            var shownName = nickName
             if (data != null) {
                 if (data.data != null && data.data!!.nickname_status == 1){
-                    a = "${a}(新昵称审核中)"
+                    shownName = "${shownName}(新昵称审核中)"
                 }
             }
            
-            binding.tvUserName.text = a
+            binding.tvUserName.text = shownName
 
             var avator: Any? = data?.data?.avatar
             // A null or empty avatar falls back to the app logo.
@@ -324,8 +323,7 @@ class FragmentMy : HomeViewpagerFragment(),  OnMapReadyCallback {
         if (binding.viewPager.translationY == 0f){return }
         
         binding.viewPager.alpha = 1f
-        val c = AppConstants.navigationBarHeight * 1.0f
-        val n = c + ViewUtils.dp2px(MyApplication.getAppContext(),260)
+        val startY = AppConstants.navigationBarHeight * 1.0f + ViewUtils.dp2px(MyApplication.getAppContext(),260)
 
         val anim = SpringAnimation(binding.viewPager, DynamicAnimation.TRANSLATION_Y).apply {
             spring = SpringForce(
@@ -335,7 +333,7 @@ class FragmentMy : HomeViewpagerFragment(),  OnMapReadyCallback {
                 stiffness = 50f
             }
             setStartValue(
-                n * 1f
+                startY
             )
         }
         anim.start()
@@ -790,9 +788,9 @@ class FragmentMy : HomeViewpagerFragment(),  OnMapReadyCallback {
 
         val attach = currentMainVoice.attach
         Log.e("transerror", "before is_${attach}")
-        // urls holds the attached picture links and is_ says whether any exist. A null or empty
+        // urls holds the attached picture links and hasPicturesNow says whether any exist. A null or empty
         // attach, malformed JSON, or an empty JSON array all mean no pictures.
-        val (urls, is_) = run {
+        val (urls, hasPicturesNow) = run {
             if (attach.isNullOrEmpty()) {
                 emptyList<String>() to false
             } else {
@@ -812,13 +810,13 @@ class FragmentMy : HomeViewpagerFragment(),  OnMapReadyCallback {
         pictureUrls = urls
         // hasPictures holds the state from the previous item. The panel slides in or out only when
         // that state flips, and is shown or hidden with no animation when it stays the same.
-        if (!hasPictures && is_){
+        if (!hasPictures && hasPicturesNow){
            showPictures(urls)
            viewModel?.slideInView(binding.linPic)
-        }else if (hasPictures && !is_){
+        }else if (hasPictures && !hasPicturesNow){
 
            viewModel?.slideOutView(binding.linPic)
-        }else if (is_) {
+        }else if (hasPicturesNow) {
           
             binding.linPic.apply {
                 visibility = View.VISIBLE
@@ -833,7 +831,7 @@ class FragmentMy : HomeViewpagerFragment(),  OnMapReadyCallback {
         }
 
         // This must run after the branch above, which compares against the previous value.
-        hasPictures = is_
+        hasPictures = hasPicturesNow
         
     }
 
