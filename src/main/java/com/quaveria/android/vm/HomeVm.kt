@@ -50,16 +50,14 @@ class HomeVm : BaseVm() {
 
     fun uploadDeviceToken() {
         // When netModule is null nothing is sent and no callback fires.
-        val mObGetBean = AppConstants.netModule
-        mObGetBean?.setDeviceToken(
+        AppConstants.netModule?.setDeviceToken(
             AppConstants.deviceToken,
             DeviceTokenCallback()
         )
     }
 
     fun setPushStatus(context: Context, status: String) {
-        val mObGetBean = AppConstants.netModule
-        mObGetBean?.removeItem(status, PushStatusCallback(context, status))
+        AppConstants.netModule?.removeItem(status, PushStatusCallback(context, status))
     }
 
     fun startLoopAnim(bagb: MoveImageView?) {
@@ -239,9 +237,7 @@ class HomeVm : BaseVm() {
     }
 
     fun fetchUpdateInfo() {
-        val mObGetBean = AppConstants.netModule
-
-        mObGetBean?.getUpdateInfo(object : ResultCallback<ResultForGetUpdateInfo> {
+        AppConstants.netModule?.getUpdateInfo(object : ResultCallback<ResultForGetUpdateInfo> {
             override fun onSuccess(mData: ResultForGetUpdateInfo) {
                 // LiveData.setValue must run on the main thread, so this callback is expected
                 // there.
@@ -315,8 +311,7 @@ class HomeVm : BaseVm() {
     }
 
     fun getBgm() {
-        val mObGetBean = AppConstants.netModule
-        mObGetBean?.getBgm(BgmCallback())
+        AppConstants.netModule?.getBgm(BgmCallback())
     }
 
     class LetterPaperCallback : ResultCallback<ResultForLetterPaperInfo> {
@@ -338,8 +333,7 @@ class HomeVm : BaseVm() {
     }
 
     fun getLetterPaper() {
-        val mObGetBean = AppConstants.netModule
-        mObGetBean?.getLetterPaperInfo(LetterPaperCallback())
+        AppConstants.netModule?.getLetterPaperInfo(LetterPaperCallback())
     }
 
     // True when the stored last-24 id lies between the second-newest id (inclusive) and the newest id.
@@ -361,8 +355,7 @@ class HomeVm : BaseVm() {
     }
 
     fun fetchMessageEvent() {
-        val mObGetBean = AppConstants.netModule
-        mObGetBean?.getMessageEvents(object : ResultCallback<ResultForMessageEvent> {
+        AppConstants.netModule?.getMessageEvents(object : ResultCallback<ResultForMessageEvent> {
             override fun onComplete() {
 
             }
@@ -385,8 +378,7 @@ class HomeVm : BaseVm() {
         if (UserInfoManager.isLoggedIn(context)) {
             return
         }
-        val mObGetBean = AppConstants.netModule
-        mObGetBean?.refreshToken(object : ResultCallback<ResultForToken> {
+        AppConstants.netModule?.refreshToken(object : ResultCallback<ResultForToken> {
             override fun onComplete() {
                 Log.e("complete", "**********************************")
             }
