@@ -103,9 +103,7 @@ class FragmentMail : ViewpagerBaseFragment(), MailAdapter.EnvelopeClickListener,
             // page still at 1 means nothing loaded since the last reset, including after an error,
             // so the empty view shows.
             if (page == 1) {
-                adapter = MailAdapter(requireContext())
-                adapter!!.setOnEnvelopeClickListener(this)
-                binding.recyclerView.adapter = adapter
+                adapter?.addItems(true, ArrayList())
                 ViewVisibilityUtil.show(binding.consNull)
             }
         }
