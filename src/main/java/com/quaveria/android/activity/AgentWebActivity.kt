@@ -9,6 +9,7 @@ import android.webkit.WebView
 import android.widget.LinearLayout
 
 import androidx.core.graphics.drawable.DrawableCompat
+import app.network.ApiClient
 
 import com.just.agentweb.AbsAgentWebSettings
 import com.just.agentweb.AgentWeb
@@ -73,7 +74,8 @@ class AgentWebActivity : BaseActivity(), View.OnClickListener {
         val sign = RequestSigner.sign(token + timestamp + "")
         val userID = UserInfoManager.getUserId(this)
         val seperator = if(rawUrl.contains("?")) "&" else "?"
-        currentUrl = "${rawUrl}${seperator}token=" + token + "&plat=" + plat + "&timestamp=" +timestamp + "" +sign + "&user_id=" + userID
+        // The session is added only for the app's own server; a page on another host opens as given.
+        currentUrl = if (Uri.parse(rawUrl).host != Uri.parse(ApiClient.baseUrl).host) rawUrl else "${rawUrl}${seperator}token=" + token + "&plat=" + plat + "&timestamp=" +timestamp + "" +sign + "&user_id=" + userID
         Logger.e("web url is:" + rawUrl)
     }
 

@@ -51,6 +51,11 @@ class AgentWebActivityTest {
         // The signature follows the timestamp without a key of its own, as the code writes it.
         val query = Regex("""token=${UserInfoManager.getToken(app)}&plat=android&timestamp=\d{13}[0-9a-f]{32}&user_id=${UserInfoManager.getUserId(app)}""")
         assertTrue(loaded, loaded.startsWith(AppConstants.aboutUrl + "?") && query.matches(loaded.substringAfter("?")))
+
+        // a page on another host opens as given, without the session
+        val other = Intent(app, AgentWebActivity::class.java).putExtra("url", "https://page.example/a")
+        val elsewhere = Robolectric.buildActivity(AgentWebActivity::class.java, other).setup().get()
+        assertEquals("https://page.example/a", shadowOf(webViewIn(elsewhere.findViewById(R.id.lin_webView2))!!).lastLoadedUrl)
     }
 
     private fun addActivity(pkg: String, cls: String, scheme: String) {
@@ -65,7 +70,7 @@ class AgentWebActivityTest {
     @Test
     fun routerOpensPagesInAppAndSendsStoreTaobaoAndExternalLinksElsewhere() {
         val login = Robolectric.buildActivity(PhoneNumLoginActivity::class.java).setup().get()
-        login.findViewById<View>(R.id.cons_watch_user_agreement).performClick()
+        AppTestSupport.tap(login.findViewById(R.id.cons_watch_user_agreement))
         assertEquals(AppConstants.userAgreementUrl, shadowOf(app).nextStartedActivity.getStringExtra("url"))
         AppTestSupport.tap(login.findViewById(R.id.cons_watch_privacy_policy))
         assertEquals(AppConstants.privacyPolicyUrl, shadowOf(app).nextStartedActivity.getStringExtra("url"))
