@@ -85,4 +85,26 @@ class NetModelImpTest {
         assertEquals(1, here.status)
         assertNotEquals(first, UserInfoManager.getToken(app))
     }
+
+    @Test
+    fun aRefreshWhoseCallerStoppedWaitingStillLetsLaterCallsRefresh() {
+        val net = AppConstants.netModule!!
+        val first = await<ResultForToken> { net.refreshToken(it) }.data.token
+        UserInfoManager.saveToken(app, first)
+        server.expireTokens()
+        // a call's thread is interrupted (its request dropped) while the token is being renewed
+        val params = (net as NetModelImp).buildParams()
+        val call = Thread { ApiClient.getInstance().apiService!!.getHereDay(params).blockingFirst() }
+        call.start()
+        while (call.state != Thread.State.WAITING) Thread.sleep(5)
+        call.interrupt()
+        call.join()
+        val end = System.currentTimeMillis() + 20_000
+        while (UserInfoManager.getToken(app) == first && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        server.expireTokens()
+        assertEquals(1, await<ResultForHere> { net.getHereList(it) }.status)
+    }
 }

@@ -63,11 +63,18 @@ class TokenRefreshInterceptor : Interceptor {
                     TextUtils.isEmpty(resultForDefault.msg)
                 } else if (resultForDefault.status == 2002) {
                     Log.e("TAG", "")
-                    if (!isRefreshing) {
-                        isRefreshing = true
+                    var refreshSuccess = false
+                    val countDownLatch = CountDownLatch(1)
+                    // The flag is read and set, or the request queued, under the list's lock, which
+                    // notifyCallbacks also holds, so no request is queued after the waiters are woken.
+                    val queued = synchronized(pendingCallbacks) {
+                        if (!isRefreshing) {
+                            isRefreshing = true
+                            false
+                        } else pendingCallbacks.add(RefreshLatchCallback({ refreshSuccess = it }, countDownLatch))
+                    }
+                    if (!queued) {
                         Log.e("TAG", "")
-                        var refreshSuccess = false
-                        val countDownLatch = CountDownLatch(1)
 
                         AppConstants.netModule?.refreshToken(
                             RefreshTokenCallback(
@@ -80,7 +87,6 @@ class TokenRefreshInterceptor : Interceptor {
 
                         try {
                             countDownLatch.await()
-                            isRefreshing = false
 
                             if (refreshSuccess) {
                                 proceed.close()
@@ -95,9 +101,6 @@ class TokenRefreshInterceptor : Interceptor {
                     } else {
                         // 3. 并发请求排队等待
                         Log.e("TAG", "countDownLatch")
-                        var refreshSuccess = false
-                        val countDownLatch = CountDownLatch(1)
-                        pendingCallbacks.add(RefreshLatchCallback({ refreshSuccess = it }, countDownLatch))
 
                         try {
                             countDownLatch.await()
@@ -149,7 +152,9 @@ class TokenRefreshInterceptor : Interceptor {
         }
     }
 
-    private fun notifyCallbacks(success: Boolean) {
+    // Clears the flag itself, so the refresh ends even when the thread that started it stopped waiting.
+    private fun notifyCallbacks(success: Boolean) = synchronized(pendingCallbacks) {
+        isRefreshing = false
         if (pendingCallbacks.size > 0) {
             for (refreshCallback in pendingCallbacks) {
                 refreshCallback.onRefreshed(success)
