@@ -28,7 +28,7 @@ class OpenClickActivity : Activity() {
     fun handlePushClick() {
         LogWriter.writeLog(TAG, "用户点击打开了通知")
         val pushBody = PushBody()
-        val messageBean: MiPushMessage
+        val messageBean: MiPushMessage?
         val extra: Map<String, String>
         var type: String=""
         var info_id: String=""
@@ -67,8 +67,8 @@ class OpenClickActivity : Activity() {
                 LogWriter.writeLog(TAG, "huawei-> type=" + type + "_" + "info_id=" + info_id + "_" + "web_uri=" + web_uri)
             }
             else -> {
-                messageBean = intent.getSerializableExtra("key_message") as MiPushMessage
-                extra = messageBean.extra
+                messageBean = intent.getSerializableExtra("key_message") as MiPushMessage?
+                extra = messageBean?.extra ?: emptyMap()
                 type = extra["type"] ?: "" //类型
                 info_id = extra["info_id"] ?: "" //物品Id
                 web_uri = extra["web_uri"] ?: "" //链接地址

@@ -27,6 +27,8 @@ class OpenClickActivityTest {
         assertEquals("2", main.getStringExtra("type"))
         assertEquals("15", main.getStringExtra("extra"))
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK, main.flags)
+        // a tap whose notification carried no stored message still opens the main screen
+        assertEquals("", open(Intent()).getStringExtra("type"))
 
         // brands whose push SDKs hand the fields over as plain extras; type 3 carries a web address
         ShadowBuild.setBrand("vivo")
