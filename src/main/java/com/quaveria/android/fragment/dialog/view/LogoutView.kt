@@ -98,8 +98,8 @@ class LogoutView(context:Context): BaseNoAnimView(context){
                             ToastHelper.showToast(context, mData.msg)
                             if(mData.status == 1){
                                 commonListener?.requestDismiss()
+                                cancelListener?.onSuccess()
                             }
-                            cancelListener?.onSuccess()
                         }
 
                         override fun onComplete() {
