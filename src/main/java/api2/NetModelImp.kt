@@ -313,7 +313,7 @@ class NetModelImp(var context: Context) : ApiService {
         callBack: ResultCallback<ResultForRelease>
     ) {
         Log.e("", "*************************" + alleyPic)
-        val params: ArrayMap<String, String> = ArrayMap()
+        val params = buildParams()
         params["content"] = content.trim()
         if (alleyPic != null) {
             params["alley_pic"] = alleyPic
