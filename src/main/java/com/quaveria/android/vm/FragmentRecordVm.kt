@@ -162,9 +162,8 @@ class FragmentRecordVm : BaseVm() {
      * 开始录音
      */
 
-    fun startRecording(callback :RecordTimerCallback?) {
-        // The countdown starts before the recorder and keeps running even when start() reports
-        // failure.
+    /** Returns false when the recorder did not start; the countdown is then stopped. */
+    fun startRecording(callback :RecordTimerCallback?): Boolean {
         startTimer(callback)
 
         if (audioRecord == null) {
@@ -175,7 +174,9 @@ class FragmentRecordVm : BaseVm() {
             Log.e(tag, "开始录音")
         } else {
             Log.e(tag, "audiorecord 初始化失败")
+            countDownTimer?.stop()
         }
+        return result
     }
 
     /**

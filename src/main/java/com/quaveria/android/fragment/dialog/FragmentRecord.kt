@@ -101,7 +101,7 @@ class FragmentRecord: GhBaseFragment(),RecordTypeAdapter.OnRecordTypeClickListen
                      AudioFocusHelper.requestAudioFocus()
                      EventBus.getDefault().post(MusicActionBean(6,null))
                      Log.e("FragmentRecordVm","startRecord")
-                     viewModel?.startRecording(object :FragmentRecordVm.RecordTimerCallback{
+                     val started = viewModel?.startRecording(object :FragmentRecordVm.RecordTimerCallback{
                          override fun onTick(l: Long) {
                              // The tick value is converted from milliseconds to seconds, so 12500
                              // shows as 12.5s.
@@ -116,6 +116,8 @@ class FragmentRecord: GhBaseFragment(),RecordTypeAdapter.OnRecordTypeClickListen
                              stopRecord()
                          }
                      })
+                     // A recorder that did not start leaves the screen as it was.
+                     if (started == false) return
                      binding.recordLayout.setBackgroundResource(R.drawable.record_bg2)
                      binding.recordTip.setText("停止录音")
                      ViewVisibilityUtil.show(binding.timeTip)
