@@ -60,6 +60,8 @@ class BubbleView : View {
 
     fun spawnBubbles(number: Int, x: Float, y: Float) {
         bubbles.clear()
+        // The cleared bubbles no longer count against the cap.
+        bottomNum = 0
         // The range 0..number is inclusive, so number = 3 adds four trackers. Each takes the
         // current size, which stays 0 until onSizeChanged has run.
         for (i in 0..number) {
@@ -98,14 +100,11 @@ class BubbleView : View {
                 }
             } catch (e: Exception) {
                 Log.e("bubbleview", e.toString())
-            } finally {
-                // Runs even after an exception, so every frame waits 10 ms before the next one is
-                // posted.
-                Thread.sleep(10)
             }
-            // Invalidating from draw repeats the frame until pause() sets running to false.
+            // Invalidating from draw repeats the frame, 10 ms later, until pause() sets running to
+            // false; the main thread is not held meanwhile.
             if (running) {
-                postInvalidate() //更新界面，刷新数据
+                postInvalidateDelayed(10) //更新界面，刷新数据
             }
         }
     }

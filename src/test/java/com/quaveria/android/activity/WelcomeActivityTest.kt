@@ -2,6 +2,8 @@ package com.quaveria.android.activity
 
 import android.Manifest
 import android.app.Activity
+import android.graphics.Canvas
+import android.graphics.Paint
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
@@ -13,6 +15,7 @@ import com.google.gson.Gson
 import com.quaveria.android.AppTestSupport
 import com.quaveria.android.R
 import com.quaveria.android.bean.ResultForHereNew
+import com.quaveria.android.bubble.BubbleView
 import com.quaveria.android.bean.ResultForRecord
 import com.quaveria.android.util.PreferenceHelper
 import com.quaveria.android.util.PrivacyPolicyStore
@@ -117,6 +120,27 @@ class WelcomeActivityTest {
         click(welcome, R.id.btnReload)
         assertEquals(View.GONE, reload.visibility)
         AppTestSupport.runUntil("the main screen") { mainStarted(welcome) }
+    }
+
+    @Test
+    fun bubblesDrawWithoutHoldingTheMainThreadAndRiseAgainWhenLoadingRestarts() {
+        val bubbles = launch().findViewById<BubbleView>(R.id.bubbleView)
+        var drawn = 0
+        val canvas = object : Canvas() {
+            override fun drawCircle(cx: Float, cy: Float, radius: Float, paint: Paint) { drawn++ }
+        }
+        bubbles.spawnBubbles(10, 100f, 500f)
+        bubbles.draw(canvas)
+        // at most five bubbles leave the start point at a time
+        assertEquals(5, drawn)
+        val start = System.nanoTime()
+        repeat(20) { bubbles.draw(canvas) }
+        assertTrue("frames wait on the main thread", System.nanoTime() - start < 100_000_000)
+        // startLoading spawns them anew on a reload
+        bubbles.spawnBubbles(10, 100f, 500f)
+        drawn = 0
+        bubbles.draw(canvas)
+        assertEquals(5, drawn)
     }
 
     private fun launch(): Activity = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
