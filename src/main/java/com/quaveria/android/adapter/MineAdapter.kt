@@ -89,6 +89,8 @@ class MineAdapter(var context: Context) : RecyclerView.Adapter<MineAdapter.MyHol
             val startPos = items.size
             val itemCount = data.size
             items.addAll(data)
+            // The old last row is rebound, as it is last no more.
+            if (startPos > 0) notifyItemChanged(startPos - 1)
             notifyItemRangeInserted(startPos, itemCount)
         }
     }

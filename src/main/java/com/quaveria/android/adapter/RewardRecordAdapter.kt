@@ -97,6 +97,8 @@ class RewardRecordAdapter() : RecyclerView.Adapter<RewardRecordAdapter.MyHolder>
             //处理加载更多
             val lastIndex = items.size
             items.addAll(data)
+            // The old last row is rebound, as it is last no more.
+            if (lastIndex > 0) notifyItemChanged(lastIndex - 1)
             notifyItemRangeInserted(lastIndex, data.size)
         }
     }

@@ -36,8 +36,9 @@ class WithDrawalAdapter(): RecyclerView.Adapter<WithDrawalAdapter.MyHolder>(){
     }
 
     /**
-     * A null list clears everything. Page 1 replaces the data. Later pages append and notify only
-     * the new range; for example, 20 existing rows plus 10 new ones notify positions 20 to 29.
+     * A null list clears everything. Page 1 replaces the data. Later pages append and notify the
+     * new range and the old last row; for example, 20 existing rows plus 10 new ones notify
+     * positions 19 to 29.
      */
     fun updateData(page: Int, list: MutableList<ResultForWithDrawalHistory.DataBean.DataBean2>?) {
         if (list == null) {
@@ -51,6 +52,8 @@ class WithDrawalAdapter(): RecyclerView.Adapter<WithDrawalAdapter.MyHolder>(){
         } else {
             val i1 = dataList.size
             dataList.addAll(list)
+            // The old last row is rebound, as it is last no more.
+            if (i1 > 0) notifyItemChanged(i1 - 1)
             notifyItemRangeInserted(i1, list.size)
         }
     }

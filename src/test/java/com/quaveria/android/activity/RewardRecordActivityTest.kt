@@ -1,6 +1,7 @@
 package com.quaveria.android.activity
 
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.config.AppConstants
@@ -9,6 +10,7 @@ import com.kongzue.dialogx.interfaces.BaseDialog
 import com.quaveria.android.AppTestSupport
 import com.quaveria.android.AppTestSupport.click
 import com.quaveria.android.R
+import com.quaveria.android.adapter.RewardRecordAdapter
 import com.quaveria.android.bean.ResultForOrder
 import com.quaveria.android.bean.ResultForUserInfo
 import com.quaveria.android.util.UserInfoManager
@@ -64,6 +66,11 @@ class RewardRecordActivityTest {
         awaitTicking("the tip received") { tips.adapter!!.itemCount == 1 }
         AppTestSupport.layOut(tips)
         assertEquals("+1.00", tips.getChildAt(0).findViewById<TextView>(R.id.tv_money).text.toString())
+        // a further page, as load-more hands it on: the row that was last shows its divider now
+        val rows = tips.adapter as RewardRecordAdapter
+        rows.updateData(2, mutableListOf(rows.items[0]))
+        AppTestSupport.layOut(tips)
+        assertEquals(View.VISIBLE, tips.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.line).visibility)
 
         bind(withdrawal, "tipped@example.com")
         AppTestSupport.await(what = "the account bound") { withdrawal.binding.tvZfb2.text.toString() == "tipped@example.com" }
