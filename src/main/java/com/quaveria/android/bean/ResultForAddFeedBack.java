@@ -7,12 +7,12 @@ public class ResultForAddFeedBack {
     /**
      * All fields stay null or zero until a setter runs; nothing here validates status or msg.
      */
-    private DataBean data1;
+    private DataBean data;
     private String msg;
     private int status;
 
     public DataBean getData1() {
-        return data1;
+        return data;
     }
 
     public String getMsg() {
@@ -24,7 +24,7 @@ public class ResultForAddFeedBack {
     }
 
     public void setData1(DataBean data) {
-        this.data1 = data;
+        this.data = data;
     }
 
     public void setMsg(String msg) {
