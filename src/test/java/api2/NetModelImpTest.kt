@@ -55,14 +55,27 @@ class NetModelImpTest {
             }
             override fun onComplete() {}
         })
-        val end = System.currentTimeMillis() + 20_000
-        while (result == null && failure == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        idleUntil { result != null || failure != null }
         assertEquals(null, failure)
         assertTrue("callback on the main thread", onMain)
         return result!!
+    }
+
+    /** Runs the main looper until [done], for at most 20 s. */
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    /** Logs in with a fresh token and lets the server expire it; returns that token. */
+    private fun expiredSession(): String {
+        val token = await<ResultForToken> { AppConstants.netModule!!.refreshToken(it) }.data.token
+        UserInfoManager.saveToken(app, token)
+        server.expireTokens()
+        return token
     }
 
     @Test
@@ -78,9 +91,7 @@ class NetModelImpTest {
     @Test
     fun expiredTokenIsRefreshedAndTheCallRetried() {
         val net = AppConstants.netModule!!
-        val first = await<ResultForToken> { net.refreshToken(it) }.data.token
-        UserInfoManager.saveToken(app, first)
-        server.expireTokens()
+        val first = expiredSession()
         val here = await<ResultForHere> { net.getHereList(it) }
         assertEquals(1, here.status)
         assertNotEquals(first, UserInfoManager.getToken(app))
@@ -89,9 +100,7 @@ class NetModelImpTest {
     @Test
     fun aRefreshWhoseCallerStoppedWaitingStillLetsLaterCallsRefresh() {
         val net = AppConstants.netModule!!
-        val first = await<ResultForToken> { net.refreshToken(it) }.data.token
-        UserInfoManager.saveToken(app, first)
-        server.expireTokens()
+        val first = expiredSession()
         // a call's thread is interrupted (its request dropped) while the token is being renewed
         val params = (net as NetModelImp).buildParams()
         val call = Thread { ApiClient.getInstance().apiService!!.getHereDay(params).blockingFirst() }
@@ -99,11 +108,7 @@ class NetModelImpTest {
         while (call.state != Thread.State.WAITING) Thread.sleep(5)
         call.interrupt()
         call.join()
-        val end = System.currentTimeMillis() + 20_000
-        while (UserInfoManager.getToken(app) == first && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        idleUntil { UserInfoManager.getToken(app) != first }
         server.expireTokens()
         assertEquals(1, await<ResultForHere> { net.getHereList(it) }.status)
     }
